@@ -1,0 +1,9 @@
+package com.huawei.app.net.bean
+
+/**
+ * Meeting numbering
+ */
+data class SipInfo(
+    var sip :String,
+    var name: String
+)

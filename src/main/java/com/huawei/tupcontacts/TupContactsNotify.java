@@ -1,0 +1,5 @@
+package com.huawei.tupcontacts;
+
+public interface TupContactsNotify extends TupFtpContactNotify, TupLdapContactNotify,
+        TupLocalContactNotify, TupCallRecordsNotify {
+}

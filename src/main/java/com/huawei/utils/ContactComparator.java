@@ -1,0 +1,60 @@
+package com.huawei.utils;
+
+import com.huawei.common.PersonalContact;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+/**
+ * Sorts presence 1 first, then 2, then 0; within the same presence it uses Chinese-locale
+ * collation on pinyin, or on the name when there is no pinyin.
+ */
+public class ContactComparator implements Comparator<PersonalContact> {
+    private static ContactComparator ins = new ContactComparator();
+    private Comparator<Object> cmp;
+
+    public ContactComparator() {
+        this.cmp = Collator.getInstance(Locale.CHINA);
+    }
+
+    @Override
+    public int compare(PersonalContact lhs, PersonalContact rhs) {
+        String lhsPinYin = getPinYin(lhs);
+        String rhsPinYin = getPinYin(rhs);
+        if (1 == lhs.getStatePresence() && 1 != rhs.getStatePresence()) {
+            return -1;
+        }
+        if (2 == lhs.getStatePresence() && rhs.getStatePresence() == 0) {
+            return -1;
+        }
+
+        if (lhs.getStatePresence() == rhs.getStatePresence()) {
+            // Returning -1 whichever side is null breaks the comparator's symmetry, which sort may
+            // reject.
+            if (lhsPinYin == null || rhsPinYin == null) { // 拼音为空则默认返回 -1
+                return -1;
+            }
+            return this.cmp.compare(lhsPinYin, rhsPinYin);
+            // 按字母排序
+        }
+        else {
+            return 1;
+        }
+    }
+
+    private String getPinYin(PersonalContact contact) {
+        if (contact == null) {
+            return null;
+        }
+        String name = contact.getNamePinyin();
+        if (StringUtil.isStringEmpty(name)) {
+            name = contact.getName();
+        }
+        return name;
+    }
+
+    public static ContactComparator getIns() {
+        return ins;
+    }
+}

@@ -1,0 +1,9 @@
+package com.huawei.voip;
+
+import com.huawei.tupcontacts.TupLdapContactNotify;
+
+/**
+ * Marker type that takes LDAP contact callbacks unchanged.
+ */
+public interface LdapListener extends TupLdapContactNotify {
+}

@@ -1,0 +1,7 @@
+package com.hw.baselibrary.net.api
+
+/**
+ * 接口
+ */
+interface api {
+}
