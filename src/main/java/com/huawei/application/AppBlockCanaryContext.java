@@ -12,7 +12,7 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
     private static final int APP_DEFAULT_BLOCK_THRESHOLD_MILLIS = 2000;
 
     @Override
-    public boolean isNeedDisplay()
+    public boolean displayNotification()
     {
         return false;
     }
@@ -23,7 +23,7 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
      * @return path of log files
      */
     @Override
-    public String getLogPath() {
+    public String providePath() {
         return "/exampleapp/blockcanary";
     }
 
@@ -32,7 +32,7 @@ public class AppBlockCanaryContext extends BlockCanaryContext {
      * @return 卡顿阈值（毫秒）
      */
     @Override
-    public int getConfigBlockThreshold() {
+    public int provideBlockThreshold() {
         // The main thread must stall longer than this many milliseconds before a block is
         // reported.
         return APP_DEFAULT_BLOCK_THRESHOLD_MILLIS;

@@ -1,6 +1,7 @@
 package com.huawei.util;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;

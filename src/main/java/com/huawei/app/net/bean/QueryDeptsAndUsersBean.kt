@@ -2,11 +2,6 @@ package com.huawei.app.net.bean
 
 data class QueryDeptsAndUsersBean(val code:Int,val data:DataX,val msg: String)
 
-/**
- * Both lists are mutable and shared by reference. Edits through this object change the lists seen
- * by every holder.
- */
-class DataX(var departments: MutableList<DepartmentsBean>,var users: MutableList<UsersBean>)
 
 /**
  * parentId is a String while departmentId is an Int. Convert one side before matching a department
