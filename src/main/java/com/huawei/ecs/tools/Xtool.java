@@ -72,6 +72,11 @@ public class Xtool
     {
     }
     
+    public static void main(String[] args)
+    {
+        new Xtool().run(args);
+    }
+    
     /**
      * Reads up to four positional arguments in order: server IP, port, user name and password.
      * Missing ones keep the field defaults. A non-numeric port makes Integer.valueOf throw before

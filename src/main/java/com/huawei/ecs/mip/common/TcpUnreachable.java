@@ -1,0 +1,23 @@
+package com.huawei.ecs.mip.common;
+
+/**
+ * Internal event message: the TCP connection to the server is unreachable.
+ */
+public class TcpUnreachable extends NotifyMsg
+{
+	private static final long serialVersionUID = 1L;
+
+	public static final CmdCode CMD_CODE = CmdCode.CC_TcpUnreachable;
+
+	@Override
+	public CmdCode getCmdCode()
+	{
+		return CMD_CODE;
+	}
+
+	@Override
+	public String getRootName()
+	{
+		return "TcpUnreachable";
+	}
+}
