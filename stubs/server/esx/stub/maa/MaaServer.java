@@ -235,6 +235,8 @@ public class MaaServer
          */
         synchronized void send(BaseMsg msg) throws IOException
         {
+            msg.setSessionid(sessionid_);
+            msg.setVersion(version_);
             String xml = msg.toXml();
             byte[] body = Functions.toUtf8(xml);
             boolean zipped = false;

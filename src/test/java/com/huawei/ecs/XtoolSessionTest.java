@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.huawei.ecs.mip.common.BaseMsg;
+import com.huawei.ecs.mip.common.TcpTimedout;
 import com.huawei.ecs.mip.msg.ChatMessage;
 import com.huawei.ecs.mip.msg.ChatMessageAck;
+import com.huawei.ecs.mip.msg.Logout;
 import com.huawei.ecs.mip.proxy.MsgCallback;
 import com.huawei.ecs.mip.proxy.Proxy;
+import com.huawei.ecs.mip.proxy.TimedoutCallback;
 import com.huawei.ecs.mtk.log.Logger;
 import com.huawei.ecs.tools.Xtool;
 
@@ -76,7 +79,7 @@ public class XtoolSessionTest {
     }
 
     @Test
-    public void loginHeartbeatFriendsChatAndQuit() throws Exception {
+    public void loginHeartbeatFriendsChatTimeoutAndQuit() throws Exception {
         MaaServer server = new MaaServer(0);
         InputStream stdin = System.in;
         PrintStream stdout = System.out;
@@ -125,6 +128,19 @@ public class XtoolSessionTest {
             // a wrong password comes back as an error acknowledgement
             lines.add("login(user(alice)pswd(nope))");
             await("(1) invalid account or password", 1);
+
+            // a request that gets no answer ends in its timeout callback
+            Logout logout = new Logout();
+            logout.setFrom("alice");
+            logout.setQuery(new Logout.Query());
+            assertTrue(Proxy.sendMsg(logout, new MsgCallback("LOGOUT"),
+                    new TimedoutCallback("LOGOUT.TIMEDOUT", null, 1000, logout) {
+                        @Override
+                        public void onMsg(BaseMsg msg) {
+                            got.add(msg);
+                        }
+                    }));
+            assertTrue(got.poll(10, TimeUnit.SECONDS) instanceof TcpTimedout);
 
             lines.add("quit");
             xtool.join(20000);
