@@ -219,11 +219,6 @@ public class BinMsg
 		return sno_;
 	}
 
-	public int getSessionid()
-	{
-		return sessionid_;
-	}
-
 	public void setSessionid(int sessionid)
 	{
 		sessionid_ = sessionid;

@@ -23,11 +23,6 @@ public class JsonObject
 		return members_.get(name);
 	}
 
-	public boolean has(String name)
-	{
-		return members_.containsKey(name);
-	}
-
 	/**
 	 * JSON text; indent above 0 puts each member on its own line.
 	 */

@@ -16,7 +16,7 @@ public class Logger
 	public static final String VERSION__ = "MTK 1.0";
 
 	/** Tag of lines that give none. */
-	public static final String DEFAULT_TAG = "ECS";
+	private static final String DEFAULT_TAG = "ECS";
 
 	private static volatile LoggerBase logger_;
 
@@ -250,7 +250,7 @@ public class Logger
 		return logger == null ? null : logger.setLogLevel(tag, level);
 	}
 
-	public static boolean isLoggable(String tag, LogLevel level)
+	private static boolean isLoggable(String tag, LogLevel level)
 	{
 		LoggerBase logger = logger_;
 		return logger != null && logger.isLoggable(tag, level);

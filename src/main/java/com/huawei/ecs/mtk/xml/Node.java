@@ -104,7 +104,7 @@ public class Node extends NodeBase implements Dumpable
 	/**
 	 * First child element of that name, or null.
 	 */
-	public Node getChild(String name)
+	Node getChild(String name)
 	{
 		if (children_ != null)
 		{
@@ -119,7 +119,7 @@ public class Node extends NodeBase implements Dumpable
 	/**
 	 * All child elements of that name.
 	 */
-	public List<Node> getChildren(String name)
+	List<Node> getChildren(String name)
 	{
 		List<Node> res = new ArrayList<Node>();
 		if (children_ != null)

@@ -36,7 +36,7 @@ public class Unit
 	/**
 	 * A unit that is not there.
 	 */
-	public static Unit nullUnit()
+	private static Unit nullUnit()
 	{
 		return new Unit(true);
 	}
