@@ -1,0 +1,6 @@
+package com.company;
+
+public interface TupLdapNotify {
+
+    void onTupLdapCallBack(TupResultValue p0);
+}

@@ -1,0 +1,19 @@
+package com.huawei.tup.confctrl.sdk;
+
+public class TupConfAttendeeOptResult {
+    private int confHandle;
+    private String description;
+    private String optResult;
+
+    public void setConfHandle(int confHandle) {
+        this.confHandle = confHandle;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setOptResult(String optResult) {
+        this.optResult = optResult;
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.tup.ctd;
+
+public class CtdOnEndCallResult {
+}

@@ -1,0 +1,5 @@
+package common;
+
+public enum AuthType {
+    CALL_E_AUTH_TYPE_LOCAL;
+}

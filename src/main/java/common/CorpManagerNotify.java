@@ -1,0 +1,6 @@
+package common;
+
+public interface CorpManagerNotify {
+
+    void onNetAddressDownLoadResult(int p0);
+}

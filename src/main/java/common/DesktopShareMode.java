@@ -1,0 +1,5 @@
+package common;
+
+public enum DesktopShareMode {
+    CALL_E_DESKTOP_SHARE_MODE_DATA;
+}

@@ -1,0 +1,5 @@
+package common;
+
+public enum DeviceStatus {
+    BLUETHCON, BLUETHDISCON, NORCON, NORDISCON;
+}

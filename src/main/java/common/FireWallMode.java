@@ -1,0 +1,5 @@
+package common;
+
+public enum FireWallMode {
+    CALL_E_FIREWALL_MODE_STG, CALL_E_FIREWALL_MODE_INNERSVN, CALL_E_FIREWALL_MODE_LINE;
+}

@@ -1,0 +1,5 @@
+package common;
+
+public enum FloorCtrl {
+    SEND_AND_RECEIVE;
+}

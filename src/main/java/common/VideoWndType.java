@@ -1,0 +1,5 @@
+package common;
+
+public enum VideoWndType {
+    remote, local, bfcp;
+}

@@ -1,0 +1,5 @@
+package evvovex.common;
+
+public enum IpVersion {
+    CC_IP_V4;
+}

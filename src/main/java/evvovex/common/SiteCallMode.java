@@ -1,0 +1,5 @@
+package evvovex.common;
+
+public enum SiteCallMode {
+    ORDER, IMMEDIATE;
+}

@@ -1,0 +1,5 @@
+package evvovex.common;
+
+public enum VideoProtocol {
+    CC_VIDEO_PROTO_BUTT;
+}

@@ -1,0 +1,5 @@
+package evvovex.common;
+
+public enum VoiceCtrlType {
+    PressPrint;
+}

@@ -1,0 +1,14 @@
+package evvovex.object;
+
+public class CC_E164NUM {
+    private String num;
+    private int numLen;
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setNumLen(int numLen) {
+        this.numLen = numLen;
+    }
+}

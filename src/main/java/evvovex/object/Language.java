@@ -1,0 +1,5 @@
+package evvovex.object;
+
+public enum Language {
+    LANGUAGE_EN_US, LANGUAGE_ZH_CN;
+}

@@ -1,0 +1,13 @@
+package evvovex.object;
+
+public class LockConfInfo {
+    private int result;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

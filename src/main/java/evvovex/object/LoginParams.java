@@ -1,0 +1,4 @@
+package evvovex.object;
+
+public class LoginParams {
+}

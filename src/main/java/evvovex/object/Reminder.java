@@ -1,0 +1,5 @@
+package evvovex.object;
+
+public enum Reminder {
+    REMINDER_TYPE_NONE;
+}

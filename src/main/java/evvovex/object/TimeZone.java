@@ -1,0 +1,5 @@
+package evvovex.object;
+
+public enum TimeZone {
+    TIMEZONE_DEFAULT;
+}

@@ -1,0 +1,5 @@
+package evvovex.object;
+
+public enum UserType {
+    USER_TYPE_MOBILE;
+}

@@ -1,0 +1,9 @@
+package object;
+
+public class TupAudioQuality {
+    private int audioNetLevel;
+
+    public int getAudioNetLevel() {
+        return audioNetLevel;
+    }
+}

@@ -1,0 +1,9 @@
+package object;
+
+public class TupCallCfgAccount {
+    private String labelName;
+
+    public void setLabelName(String labelName) {
+        this.labelName = labelName;
+    }
+}

@@ -1,0 +1,9 @@
+package object;
+
+public class TupUnSupportConvene {
+    private int unSupportConevne;
+
+    public int getUnSupportConevne() {
+        return unSupportConevne;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the conference-control engine's API type ConfctrlOnMuteConfResult (data passed to and from the stand-in engine).
+package com.huawei.tup.confctrl;
+
+public class ConfctrlOnMuteConfResult {
+    public ConfctrlOnMuteConfResult.Param param;
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public static class Param {
+        public int handle;
+        public String ret;
+        public String to_mute;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the conference-control engine's API type ConfctrlOnSetConfModeResult (data passed to and from the stand-in engine).
+package com.huawei.tup.confctrl;
+
+public class ConfctrlOnSetConfModeResult {
+    public ConfctrlOnSetConfModeResult.Param param;
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public static class Param {
+        public int handle;
+        public String ret;
+    }
+}

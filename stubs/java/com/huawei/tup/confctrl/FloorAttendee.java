@@ -1,0 +1,17 @@
+// Stand-in for the conference-control engine's API type FloorAttendee (data passed to and from the stand-in engine).
+package com.huawei.tup.confctrl;
+
+import java.util.List;
+
+public class FloorAttendee {
+    private int numOfSpeaker;
+    private List<ConfctrlSpeaker> speaker;
+
+    public int getNumOfSpeaker() {
+        return numOfSpeaker;
+    }
+
+    public List<ConfctrlSpeaker> getSpeaker() {
+        return speaker;
+    }
+}

@@ -1,0 +1,427 @@
+// Stand-in for the native conference-control engine (evvovex.sdk.TupEvvoVexManager): booked conferences and their attendees kept in memory, every change reported through TupEvvoVexNotify; no network.
+package evvovex.sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import evvovex.common.AttendeeUpdateType;
+import evvovex.common.ConfType;
+import evvovex.common.TupBool;
+import evvovex.common.TupEvvoVexNotify;
+import evvovex.object.BookInfo;
+import evvovex.object.BookInfoMediax;
+import evvovex.object.ConfInfo;
+import evvovex.object.ConfList;
+import evvovex.object.ConfParams;
+import evvovex.object.ConfResource;
+import evvovex.object.GetConfList;
+import evvovex.object.InitParam;
+import evvovex.object.LockConfInfo;
+import evvovex.object.MCUConfInfo;
+import evvovex.object.ProxyParam;
+import evvovex.object.ServerAddr;
+import evvovex.object.SiteInfo;
+import evvovex.object.TEAttendee;
+import evvovex.object.TerminalInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class TupEvvoVexManager {
+    /** MCU number of every site of the stand-in's single MCU. */
+    private static final int MCU_NUM = 1;
+
+    private final TupEvvoVexNotify notify;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<ConfInfo> bookedConfs = new CopyOnWriteArrayList<ConfInfo>();
+    private final Map<Integer, Conf> confs = new ConcurrentHashMap<Integer, Conf>();
+    private int nextConfId = 100001;
+    private int nextHandle = 1;
+    private boolean initialized;
+
+    /** One conference joined through a handle: its sites, lock and chairman. */
+    private static final class Conf {
+        final List<SiteInfo> sites = new CopyOnWriteArrayList<SiteInfo>();
+        SiteInfo self;
+        int nextTerminal = 1;
+    }
+
+    public TupEvvoVexManager(TupEvvoVexNotify notify, Context context) {
+        this.notify = notify;
+    }
+
+    private void post(Runnable r) {
+        handler.post(r);
+    }
+
+    public void loadLib() {
+    }
+
+    public int tupEvvovexInitParam(InitParam param) {
+        return 0;
+    }
+
+    public int tupEvvovexInit() {
+        initialized = true;
+        return 0;
+    }
+
+    public int tupEvvovexLogConfig(int level, int maxSizeKb, int count, String path) {
+        return 0;
+    }
+
+    public int tupEvvovexSetConfType(ConfType type) {
+        return 0;
+    }
+
+    public int tupEvvovexSetServerParams(ServerAddr addr) {
+        return 0;
+    }
+
+    public int tupEvvovexSetToken(String token) {
+        return 0;
+    }
+
+    public int tupEvvovexSetAuthCode(String account, String password) {
+        return 0;
+    }
+
+    public int tupEvvoVexSetProxy(ProxyParam param) {
+        return 0;
+    }
+
+    public int tupEvvoVexSetMediaXVersion(String version) {
+        return 0;
+    }
+
+    /** Books a conference (times in seconds): it gets the next conference ID and is listed by later conference-list queries. */
+    public int tupEvvovexBookConf(BookInfo info) {
+        if (info == null || info.getConfName() == null || info.getConfName().trim().length() == 0) {
+            return 1;
+        }
+        int start = info.getUlSiteCallStartTime() != 0 ? info.getUlSiteCallStartTime() : now();
+        book(info.getConfName(), start, start + info.getUlSiteCallTime());
+        return 0;
+    }
+
+    public int tupEvvoVexBookConfMedaix(BookInfoMediax info) {
+        if (info == null || info.getSubject() == null || info.getSubject().trim().length() == 0) {
+            return 1;
+        }
+        int start = now();
+        book(info.getSubject(), start, start + info.getConfLen());
+        return 0;
+    }
+
+    private static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    private void book(String name, int start, int end) {
+        final ConfInfo conf = new ConfInfo();
+        conf.setConfID(String.valueOf(nextConfId++));
+        conf.setConfName(name);
+        conf.setUdwConfStartTime(start);
+        conf.setUdwConfEndTime(end);
+        bookedConfs.add(conf);
+        post(new Runnable() {
+            public void run() {
+                notify.onBookConfResult(0, conf.getConfID());
+            }
+        });
+    }
+
+    /** Lists the booked conferences from the requested index, at most the requested number. */
+    public int tupEvvovexGetConfList(GetConfList request) {
+        if (request == null) {
+            return 1;
+        }
+        int from = Math.max(0, request.getGetConfSeq());
+        int count = request.getGetConfNum() > 0 ? request.getGetConfNum() : bookedConfs.size();
+        List<ConfInfo> page = new ArrayList<ConfInfo>();
+        for (int i = from; i < bookedConfs.size() && page.size() < count; i++) {
+            page.add(bookedConfs.get(i));
+        }
+        final ConfList list = new ConfList();
+        list.setConfInfoList(page);
+        list.setConfCount(page.size());
+        list.setConfStartSeq(from);
+        list.setHasRemainConf(from + page.size() < bookedConfs.size() ? TupBool.TUP_TRUE : TupBool.TUP_FALSE);
+        post(new Runnable() {
+            public void run() {
+                notify.OnConfListNotify(list);
+            }
+        });
+        return 0;
+    }
+
+    public int tupEvvovexGetConfParams(ConfParams params) {
+        return 0;
+    }
+
+    /** The stand-in has no data-conference server, so no resource is offered. */
+    public String tupEvvovexGetConfResource(ConfResource resource) {
+        return "";
+    }
+
+    /** Joins the conference of a call: the local site becomes its first attendee. */
+    public int tupEvvovexCreateConfHandle(ConfType type, MCUConfInfo info) {
+        if (!initialized || info == null) {
+            return -1;
+        }
+        final int handle = nextHandle++;
+        Conf conf = new Conf();
+        conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
+        conf.sites.add(conf.self);
+        confs.put(handle, conf);
+        final SiteInfo self = conf.self;
+        post(new Runnable() {
+            public void run() {
+                notify.OnConfConnected(handle, self.getM(), self.getT());
+                notify.OnAttendeeUpdateNotify(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, self);
+            }
+        });
+        return handle;
+    }
+
+    private static SiteInfo newSite(Conf conf, String name, String number) {
+        SiteInfo site = new SiteInfo();
+        site.setM(MCU_NUM);
+        site.setT(conf.nextTerminal++);
+        site.setName(name == null ? "" : name);
+        site.setNumber(number == null ? "" : number);
+        site.setIsUsed(1);
+        site.setJoinConf(1);
+        return site;
+    }
+
+    public int tupEvvovexDestroyConfHandle(int handle) {
+        return confs.remove(handle) == null ? 1 : 0;
+    }
+
+    public List<SiteInfo> tupEvvovexGetAttendeeList(int handle) {
+        Conf conf = confs.get(handle);
+        return conf == null ? new ArrayList<SiteInfo>() : new ArrayList<SiteInfo>(conf.sites);
+    }
+
+    private static SiteInfo find(Conf conf, TEAttendee attendee) {
+        if (conf == null || attendee == null) {
+            return null;
+        }
+        for (SiteInfo site : conf.sites) {
+            if (site.getM() == attendee.getMCUNum() && site.getT() == attendee.getTerminalNum()) {
+                return site;
+            }
+        }
+        return null;
+    }
+
+    private void update(final int handle, final AttendeeUpdateType type, final SiteInfo site) {
+        post(new Runnable() {
+            public void run() {
+                notify.OnAttendeeUpdateNotify(handle, type, site);
+            }
+        });
+    }
+
+    /** Adds a site; it is called at once and answers, so it is reported added and then joined. */
+    public int tupEvvovexAddAttendee(final int handle, TerminalInfo terminal) {
+        Conf conf = confs.get(handle);
+        final int ret = (conf == null || terminal == null) ? 1 : 0;
+        if (ret == 0) {
+            SiteInfo site = newSite(conf, terminal.getTerminalID(), terminal.getPucNumber());
+            conf.sites.add(site);
+            update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
+            update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnAddAttendeeResult(handle, ret);
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexRemoveAttendee(final int handle, TEAttendee attendee) {
+        Conf conf = confs.get(handle);
+        SiteInfo site = find(conf, attendee);
+        final int ret = (site == null) ? 1 : 0;
+        if (site != null) {
+            conf.sites.remove(site);
+            update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_DEL, site);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnDelAttendeeResult(handle, ret);
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexMuteAttendee(int handle, TEAttendee attendee, TupBool isMute) {
+        SiteInfo site = find(confs.get(handle), attendee);
+        if (site == null) {
+            return 1;
+        }
+        site.setIsMute(TupBool.TUP_TRUE == isMute ? 1 : 0);
+        update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_MUTE, site);
+        return 0;
+    }
+
+    public int tupEvvovexCallAttendee(final int handle, TEAttendee attendee) {
+        final SiteInfo site = find(confs.get(handle), attendee);
+        final int ret = (site == null) ? 1 : 0;
+        if (site != null) {
+            site.setJoinConf(1);
+            update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnCallAttendeeResult(handle, ret, 0, site == null ? "" : site.getNumber());
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexHangupAttendee(final int handle, TEAttendee attendee) {
+        final SiteInfo site = find(confs.get(handle), attendee);
+        final int ret = (site == null) ? 1 : 0;
+        if (site != null) {
+            site.setJoinConf(0);
+            update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_LEAVE, site);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnConfHangupAttendeeResult(ret, site == null ? 0 : site.getT());
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexBroadcastAttendee(final int handle, TEAttendee attendee, final TupBool isBroadcast) {
+        final SiteInfo site = find(confs.get(handle), attendee);
+        final int ret = (site == null) ? 1 : 0;
+        post(new Runnable() {
+            public void run() {
+                if (TupBool.TUP_TRUE == isBroadcast) {
+                    notify.OnBroadcastAttendeeResult(handle, ret);
+                    if (site != null) {
+                        notify.OnBroadcastAttendeeInd(handle, 0, site.getM(), site.getT());
+                    }
+                } else {
+                    notify.OnConfCancelBroadCastAttendeeResult(handle, ret);
+                    if (site != null) {
+                        notify.OnCancelBroadcastAttendeeInd(handle, 0, site.getM(), site.getT());
+                    }
+                }
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexWatchAttendee(final int handle, TEAttendee attendee) {
+        final int ret = find(confs.get(handle), attendee) == null ? 1 : 0;
+        post(new Runnable() {
+            public void run() {
+                notify.OnWatchAttendeeResult(handle, ret);
+            }
+        });
+        return ret;
+    }
+
+    /** The local site asks to be chairman; the stand-in MCU grants it when no one else holds it. */
+    public int tupEvvovexRequestChairman(final int handle, String password) {
+        final Conf conf = confs.get(handle);
+        if (conf == null) {
+            return 1;
+        }
+        SiteInfo holder = null;
+        for (SiteInfo site : conf.sites) {
+            if (site.getIsChair() == 1) {
+                holder = site;
+            }
+        }
+        final int ret = (holder == null || holder == conf.self) ? 0 : 1;
+        if (ret == 0) {
+            conf.self.setIsChair(1);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnReqChairmanResult(handle, ret);
+                if (ret == 0) {
+                    notify.OnChairmanInd(handle, TupBool.TUP_TRUE, conf.self.getM(), conf.self.getT());
+                }
+            }
+        });
+        return 0;
+    }
+
+    public int tupEvvovexReleaseChairman(final int handle) {
+        Conf conf = confs.get(handle);
+        final int ret = (conf == null || conf.self.getIsChair() != 1) ? 1 : 0;
+        if (ret == 0) {
+            conf.self.setIsChair(0);
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.OnReleaseChairmanResult(handle, ret);
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexLockConf(final int handle, final TupBool isLock) {
+        if (confs.get(handle) == null) {
+            return 1;
+        }
+        final LockConfInfo info = new LockConfInfo();
+        info.setResult(0);
+        post(new Runnable() {
+            public void run() {
+                notify.OnLockConfResult(handle, info);
+                notify.OnConfStateLockInd(handle, isLock);
+            }
+        });
+        return 0;
+    }
+
+    /** Ends the conference: every other site leaves and the handle's conference is gone. */
+    public int tupEvvovexEndConf(int handle) {
+        Conf conf = confs.get(handle);
+        if (conf == null) {
+            return 1;
+        }
+        for (SiteInfo site : conf.sites) {
+            if (site != conf.self) {
+                site.setJoinConf(0);
+                update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_LEAVE, site);
+            }
+        }
+        conf.sites.clear();
+        return 0;
+    }
+
+    public int tupEvvovexPostponeConf(final int handle, int minutes) {
+        final int ret = (confs.get(handle) == null || minutes <= 0) ? 1 : 0;
+        post(new Runnable() {
+            public void run() {
+                notify.OnConfPostponeResult(handle, ret);
+            }
+        });
+        return ret;
+    }
+
+    public int tupEvvovexSwitchAuditSitesDir(final int handle, final int direction) {
+        final int ret = confs.get(handle) == null ? 1 : 0;
+        post(new Runnable() {
+            public void run() {
+                notify.OnReqAuditSiteSwitchResult(handle, ret, direction);
+            }
+        });
+        return ret;
+    }
+}

@@ -1,0 +1,282 @@
+// Stand-in for the native call engine (tupsdk.TupCallManager): registration and calls kept in memory and answered through the TupCallNotify given to it; no sound, no network.
+package tupsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import common.TupBool;
+import common.TupCallNotify;
+import common.TupParser;
+import object.LicenseManageParam;
+import object.MediaDirection;
+import object.TupCallCfgAccount;
+import object.TupCallCfgAudioVideo;
+import object.TupCallCfgBFCP;
+import object.TupCallCfgMedia;
+import object.TupCallCfgSIP;
+import object.TupDevice;
+import object.TupRegisterResult;
+import object.VideoWndInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class TupCallManager {
+    /** Registration states reported to onRegisterResult (3 registered, 4 unregistered). */
+    private static final int REG_STATE_REGISTERED = 3;
+    private static final int REG_STATE_UNREGISTERED = 4;
+    private static final int CALL_TYPE_AUDIO = 0;
+    private static final int CALL_TYPE_VIDEO = 1;
+
+    final TupCallNotify notify;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, TupCall> calls = new ConcurrentHashMap<Integer, TupCall>();
+    private int nextCallId = 1;
+    private boolean initialized;
+    private String registeredNumber;
+    private TupCallCfgSIP cfgSIP;
+    private int audioRoute;
+    private LicenseManageParam licenseParam;
+
+    public TupCallManager(TupCallNotify notify, Context context) {
+        this.notify = notify;
+    }
+
+    void post(Runnable r) {
+        handler.post(r);
+    }
+
+    public void loadLibForTE() {
+    }
+
+    public void setAndroidObjects() {
+    }
+
+    public int callInit() {
+        initialized = true;
+        return 0;
+    }
+
+    public void registerReceiver() {
+    }
+
+    public void hmeLogInfo(int level, int maxSizeKb, int count, int percent) {
+    }
+
+    public int logStart(int level, int maxSizeKb, int count, String path) {
+        return 0;
+    }
+
+    public void logStop() {
+    }
+
+    public void setCfgSIP(TupCallCfgSIP cfg) {
+        this.cfgSIP = cfg;
+    }
+
+    public void setCfgMedia(TupCallCfgMedia cfg) {
+    }
+
+    public void setCfgAudioAndVideo(TupCallCfgAudioVideo cfg) {
+    }
+
+    public void setCfgBFCP(TupCallCfgBFCP cfg) {
+    }
+
+    public void setCfgAccount(TupCallCfgAccount cfg) {
+    }
+
+    public void setVideoEncLinkedInfo(int minBandWidth, int width, int height, int maxBandWidth, int enable,
+            String frameRate) {
+    }
+
+    public void setAssistStreamEnable(boolean enable) {
+    }
+
+    public void setAssistStreamDataCaptureFunction(int function) {
+    }
+
+    public int setLicenseManageParam(LicenseManageParam param) {
+        if (param == null) {
+            return 1;
+        }
+        licenseParam = param;
+        return 0;
+    }
+
+    /** Registers the number; the stand-in server accepts every number once the engine is initialised. */
+    public int callRegister(final String number, String name, String password) {
+        if (!initialized || number == null || number.length() == 0) {
+            return 1;
+        }
+        registeredNumber = number;
+        final TupRegisterResult result = new TupRegisterResult();
+        result.setRegState(REG_STATE_REGISTERED);
+        result.setReasonCode(0);
+        String address = cfgSIP == null ? null
+                : TupParser.findStringElement(cfgSIP.getServerRegPrimary(), "<serverAddress>", "</serverAddress>", null);
+        result.setRegistedAddress(address);
+        result.setServerType("");
+        post(new Runnable() {
+            public void run() {
+                notify.onRegisterResult(result);
+            }
+        });
+        return 0;
+    }
+
+    public int callDeregister() {
+        if (registeredNumber == null) {
+            return 1;
+        }
+        registeredNumber = null;
+        final TupRegisterResult result = new TupRegisterResult();
+        result.setRegState(REG_STATE_UNREGISTERED);
+        post(new Runnable() {
+            public void run() {
+                notify.onRegisterResult(result);
+            }
+        });
+        return 0;
+    }
+
+    public TupCall makeCall(String number) {
+        return startCall(number, false);
+    }
+
+    public TupCall makeVideoCall(String number) {
+        return startCall(number, true);
+    }
+
+    /** An outgoing call: it goes out, rings and is answered by the far end. */
+    private TupCall startCall(String number, boolean video) {
+        if (registeredNumber == null || number == null || number.length() == 0) {
+            return null;
+        }
+        final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, number,
+                registeredNumber, video);
+        calls.put(call.getCallId(), call);
+        post(new Runnable() {
+            public void run() {
+                notify.onCallGoing(call);
+                notify.onCallRingBack(call);
+                if (calls.containsKey(call.getCallId())) {
+                    notify.onCallConnected(call);
+                }
+            }
+        });
+        return call;
+    }
+
+    void callEnded(final TupCall call) {
+        calls.remove(call.getCallId());
+        post(new Runnable() {
+            public void run() {
+                notify.onCallEnded(call);
+                notify.onCallDestroy(call);
+            }
+        });
+    }
+
+    public int callReinvite(int callId) {
+        return calls.containsKey(callId) ? 0 : 1;
+    }
+
+    public void setCallDirCapability(int callId, int mediaType, int dir, MediaDirection direction) {
+    }
+
+    public int dataControl(int callId, int type, int value) {
+        return calls.containsKey(callId) ? 0 : 1;
+    }
+
+    public int startAssistData(Integer callId) {
+        return calls.containsKey(callId) ? 0 : 1;
+    }
+
+    public int stopAssistData(Integer callId) {
+        return calls.containsKey(callId) ? 0 : 1;
+    }
+
+    public void callStopLocalServer() {
+    }
+
+    public int mediaSetVideoIndex(int index) {
+        return 0;
+    }
+
+    public int setVideoCaptureFile(int index, String path) {
+        return 0;
+    }
+
+    public List<TupDevice> tupGetDevices(int type) {
+        return new ArrayList<TupDevice>();
+    }
+
+    public int getMobileAudioRoute() {
+        return audioRoute;
+    }
+
+    public int setMobileAudioRoute(int route) {
+        audioRoute = route;
+        return 0;
+    }
+
+    public int createVideoWindow(int type, int render, int ratio) {
+        return 0;
+    }
+
+    public int updateVideoWindow(VideoWndInfo info, int callId) {
+        return 0;
+    }
+
+    public int vedioControl(int handle, int operation, int module) {
+        return 0;
+    }
+
+    public int enablePrecence(TupBool enable) {
+        return 0;
+    }
+
+    public int enableCorporate_directory(TupBool enable) {
+        return 0;
+    }
+
+    public int enableIpAddrCall() {
+        return 0;
+    }
+
+    /**
+     * Reports the licence type: the stand-in's SIP server is the licence server itself (type 0);
+     * without a licence server set, the query fails.
+     */
+    public void GetLicenseType() {
+        final boolean hasServer = licenseParam != null && licenseParam.getServer() != null
+                && licenseParam.getServer().length() > 0;
+        post(new Runnable() {
+            public void run() {
+                notify.onGetLicenseTypeResult(hasServer ? 0 : 1, 0);
+            }
+        });
+    }
+
+    /** The stand-in holds no licences to hand out, so an application is refused. */
+    public int ApplyLicense() {
+        post(new Runnable() {
+            public void run() {
+                notify.onApplyLicenseResult(1);
+            }
+        });
+        return 0;
+    }
+
+    public void ReleaseLicense() {
+        post(new Runnable() {
+            public void run() {
+                notify.onReleaseLicenseResult(0);
+            }
+        });
+    }
+}
