@@ -21,9 +21,16 @@ public class StatusData
 
     private boolean softClientIMAbility = true;
 
+    /**
+     * 是否显示软终端（绑定号码）的状态
+     */
+    private boolean showSoftClient = true;
+
     private String ipPhoneNumber1;
 
     private int ipPhone1Status;
+
+    private boolean showIpPhone1 = true;
 
     private boolean ipPhone1PresenceAbility;
 
@@ -32,6 +39,8 @@ public class StatusData
     private String ipPhoneNumber2;
 
     private int ipPhone2Status;
+
+    private boolean showIpPhone2 = true;
 
     private boolean ipPhone2PresenceAbility;
 
@@ -77,6 +86,11 @@ public class StatusData
         return softClientIMAbility;
     }
 
+    public boolean isShowSoftClient()
+    {
+        return showSoftClient;
+    }
+
     public String getIpPhoneNumber1()
     {
         return ipPhoneNumber1;
@@ -85,6 +99,11 @@ public class StatusData
     public int getIpPhone1Status()
     {
         return ipPhone1Status;
+    }
+
+    public boolean isShowIpPhone1()
+    {
+        return showIpPhone1;
     }
 
     public boolean isIpPhone1PresenceAbility()
@@ -105,6 +124,11 @@ public class StatusData
     public int getIpPhone2Status()
     {
         return ipPhone2Status;
+    }
+
+    public boolean isShowIpPhone2()
+    {
+        return showIpPhone2;
     }
 
     public boolean isIpPhone2PresenceAbility()

@@ -3556,8 +3556,8 @@ public final class TupManager extends TupCallBackBaseNotify implements
         if (isHasDataResource)
         {
             LogSDK.i("hasDataResource = true");
-            String str = conferenceDataxml.getM();
-            String time = conferenceDataxml.getT();
+            String str = String.valueOf(conferenceDataxml.getM());
+            String time = String.valueOf(conferenceDataxml.getT());
             dataConfUriXml.setM(str);
             dataConfUriXml.setT(time);
             String msAddressStr = conferenceDataxml.getWebMSAddress();
