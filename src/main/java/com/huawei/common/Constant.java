@@ -1,40 +1,31 @@
 package com.huawei.common;
 
 /**
- * 当前登录会话的全局状态
+ * Flags of the current login session that the screens share.
  */
 public final class Constant
 {
-    /**
-     * 是否匿名登录（账号为"_ANONYMITY_"）
-     */
-    private static volatile boolean anonymousAccount = false;
+    /** Whether the current login is the anonymous one. */
+    private static boolean anonymousAccount = false;
 
-    /**
-     * 注销时是否删除本地账号数据
-     */
-    private static volatile boolean needToDelete = false;
+    /** Set when the user logs out, so the session's data is dropped. */
+    private static boolean needToDelete = false;
 
     private Constant()
     {
     }
 
-    public static boolean isAnonymousAccount()
+    public static synchronized boolean isAnonymousAccount()
     {
         return anonymousAccount;
     }
 
-    public static void setAnonymousAccount(boolean isAnonymous)
+    public static synchronized void setAnonymousAccount(boolean isAnonymous)
     {
         anonymousAccount = isAnonymous;
     }
 
-    public static boolean isNeedToDelete()
-    {
-        return needToDelete;
-    }
-
-    public static void setNeedToDelete(boolean isNeedToDelete)
+    public static synchronized void setNeedToDelete(boolean isNeedToDelete)
     {
         needToDelete = isNeedToDelete;
     }
