@@ -206,8 +206,8 @@ interface ConfApi {
     //查询黑白名单
     @GET("v2/user/queryBlackWhiteList")
     @Headers("Content-Type: application/json", "Accept: application/json")
-    fun queryBlackWhiteList(@Query("type") type: Int = Urls.APP_TYPE, @Query("userLoginId") userLoginId: String,
-                                           @Query("token") token: String): Observable<WhiteBlackPersonBean>
+    fun queryBlackWhiteList(@Query("userLoginId") userLoginId: String,
+                                           @Query("token") userToken: String, @Query("type") type: Int = Urls.APP_TYPE): Observable<WhiteBlackPersonBean>
 
 
     /**

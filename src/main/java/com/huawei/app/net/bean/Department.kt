@@ -22,5 +22,5 @@ data class Department(
     /**
      * Fixed type, so every department always renders with the organisation item layout.
      */
-    override val itemType: Int get() = SearchPeopleAdapter.TYPE_ORGAN_BEAN
+    override fun getItemType(): Int = SearchPeopleAdapter.TYPE_ORGAN_BEAN
 }
