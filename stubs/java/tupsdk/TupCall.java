@@ -86,8 +86,8 @@ public class TupCall {
         return 0;
     }
 
-    public String getEvent() {
-        return "";
+    public int getEvent() {
+        return 0;
     }
 
     public int getModifyVideoResult() {

@@ -13,9 +13,9 @@ public class DataconfParams {
     private String cryptKey;
     private String hostKey;
     private String partSecureConfNum;
-    private int participantId;
-    private int pinCode;
-    private int siteId;
+    private String participantId;
+    private String pinCode;
+    private String siteId;
     private String siteUrl;
     private String userName;
     private int userRole;
@@ -44,11 +44,11 @@ public class DataconfParams {
         return partSecureConfNum;
     }
 
-    public int getParticipantId() {
+    public String getParticipantId() {
         return participantId;
     }
 
-    public int getPinCode() {
+    public String getPinCode() {
         return pinCode;
     }
 
@@ -60,7 +60,7 @@ public class DataconfParams {
         return serverIp;
     }
 
-    public int getSiteId() {
+    public String getSiteId() {
         return siteId;
     }
 

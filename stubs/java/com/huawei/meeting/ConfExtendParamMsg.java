@@ -3,13 +3,13 @@ package com.huawei.meeting;
 
 public class ConfExtendParamMsg extends ConfExtendMsg {
     private String paramName;
-    private String paramData;
+    private byte[] paramData;
 
     public String getParamName() {
         return paramName;
     }
 
-    public String getParamData() {
+    public byte[] getParamData() {
         return paramData;
     }
 }

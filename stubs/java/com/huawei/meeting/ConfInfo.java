@@ -2,14 +2,17 @@
 package com.huawei.meeting;
 
 public class ConfInfo {
+    private int confId;
     private String confKey;
     private int confOption;
     private String confTitle;
     private String hostKey;
-    private int siteId;
+    private byte m;
+    private String siteId;
     private String siteUrl;
     private String svrIp;
     private String svrinterIp;
+    private byte t;
     private long userId;
     private byte[] userInfo;
     private int userInfoLen;
@@ -22,6 +25,10 @@ public class ConfInfo {
 
     public String getSvrinterIp() {
         return svrinterIp;
+    }
+
+    public void setConfId(int confId) {
+        this.confId = confId;
     }
 
     public void setConfKey(String confKey) {
@@ -40,7 +47,11 @@ public class ConfInfo {
         this.hostKey = hostKey;
     }
 
-    public void setSiteId(int siteId) {
+    public void setM(byte m) {
+        this.m = m;
+    }
+
+    public void setSiteId(String siteId) {
         this.siteId = siteId;
     }
 
@@ -54,6 +65,10 @@ public class ConfInfo {
 
     public void setSvrinterIp(String svrinterIp) {
         this.svrinterIp = svrinterIp;
+    }
+
+    public void setT(byte t) {
+        this.t = t;
     }
 
     public void setUserId(long userId) {

@@ -2,4 +2,19 @@
 package com.huawei.tup.confctrl;
 
 public class ConfctrlLockInfoS {
+    private int uloperatetype;
+    private int ulreason;
+    private int ulresult;
+
+    public int getUloperatetype() {
+        return uloperatetype;
+    }
+
+    public int getUlreason() {
+        return ulreason;
+    }
+
+    public int getUlresult() {
+        return ulresult;
+    }
 }

@@ -11,7 +11,7 @@ public class ConfctrlOnAddDataConfInd {
 
     public static class Param {
         public int callID;
-        public String conf_info;
+        public ConfctrlConfInfo conf_info;
         public int handle;
     }
 }

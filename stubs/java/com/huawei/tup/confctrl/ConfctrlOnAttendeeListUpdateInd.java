@@ -5,7 +5,7 @@ public class ConfctrlOnAttendeeListUpdateInd {
     public ConfctrlOnAttendeeListUpdateInd.Param param;
 
     public static class Param {
-        public int conf_status;
+        public ConfctrlConfStatus conf_status;
         public int handle;
     }
 }

@@ -5,7 +5,7 @@ public class ConfctrlOnAttendeeUpdateInd {
     public ConfctrlOnAttendeeUpdateInd.Param param;
 
     public static class Param {
-        public String attendee_data;
+        public ConfctrlSiteInfo attendee_data;
         public int attendee_update;
         public int handle;
     }

@@ -6,6 +6,6 @@ public class ConfctrlOnAuxsendCmd {
 
     public static class Param {
         public int handle;
-        public String is_send;
+        public int is_send;
     }
 }

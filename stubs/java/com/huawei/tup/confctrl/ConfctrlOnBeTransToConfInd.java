@@ -6,7 +6,7 @@ public class ConfctrlOnBeTransToConfInd {
 
     public static class Param {
         public int call_id;
-        public String conf_info;
+        public ConfctrlConfInfo conf_info;
         public int handle;
     }
 }

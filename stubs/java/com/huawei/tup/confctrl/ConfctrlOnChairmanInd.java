@@ -5,8 +5,8 @@ public class ConfctrlOnChairmanInd {
     public ConfctrlOnChairmanInd.Param param;
 
     public static class Param {
-        public String attendee_vc;
+        public TeAttendee attendee_vc;
         public int handle;
-        public String is_chairman;
+        public int is_chairman;
     }
 }

@@ -6,7 +6,7 @@ public class ConfctrlOnConfConnectedInd {
 
     public static class Param {
         public int call_id;
-        public String connect_info;
+        public ConfctrlConfConnectInfo connect_info;
         public int handle;
     }
 }

@@ -6,7 +6,7 @@ public class ConfctrlOnConfIncomingInd {
 
     public static class Param {
         public int call_id;
-        public String conf_incoming_ind;
+        public ConfctrlConfIncomingInfo conf_incoming_ind;
         public int handle;
     }
 }

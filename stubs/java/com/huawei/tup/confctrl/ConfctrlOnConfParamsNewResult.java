@@ -5,7 +5,7 @@ public class ConfctrlOnConfParamsNewResult {
     public ConfctrlOnConfParamsNewResult.Param param;
 
     public static class Param {
-        public String conf_params;
+        public ConfctrlDataconfParams conf_params;
         public int result;
     }
 }

@@ -5,7 +5,7 @@ public class ConfctrlOnConfParamsResult {
     public ConfctrlOnConfParamsResult.Param param;
 
     public static class Param {
-        public String conf_params;
+        public ConfctrlDataconfParams conf_params;
         public int result;
     }
 }

@@ -5,7 +5,7 @@ public class ConfctrlOnConfctrlConnected {
     public ConfctrlOnConfctrlConnected.Param param;
 
     public static class Param {
-        public String attendee_vc;
+        public TeAttendee attendee_vc;
         public int conf_handle;
     }
 }

@@ -5,7 +5,7 @@ public class ConfctrlOnConfhallListInd {
     public ConfctrlOnConfhallListInd.Param param;
 
     public static class Param {
-        public String confroom_info;
+        public ConfctrlConfroomInfo confroom_info;
         public int handle;
     }
 }

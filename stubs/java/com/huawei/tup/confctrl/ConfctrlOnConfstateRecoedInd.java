@@ -6,6 +6,6 @@ public class ConfctrlOnConfstateRecoedInd {
 
     public static class Param {
         public int handle;
-        public String is_record;
+        public int is_record;
     }
 }

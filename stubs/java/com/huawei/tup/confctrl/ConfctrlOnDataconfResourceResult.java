@@ -5,7 +5,7 @@ public class ConfctrlOnDataconfResourceResult {
     public ConfctrlOnDataconfResourceResult.Param param;
 
     public static class Param {
-        public String conf_resource;
+        public ConfctrlDataconfResource conf_resource;
         public int result;
     }
 }

@@ -10,7 +10,7 @@ public class ConfctrlOnGetConfInfoResult {
     }
 
     public static class Param {
-        public int get_conf_info_result;
+        public ConfctrlGetConfInfoResult get_conf_info_result;
         public int result;
     }
 }

@@ -12,6 +12,6 @@ public class ConfctrlOnHandupResult {
     public static class Param {
         public int handle;
         public String ret;
-        public String to_hangup;
+        public int to_hangup;
     }
 }

@@ -6,6 +6,6 @@ public class ConfctrlOnLocalBroadcastStatusInd {
 
     public static class Param {
         public int handle;
-        public String is_broadcast;
+        public int is_broadcast;
     }
 }

@@ -11,7 +11,7 @@ public class ConfctrlOnLockConfResult {
 
     public static class Param {
         public int handle;
-        public String lock_info;
+        public ConfctrlLockInfoS lock_info;
         public String ret;
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class FloorAttendee {
     private int numOfSpeaker;
-    private List<ConfctrlSpeaker> speaker;
+    private List<TeAttendee> speaker;
 
     public int getNumOfSpeaker() {
         return numOfSpeaker;
     }
 
-    public List<ConfctrlSpeaker> getSpeaker() {
+    public List<TeAttendee> getSpeaker() {
         return speaker;
     }
 }

@@ -2,7 +2,17 @@
 package com.huawei.tup.confctrl;
 
 public class TeAttendee {
+    private int mcuNum;
+    private int terminalNum;
     private String ucm;
+
+    public int getMcuNum() {
+        return mcuNum;
+    }
+
+    public int getTerminalNum() {
+        return terminalNum;
+    }
 
     public String getUcm() {
         return ucm;

@@ -11,7 +11,7 @@ public class LoginSmcAuthorizeResult {
     private List<LoginSingleServerInfo> smcServers;
     private int stgNum;
     private List<LoginSingleServerInfo> stgServers;
-    private String sbcServers;
+    private List<LoginSingleServerInfo> sbcServers;
 
     public String getName() {
         return name;
@@ -29,7 +29,7 @@ public class LoginSmcAuthorizeResult {
         return sbcOutServers;
     }
 
-    public String getSbcServers() {
+    public List<LoginSingleServerInfo> getSbcServers() {
         return sbcServers;
     }
 

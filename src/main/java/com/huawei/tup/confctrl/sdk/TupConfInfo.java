@@ -6,10 +6,14 @@ public class TupConfInfo {
     private int confID;
     private int confState;
     private int confStatusInfo;
+    private String confUri;
     private int cycleConfId;
+    private String dataConfRandom;
     private String dateConfUri;
     private int endTime;
+    private String groupUri;
     private String guestPwd;
+    private String isSvcConf;
     private int mediaType;
     private String password;
     private String scheduserName;
@@ -17,6 +21,8 @@ public class TupConfInfo {
     private int size;
     private int startTime;
     private String subject;
+    private String svcLable;
+    private int svcLableCount;
 
     public void setAccessNumber(String accessNumber) {
         this.accessNumber = accessNumber;
@@ -38,8 +44,16 @@ public class TupConfInfo {
         this.confStatusInfo = confStatusInfo;
     }
 
+    public void setConfUri(String confUri) {
+        this.confUri = confUri;
+    }
+
     public void setCycleConfId(int cycleConfId) {
         this.cycleConfId = cycleConfId;
+    }
+
+    public void setDataConfRandom(String dataConfRandom) {
+        this.dataConfRandom = dataConfRandom;
     }
 
     public void setDateConfUri(String dateConfUri) {
@@ -50,8 +64,16 @@ public class TupConfInfo {
         this.endTime = endTime;
     }
 
+    public void setGroupUri(String groupUri) {
+        this.groupUri = groupUri;
+    }
+
     public void setGuestPwd(String guestPwd) {
         this.guestPwd = guestPwd;
+    }
+
+    public void setIsSvcConf(String isSvcConf) {
+        this.isSvcConf = isSvcConf;
     }
 
     public void setMediaType(int mediaType) {
@@ -80,5 +102,13 @@ public class TupConfInfo {
 
     public void setSubject(String subject) {
         this.subject = subject;
+    }
+
+    public void setSvcLable(String svcLable) {
+        this.svcLable = svcLable;
+    }
+
+    public void setSvcLableCount(int svcLableCount) {
+        this.svcLableCount = svcLableCount;
     }
 }

@@ -74,6 +74,8 @@ public interface TupConfNotify {
 
     int onHanddownAttendeeResult(TupConfAttendeeOptResult p0);
 
+    int onHandupResult(TupConfOptResult p0, boolean p1);
+
     int onHangupAttendeeResult(TupConfAttendeeOptResult p0);
 
     int onHoldConfResult(TupConfOptResult p0, boolean p1);
