@@ -81,10 +81,10 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
     private val deptItemClick = object :BaseItem.OnItemClickListener<DeptItem>{
         override fun onItemClick(holder: ItemViewHolder, item: DeptItem?, position: Int) {
             item?.let {
-                val dept = it.getDeptBean()
+                val dept = it.deptBean
                 if (dept != null) {
-                    queryUserByDeptCode(dept.getStruSname(), dept.getStruId())
-                    searchDept = dept.getStruId()
+                    queryUserByDeptCode(dept.struSname, dept.struId)
+                    searchDept = dept.struId
                 }
             }
         }
@@ -235,12 +235,12 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                 if (AppUtil.isFastClick()) {
                     // AppUtil.isFastClick gates the department drill-down, so a double tap does
                     // not start two department loads.
-                    val dept = item!!.getBean() as Department
-                    queryUserByDeptCode(dept.getStruSname(), dept.getStruId())
-                    searchDept = dept.getStruId()
+                    val dept = item!!.bean as Department
+                    queryUserByDeptCode(dept.struSname, dept.struId)
+                    searchDept = dept.struId
                 }
             }else if(itemType == SearchPeopleAdapter1.TYPE_USER_BEAN){
-                val bean = item!!.getBean() as UserBean
+                val bean = item!!.bean as UserBean
                 // People in notSelectPeoples cannot be toggled. They stay out of the selection.
                 if (notSelectPeoples.contains(bean)) return@setOnItemChildClickListener
                 bean.isCheck = !bean.isCheck
@@ -257,12 +257,12 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
         super.onPause()
         // Call dialogs are dismissed on pause so they do not stay attached when the fragment goes
         // off screen.
-        if (allPeopleAdapter.getCallDialog().isShowing) {
-            allPeopleAdapter.getCallDialog().dismiss()
+        if (allPeopleAdapter.callDialog.isShowing) {
+            allPeopleAdapter.callDialog.dismiss()
         }
         searchAdapter.items.forEach {
-            if (it.getCallDialog().isShowing) {
-                it.getCallDialog().dismiss()
+            if (it.callDialog.isShowing) {
+                it.callDialog.dismiss()
             }
         }
         KeyboardUtils.hideSoftInput(activity)
@@ -615,8 +615,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                     peopleToOrganOrUserBeanItem(dataLists, false).let { items ->
                         dataList.addAll(items)
                     }
-                    allPeopleAdapter.getLocalList().clear()
-                    allPeopleAdapter.getLocalList().addAll(data)
+                    allPeopleAdapter.localList.clear()
+                    allPeopleAdapter.localList.addAll(data)
 
                     // Whatever the outcome, the user's own department is reloaded afterwards.
                     queryUserByDeptCode(deptName, deptCode)
@@ -678,8 +678,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                     peopleToOrganOrUserBeanItem(dataLists, false).let { items ->
                         dataList.addAll(items)
                     }
-                    allPeopleAdapter.getLocalList().clear()
-                    allPeopleAdapter.getLocalList().addAll(data)
+                    allPeopleAdapter.localList.clear()
+                    allPeopleAdapter.localList.addAll(data)
 
                     // Whatever the outcome, the root department is reloaded afterwards.
                     queryUserByDeptCode(
@@ -739,10 +739,10 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                 KeyboardUtils.hideSoftInput(et_search_content)
                 // The adapter's local list is reloaded from the cache each time the full list is
                 // shown, so changes made in other views are picked up.
-                if(allPeopleAdapter.getLocalList() != null) {
+                if(allPeopleAdapter.localList != null) {
                     val dataList = ConfigApp.getInstance().getDataList("localAddress",UserBean::class.java)
-                    allPeopleAdapter.getLocalList().clear()
-                    allPeopleAdapter.getLocalList().addAll(dataList)
+                    allPeopleAdapter.localList.clear()
+                    allPeopleAdapter.localList.addAll(dataList)
                 }
                 // When the breadcrumb shows the personal book, it is fetched again. Otherwise the
                 // check marks of the loaded people are restored from selectPeoples.
@@ -909,7 +909,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             for (item in mList){
                 // Matching is a plain substring test on name, SIP number or login id. A null field
                 // simply does not match.
-                if(item != null && (item.getUserName()?.contains(name) == true || item.getSipNum()?.contains(name) == true || item.getUserLoginId()?.contains(name) == true)) {
+                if(item != null && (item.userName?.contains(name) == true || item.sipNum?.contains(name) == true || item.userLoginId?.contains(name) == true)) {
                     userBeanList.add(item)
                 }
             }
@@ -1089,8 +1089,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                             peopleToOrganOrUserBeanItem(dataList, false).let { items ->
                                 itemList.addAll(items)
                             }
-                            allPeopleAdapter.getLocalList().clear()
-                            allPeopleAdapter.getLocalList().addAll(dataList)
+                            allPeopleAdapter.localList.clear()
+                            allPeopleAdapter.localList.addAll(dataList)
                             repleaceAllPeopleList(itemList)
                         }else{
 
@@ -1100,8 +1100,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                             peopleToOrganOrUserBeanItem(dataList, false).let { items ->
                                 itemList.addAll(items)
                             }
-                            allPeopleAdapter.getLocalList().clear()
-                            allPeopleAdapter.getLocalList().addAll(dataList)
+                            allPeopleAdapter.localList.clear()
+                            allPeopleAdapter.localList.addAll(dataList)
                             repleaceAllPeopleList(itemList)
                         }
                     } else {
@@ -1111,8 +1111,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                         peopleToOrganOrUserBeanItem(dataList, false).let { items ->
                             itemList.addAll(items)
                         }
-                        allPeopleAdapter.getLocalList().clear()
-                        allPeopleAdapter.getLocalList().addAll(dataList)
+                        allPeopleAdapter.localList.clear()
+                        allPeopleAdapter.localList.addAll(dataList)
                         repleaceAllPeopleList(itemList)
                     }
                 }, Consumer<Throwable> {
@@ -1122,8 +1122,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                     peopleToOrganOrUserBeanItem(dataList, false).let { items ->
                         itemList.addAll(items)
                     }
-                    allPeopleAdapter.getLocalList().clear()
-                    allPeopleAdapter.getLocalList().addAll(dataList)
+                    allPeopleAdapter.localList.clear()
+                    allPeopleAdapter.localList.addAll(dataList)
                     repleaceAllPeopleList(itemList)
                 })
         compositeDisposable.add(subscribe)
@@ -1304,8 +1304,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
         // adapter are returned, not the rows still waiting in later pages.
         val allUserBeans: MutableList<UserBean> = mutableListOf()
         for(item in allPeopleAdapter.data){
-            if(item.getBean().getItemType() == SearchPeopleAdapter1.TYPE_USER_BEAN){
-                allUserBeans.add( item.getBean() as UserBean )
+            if(item.bean.getItemType() == SearchPeopleAdapter1.TYPE_USER_BEAN){
+                allUserBeans.add( item.bean as UserBean )
             }
         }
         return allUserBeans

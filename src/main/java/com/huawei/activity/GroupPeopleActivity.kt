@@ -272,13 +272,13 @@ class GroupPeopleActivity : BaseActivity(), View.OnClickListener {
     // dialog, so every one is checked.
     override fun onPause() {
         super.onPause()
-        if (allPeopleAdapter.getCallDialog().isShowing) {
-            allPeopleAdapter.getCallDialog().dismiss()
+        if (allPeopleAdapter.callDialog.isShowing) {
+            allPeopleAdapter.callDialog.dismiss()
         }
 
         for (item in searchAdapter.getItems()) {
-            if (item.getCallDialog().isShowing) {
-                item.getCallDialog().dismiss()
+            if (item.callDialog.isShowing) {
+                item.callDialog.dismiss()
             }
         }
 

@@ -179,7 +179,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
                                 // made earlier, such as those passed in when creating a
                                 // conference, show as checked.
                                 allPeopleAdapter.replaceData(peopleToOrganOrUserBeanItem(dataList))
-                                allPeopleAdapter.setNotSelectNumber(notSelectPeoples)
+                                allPeopleAdapter.notSelectNumber = notSelectPeoples
 
                             }
 
@@ -617,7 +617,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
 
                 // Joined people are marked only while adding to a running conference.
                 if ("ADD_ATTENDEE_IN_CONF" == action) {
-                    it.setNotSelectNumber(notSelectPeoples)
+                    it.notSelectNumber = notSelectPeoples
                 }
 
                 if (search) {

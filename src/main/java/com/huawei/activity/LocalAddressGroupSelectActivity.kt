@@ -194,7 +194,7 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
      * The certification is AES-encrypted only when the secure flag is on; otherwise it is sent as
      * stored. It is computed once on first use.
      */
-    private val sipNumber: String by lazy { if (Urls.isSecureEncryptFlag()) SecurityUtil.aesEncrypt(ConfigApp.getInstance().certification) else ConfigApp.getInstance().certification }
+    private val sipNumber: String by lazy { if (Urls.isSecureEncryptFlag) SecurityUtil.aesEncrypt(ConfigApp.getInstance().certification) else ConfigApp.getInstance().certification }
     private val sipNum: String by lazy { ConfigApp.getInstance().sipNum }
     private val userToken: String by lazy { ConfigApp.getInstance().userToken }
 
@@ -327,7 +327,7 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
                                 // peopleToOrganOrUserBeanItem sets isCheck from selectPeoples, so
                                 // people seeded in the create flow appear checked on first load.
                                 allPeopleAdapter.replaceData(peopleToOrganOrUserBeanItem(query))
-                                allPeopleAdapter.setNotSelectNumber(notSelectPeoples)
+                                allPeopleAdapter.notSelectNumber = notSelectPeoples
                             } else {
                                 Log.e("zhangming", "queryByGroupId error_msg = " + baseData.msg)
                                 ToastHelper.show(baseData.msg, Toast.LENGTH_SHORT)
@@ -666,7 +666,7 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
             val itemAdapter = SearchPeopleItem(item)
             // Only the in-conference flow marks the people who are already present on search rows.
             if (ADD_ATTENDEE_IN_CONF == action) {
-                itemAdapter.setNotSelectNumber(notSelectPeoples)
+                itemAdapter.notSelectNumber = notSelectPeoples
             }
             itemAdapter.setOnItemClickListener(if (search) searchPeopleItemClick else allPeopleItemClick)
             listData.add(itemAdapter)

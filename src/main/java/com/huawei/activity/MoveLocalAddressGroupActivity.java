@@ -263,7 +263,7 @@ public class MoveLocalAddressGroupActivity extends BaseActivity {
         NewEmptyGroupDialog dialog = new NewEmptyGroupDialog(this);
         dialog.setOnClickListener(new NewEmptyGroupDialog.OnClickListener() {
             @Override
-            public void onOkBtnClick(String newGroupName) {
+            public void onConfirmClick(String newGroupName) {
                 // A blank name is rejected before any request is made, and no progress dialog is
                 // shown for it.
                 if (TextUtils.isEmpty(newGroupName)) {

@@ -883,7 +883,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
     fun queryUserByUserName(name: String) {
 
         var certification = ConfigApp.getInstance().getCertification()
-        if (Urls.isSecureEncryptFlag()) {
+        if (Urls.isSecureEncryptFlag) {
             certification = SecurityUtil.aesEncrypt(certification)
         }
 
@@ -969,7 +969,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
                                 notSelectPeoples.add(notSelectPeople)
                                 notSelectPeopleLists.add(notSelectPeople)
                             }
-                            allPeopleAdapter.setNotSelectNumber(notSelectPeoples)
+                            allPeopleAdapter.notSelectNumber = notSelectPeoples
                         }
 
                         // The site list and its not-selectable set are prepared on a new thread
@@ -1057,7 +1057,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
         if (!departments.isEmpty()) {
             // Only the first department row is marked isShowSpace, which separates the block from
             // what comes before it.
-            departments.first().isShowSpace = true
+            departments.first().showSpace = true
 
             nowUserBeans.addAll(deptToOrganOrUserBeanItem(departments))
         }
@@ -1260,7 +1260,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
             p.isCheck = selectPeoples!!.contains(p)
             val item = SearchPeopleItem(p)
             if ("ADD_ATTENDEE_IN_CONF" == action) {
-                item.setNotSelectNumber(notSelectPeoples)
+                item.notSelectNumber = notSelectPeoples
             }
             item.setOnItemClickListener(if (search) searchPeopleItemClick else allPeopleItemClick)
             items.add(item)

@@ -14,10 +14,10 @@ class DeptItem(var deptBean: Department) : BaseItem<DeptItem>(R.layout.item_orga
      */
     override fun bind(holder: ItemViewHolder, position: Int) {
         (holder.findViewById(com.yantai.esx.R.id.tv_organ_name) as TextView).text = deptBean.struSname
-        holder.findViewById(R.id.space_view).visibility =
+        holder.findViewById<View>(R.id.space_view).visibility =
             if (deptBean.showSpace) View.VISIBLE else View.GONE
         // A hidden divider stays INVISIBLE, not GONE, so row height stays the same.
-        holder.findViewById(R.id.view_line).visibility =
+        holder.findViewById<View>(R.id.view_line).visibility =
             if (deptBean.showLine) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -46,11 +46,11 @@ class GroupPeopleAddressAdapter(private val context: Context, data: MutableList<
                     // Both call flags are set before the handler message is sent, so a receiver
                     // reading them sees a call in progress.
                     isCall = 1
-                    SearchPeopleAdapter1.call = 1
+                    SearchPeopleAdapter1.isCall = 1
                     // The home activity is brought to the front only when calling is enabled. The
                     // message is sent either way.
                     if (CallLogic.getIns().isCallEnable(context)) {
-                        ActivityStackManager.forceBringHomeActivityToFront(context)
+                        ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(context)
                     }
                     CallFragment.sendHandlerMessage(1, policeBean.terUri)
                 }
@@ -63,9 +63,9 @@ class GroupPeopleAddressAdapter(private val context: Context, data: MutableList<
                     CallRecordFragment.openConf(policeBean.terUri, 0)
                 } else {
                     isCall = 1
-                    SearchPeopleAdapter1.call = 1
+                    SearchPeopleAdapter1.isCall = 1
                     if (CallLogic.getIns().isCallEnable(context)) {
-                        ActivityStackManager.forceBringHomeActivityToFront(context)
+                        ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(context)
                     }
                     CallFragment.sendHandlerMessage(2, policeBean.terUri)
                 }

@@ -60,12 +60,12 @@ class GroupPeopleSearchItem1(
                             context as GroupPeopleActivity
                         )
                     }
-                    GroupPeopleAddressAdapter.setCall(1)
-                    SearchPeopleAdapter1.setCall(1)
+                    GroupPeopleAddressAdapter.isCall = 1
+                    SearchPeopleAdapter1.isCall = 1
                     // The home activity is brought to the front only when CallLogic reports that
                     // calling is enabled. The handler message is sent either way.
                     if (CallLogic.getIns().isCallEnable(context)) {
-                        ActivityStackManager.forceBringHomeActivityToFront(
+                        ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(
                             context
                         )
                     }
@@ -90,10 +90,10 @@ class GroupPeopleSearchItem1(
                             context as GroupPeopleActivity
                         )
                     }
-                    GroupPeopleAddressAdapter.setCall(1)
-                    SearchPeopleAdapter1.setCall(1)
+                    GroupPeopleAddressAdapter.isCall = 1
+                    SearchPeopleAdapter1.isCall = 1
                     if (CallLogic.getIns().isCallEnable(context)) {
-                        ActivityStackManager.forceBringHomeActivityToFront(
+                        ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(
                             context
                         )
                     }

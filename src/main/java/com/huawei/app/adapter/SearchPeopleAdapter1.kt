@@ -134,7 +134,7 @@ class SearchPeopleAdapter1(data: MutableList<OrganOrUserBeanItem>) : BaseSection
                             // screen stay in step.
                             ConfigApp.getInstance().setDataList("localAddress", localList)
                             // 如果当前是移出的本地通讯录
-                            if (AddressFragment.isLocal()) {
+                            if (AddressFragment.isLocal) {
                                 // Uses the holder's current position; it must run before
                                 // notifyItemChanged so the later refresh targets the shifted row.
                                 remove(helper.position)

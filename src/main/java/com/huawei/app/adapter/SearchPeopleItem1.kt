@@ -42,7 +42,7 @@ class SearchPeopleItem1(var userBean: UserBean) :
         val ivHead = holder.findViewById<View>(R.id.iv_head) as ImageView
         // Network type "0" gets the intranet head icon; null or any other value falls back to the
         // network icon.
-        if(user.getNetworkType() != null && user.getNetworkType().equals("0")){
+        if(user.networkType != null && user.networkType.equals("0")){
             ivHead.setImageResource(R.drawable.img_intranet)
         }else {
             ivHead.setImageResource(R.drawable.img_network)
@@ -136,31 +136,31 @@ class SearchPeopleItem1(var userBean: UserBean) :
         if(type==0){
             //语音通话
             callDialog?.dismiss()
-            BaseApp.name = userBean.getUserName()
+            BaseApp.name = userBean.userName
             // The first character of sipNum picks the path: 0 to 4 opens a conference, anything
             // else makes a direct call. An empty sipNum throws here.
-            val num = userBean.getSipNum().substring(0, 1)
+            val num = userBean.sipNum.substring(0, 1)
             if (num == "0" || num == "1" || num == "2" || num == "3" || num == "4") {
                 // Voice passes 1 to openConf and 1 to sendHandlerMessage; video passes 0 and 2.
-                CallRecordFragment.openConf(userBean.getSipNum(), 1)
+                CallRecordFragment.openConf(userBean.sipNum, 1)
             } else {
                 KeyboardUtils.hideSoftInput(HomeActivity.getInstance())
-                SearchPeopleAdapter1.setCall(1)
+                SearchPeopleAdapter1.isCall = 1
                 //呼叫   有线、无线、视频
-                CallFragment.sendHandlerMessage(1, userBean.getSipNum())
+                CallFragment.sendHandlerMessage(1, userBean.sipNum)
             }
         }else if(type==1){
             //视频通话
             callDialog?.dismiss()
-            BaseApp.name = userBean.getUserName()
-            val num = userBean.getSipNum().substring(0, 1)
+            BaseApp.name = userBean.userName
+            val num = userBean.sipNum.substring(0, 1)
             if (num == "0" || num == "1" || num == "2" || num == "3" || num == "4") {
-                CallRecordFragment.openConf(userBean.getSipNum(), 0)
+                CallRecordFragment.openConf(userBean.sipNum, 0)
             } else {
                 KeyboardUtils.hideSoftInput(HomeActivity.getInstance())
-                SearchPeopleAdapter1.setCall(1)
+                SearchPeopleAdapter1.isCall = 1
                 //呼叫   有线、无线、视频
-                CallFragment.sendHandlerMessage(2, userBean.getSipNum())
+                CallFragment.sendHandlerMessage(2, userBean.sipNum)
             }
         }else if(type==2){
             //取消通话

@@ -31,7 +31,7 @@ class SelectedPeopleItem(var userBean: UserBean) :
             tvOrganName.text = user.shortName
         }
         val ivHead = holder.findViewById<View>(R.id.iv_head) as ImageView
-        if(user.getNetworkType() != null && user.getNetworkType().equals("0")){
+        if(user.networkType != null && user.networkType.equals("0")){
             ivHead.setImageResource(R.drawable.img_intranet)
         }else {
             ivHead.setImageResource(R.drawable.img_network)

@@ -46,7 +46,7 @@ class EditGroupActivity : GroupDisplayActivity() {
     override fun initView() {
         super.initView()
         val rvElementListView = findViewById<RecyclerView>(R.id.rvElementListView)
-        rvElementListView.bindAdapter()
+        bindAdapter(rvElementListView)
         addViewsClick(this, R.id.ivBack, R.id.tvSaveGroup, R.id.tvDeleteGroup, R.id.llGroupName, R.id.tvInitiateGroupMeeting)
 
     }

@@ -45,7 +45,7 @@ class GroupDetailActivity : GroupDisplayActivity() {
     override fun initView() {
         super.initView()
         val rvElementListView = findViewById<RecyclerView>(R.id.rvElementListView)
-        rvElementListView.bindAdapter()
+        bindAdapter(rvElementListView)
         // The join and quit ids come from the com.yantai.esx R class, and viewClickAction matches
         // the same ids.
         addViewsClick(this, R.id.ivBack, com.yantai.esx.R.id.tvQuitGroup, com.yantai.esx.R.id.tvJoinGroup, R.id.tvInitiateGroupMeeting)

@@ -65,7 +65,7 @@ abstract class GroupDisplayActivity : BaseGroupsActivity<GroupDisplayPresenter>(
 
     //注册添加联系人的广播
     private fun registerAddAttendBroadcast() {
-        mAddAttendReceiver = object :LocBroadcastReceiver(){
+        mAddAttendReceiver = object : LocBroadcastReceiver {
             override fun onReceive(action: String?, data: Any?) {
                 when (action) {
                     "ADD_ATTENDEE_CREATE_CONF" -> {

@@ -64,11 +64,11 @@ class GroupElementSelectActivity: BaseGroupsActivity<GroupElementSelectPresenter
 
 	// This is the list passed in at start, not userBeanList, so confirm returns what the launcher
 	// supplied.
-	fun getSelectedUserList() =
-			intent.getSerializableExtra(SELECT_USER) as ArrayList<UserBean>
+	val selectedUserList
+		get() = intent.getSerializableExtra(SELECT_USER) as ArrayList<UserBean>
 
-	fun getNotSelectSipNumbers(): ArrayList<String> =
-			intent.getStringArrayListExtra(NOT_SELECT_SIP_NUMBER)
+	val notSelectSipNumbers: ArrayList<String>
+		get() = intent.getStringArrayListExtra(NOT_SELECT_SIP_NUMBER)
 
 	override fun bindLayout(): Int = R.layout.activity_group_element_select
 
@@ -92,9 +92,9 @@ class GroupElementSelectActivity: BaseGroupsActivity<GroupElementSelectPresenter
 						// Users whose sip number is in the not-select list are marked checked, and
 						// all others unchecked; when the list is empty, the isCheck flags from the
 						// response are kept.
-						if (getNotSelectSipNumbers().isNotEmpty()) {
+						if (notSelectSipNumbers.isNotEmpty()) {
 							map {
-								it.isCheck = getNotSelectSipNumbers().contains(it.sipNum)
+								it.isCheck = notSelectSipNumbers.contains(it.sipNum)
 							}
 						}
 						userBeanList.addAll(this)
@@ -208,7 +208,7 @@ class GroupElementSelectActivity: BaseGroupsActivity<GroupElementSelectPresenter
 		// The ArraySet drops users that are equal to each other before the result is broadcast on
 		// the action the caller gave.
 		val result = ArraySet<UserBean>().apply {
-			addAll(getSelectedUserList())
+			addAll(selectedUserList)
 		}
 		LocBroadcast.getInstance().sendBroadcast(action, result)
 		// Only RESULT_OK is set with no data; the selection reaches the caller through the local

@@ -70,7 +70,7 @@ class GroupListActivity : BaseGroupsActivity<GroupDataPresenter>() {
     }
 
     private fun registerAddAttendBroadcast() {
-        refreshReceiver = object : LocBroadcastReceiver() {
+        refreshReceiver = object : LocBroadcastReceiver {
             override fun onReceive(action: String?, json: Any?) {
                 when (action) {
                     "REFRESH_LIST_ACTION" -> {

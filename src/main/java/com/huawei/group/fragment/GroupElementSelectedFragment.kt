@@ -78,7 +78,7 @@ class GroupElementSelectedFragment : BaseFragment<BaseDataPresenter>() {
                     obtainBindActivity().selectedUserList.removeIf { it.sipNum == userBean.sipNum }
                     //用户列表中去掉勾选标记
                     obtainBindActivity().userBeanList.find { it.sipNum == userBean.sipNum }?.apply {
-                        this.check=false
+                        this.isCheck=false
                     }
                     adapterNotifyDataSetChanged()
                 }

@@ -9,6 +9,6 @@ class GroupDataDetail(
     var groupName: String,
     var groupId: String,
     var groupNumber: String,
-    var siteEnty:List<SiteEnty>,
-    var userBeanList:List<UserBean>,
+    var siteEnty:MutableList<SiteEnty>,
+    var userBeanList:MutableList<UserBean>,
 )
