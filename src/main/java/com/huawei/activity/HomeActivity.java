@@ -6995,7 +6995,7 @@ public class HomeActivity extends BaseActivity implements
         try {
             if (null != eSpaceService.getService() && null != eSpaceService.getService().confManager) {
                 MTNumberContainer myMtNum = CommonManager.getInstance().getVoip().getSelfMTNumber();
-                Map<MTNumberContainer, SiteInfo> siteMap = eSpaceService.getService().confManager.getConfSiteInfosMap(myMtNum);
+                Map<String, SiteInfo> siteMap = eSpaceService.getService().confManager.getConfSiteInfosMap(myMtNum);
                 confContactList = new ArrayList<>(siteMap.values());
                 for (SiteInfo info : confContactList) {
                     if (info == null) continue;
@@ -7043,8 +7043,8 @@ public class HomeActivity extends BaseActivity implements
                             if (!TextUtils.isEmpty(number)) {
                                 AttendeeInfo attendeeInfo = EspaceApp.getIns().mSiteListMaps.get(number);
                                 if (attendeeInfo != null) {
-                                    info.setIsAutoBroad(attendeeInfo.getBroadcastStatus());
-                                    info.setIsAutoView(attendeeInfo.isRollCall());
+                                    info.setIsAutoBroad(StringUtil.stringToInt(attendeeInfo.getBroadcastStatus()));
+                                    info.setIsAutoView(StringUtil.stringToInt(attendeeInfo.isRollCall()));
                                 }
                             }
                         } catch (Exception e) {
