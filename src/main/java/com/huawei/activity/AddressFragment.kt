@@ -510,9 +510,9 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             // Success goes through the black/white-list filter with the server data. A null body,
             // an error code or an exception falls back to the cached "localAddress" list, so
             // something is still shown offline.
-            if (it != null && Urls.SUCEESS_CODE.equals(it.getCode())) {
+            if (it != null && Urls.SUCEESS_CODE.equals(it.code)) {
                 //之后请求黑白名单，在黑白名单的请求返回中显示
-                val data = it.getData()
+                val data = it.data
                 if (data != null) {
                     val dataLists = mutableListOf<UserBean>()
                     dataLists.addAll(data)
@@ -604,8 +604,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             loginCode,
             userToken
         ).compose(CustomCompose()).subscribe(Consumer<QueryAddressBookBean> {
-            if (it != null && Urls.SUCEESS_CODE.equals(it.getCode())) {
-                val data = it.getData()
+            if (it != null && Urls.SUCEESS_CODE.equals(it.code)) {
+                val data = it.data
                 if (data != null) {
                     val dataLists = data
                     println("refreshQueryUserByDeptCode result dataLists = " + dataLists)
@@ -669,8 +669,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             loginCode,
             userToken
         ).compose(CustomCompose()).subscribe(Consumer<QueryAddressBookBean> {
-            if (it != null && Urls.SUCEESS_CODE.equals(it.getCode())) {
-                val data = it.getData()
+            if (it != null && Urls.SUCEESS_CODE.equals(it.code)) {
+                val data = it.data
                 if (data != null) {
                     val dataLists = data
                     println("refreshQueryUserByProvince result dataLists = " + dataLists)
@@ -950,7 +950,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             .compose(CustomCompose())
             .subscribe(Consumer<QueryDeptsAndUsersBean> {
                 HomeActivity.getInstance().dismissProgressDialog()
-                if (Urls.SUCEESS_CODE.equals(it.getCode()) && it.getData() != null) {
+                if (Urls.SUCEESS_CODE.equals(it.code) && it.data != null) {
                     handlerQueryOrganAndUser(it, struId, struName)
                 }
             }, Consumer<Throwable> {
@@ -973,7 +973,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
         val layout = llOrgan.getChildCount()
         val dataList = mutableListOf<OrganOrUserBeanItem>()
 
-        val departments = baseData.getData().getDepartments()
+        val departments = baseData.data.departments
         if (departments.isNotEmpty()) {
             // Only the first department row is flagged with setShowSpace(true). This marks where
             // the department block starts in the mixed list.
@@ -986,7 +986,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             }
 
         }
-        val userLists = baseData.getData().getUsers()
+        val userLists = baseData.data.users
         // The list is only shown once the black/white-list reply (or its failure) arrives. This
         // call therefore returns before the adapter changes.
         requestBlackWhiteList(userLists, dataList)
@@ -1008,13 +1008,13 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
     ) {
         val subscribe =
             RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-                .queryBlackWhiteList(0, sipNumber, userToken)
+                .queryBlackWhiteList(sipNumber, userToken, 0)
                 .compose(CustomCompose())
                 .subscribe(Consumer<WhiteBlackPersonBean> {
                     if (Urls.SUCEESS_CODE.equals(it.code)) {
                         //去掉黑白名单里面的成员
-                        if (it.getData() != null) {
-                            val split = it.getData().split(",")
+                        if (it.data != null) {
+                            val split = it.data.split(",")
                             val removeList: MutableList<UserBean> = mutableListOf()
                             for (item in split) {
                                 if (item != null) {
@@ -1061,12 +1061,12 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
     ) {
         val subscribe =
             RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-                .queryBlackWhiteList(0, sipNumber, userToken)
+                .queryBlackWhiteList(sipNumber, userToken, 0)
                 .compose(CustomCompose())
                 .subscribe(Consumer<WhiteBlackPersonBean> {
                     if (Urls.SUCEESS_CODE.equals(it.code)) {
-                        if (it.getData() != null) {
-                            val split = it.getData().split(",")
+                        if (it.data != null) {
+                            val split = it.data.split(",")
                             val removeList: MutableList<UserBean> = mutableListOf()
                             for (item in split) {
                                 if (item != null) {
@@ -1151,12 +1151,12 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
     private fun requestSearchBlackWhiteList(userLists: MutableList<UserBean>) {
         val subscribe =
             RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-                .queryBlackWhiteList(0, sipNumber, userToken)
+                .queryBlackWhiteList(sipNumber, userToken, 0)
                 .compose(CustomCompose())
                 .subscribe(Consumer<WhiteBlackPersonBean> {
                     if (Urls.SUCEESS_CODE.equals(it.code)) {
-                        if (it.getData() != null) {
-                            val split = it.getData().split(",")
+                        if (it.data != null) {
+                            val split = it.data.split(",")
                             val removeList: MutableList<UserBean> = mutableListOf()
                             for (item in split) {
                                 if (item != null) {

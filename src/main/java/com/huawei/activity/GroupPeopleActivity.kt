@@ -329,7 +329,7 @@ class GroupPeopleActivity : BaseActivity(), View.OnClickListener {
     // member list never loading.
     private fun requestBlackWhiteList() {
         val confApi: ConfApi = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-        confApi.queryBlackWhiteList(0, sipNumber, userToken)
+        confApi.queryBlackWhiteList(sipNumber, userToken, 0)
                 .compose(CustomCompose())
                 .subscribe({
                     if (Urls.SUCEESS_CODE == it?.code) {

@@ -124,7 +124,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
 
     private fun requestBlackWhiteList() {
         val confApi = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-        confApi.queryBlackWhiteList(sipNumber = sipNumber, userToken = userToken)
+        confApi.queryBlackWhiteList(userLoginId = sipNumber, userToken = userToken)
                 .compose(CustomCompose())
                 .subscribe({
                     if (Urls.SUCEESS_CODE == it.code) {
@@ -150,7 +150,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
     private fun requestGroupPeopleLists(filterSips: List<String?>?) {
         if (groupId > 0) {
             val confApi = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-            confApi.queryByGroupId(sipNumber = sipNumber, userToken = userToken, groupId = groupId)
+            confApi.queryByGroupId(userLoginId = sipNumber, token = userToken, groupId = groupId)
                     .compose(CustomCompose())
                     .subscribe({
                         if (Urls.SUCEESS_CODE == it.code && it.data != null) {

@@ -208,7 +208,7 @@ public class LocalAddressGroupDetailActivity extends BaseActivity {
         }
         String token = ConfigApp.getInstance().getUserToken();
         RetrofitManager.INSTANCE.create(ConfApi.class, Urls.INSTANCE.getBASE_URL())
-            .queryBlackWhiteList(Urls.INSTANCE.getAPP_TYPE(), encryptAesInfo, token)
+            .queryBlackWhiteList(encryptAesInfo, token, Urls.INSTANCE.getAPP_TYPE())
             .compose(new CustomCompose<>())
             .subscribe(new Consumer<WhiteBlackPersonBean>() {
                 @Override

@@ -295,7 +295,7 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
     private fun requestGroupPeopleLists(filterSips: List<String>?) {
         if (groupId != Int.MIN_VALUE) {
             val api = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-            api.queryByGroupId(sipNumber, userToken, groupId).compose(CustomCompose())
+            api.queryByGroupId(userLoginId = sipNumber, token = userToken, groupId = groupId).compose(CustomCompose())
                     .subscribe({ baseData ->
                         if (baseData != null) {
                             if (Urls.SUCEESS_CODE == baseData.code) {

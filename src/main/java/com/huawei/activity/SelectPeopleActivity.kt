@@ -1081,7 +1081,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
         RetrofitManager.create(
             ConfApi::class.java,
             Urls.BASE_URL
-        ).queryBlackWhiteList(sipNumber = sipNumber, userToken = userToken)
+        ).queryBlackWhiteList(userLoginId = sipNumber, userToken = userToken)
             .compose(CustomCompose<WhiteBlackPersonBean>())
             .subscribe({
                 if (Urls.SUCEESS_CODE == it.code) {
@@ -1131,7 +1131,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
         RetrofitManager.create(
             ConfApi::class.java,
             Urls.BASE_URL
-        ).queryBlackWhiteList(sipNumber = sipNumber, userToken = userToken)
+        ).queryBlackWhiteList(userLoginId = sipNumber, userToken = userToken)
             .compose(CustomCompose<WhiteBlackPersonBean>())
             .subscribe({
                 if (Urls.SUCEESS_CODE == it.code) {

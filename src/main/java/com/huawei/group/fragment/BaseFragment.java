@@ -36,6 +36,17 @@ public abstract class BaseFragment<P extends BaseDataPresenter> extends Fragment
         obtainWindowData();
     }
 
+    /**
+     * The fragment's view; only between onCreateView and onDestroyView.
+     */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " has no view.");
+        }
+        return view;
+    }
+
     public abstract int bindLayout();
 
     public abstract P bindPresenter();
