@@ -978,7 +978,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
             // Only the first department row is flagged with setShowSpace(true). This marks where
             // the department block starts in the mixed list.
             val first = departments.first()
-            first.setShowSpace(true)
+            first.showSpace = true
             // Departments go into dataList first. Users are appended later by
             // requestBlackWhiteList, so departments always appear above people.
             deptToOrganOrUserBeanItem(departments).let { items ->
@@ -1277,7 +1277,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
         return itemList
     }
 
-    private fun deptToOrganOrUserBeanItem(data: MutableList<Department>): MutableList<OrganOrUserBeanItem> {
+    private fun deptToOrganOrUserBeanItem(data: List<Department>): MutableList<OrganOrUserBeanItem> {
         val itemList: MutableList<OrganOrUserBeanItem> = ArrayList(10)
         for (bean in data) {
             val item = OrganOrUserBeanItem(bean)

@@ -455,9 +455,9 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
             // The broadcast carries the action string that came in the intent so the receiver can
             // tell the cases apart; the whole selection stack is then closed.
             LocBroadcast.getInstance().sendBroadcast(action, selectPeoples)
-            ActivityStackManager.removeActivity(GroupPeopleSelectActivity::class.java)
-            ActivityStackManager.removeActivity(AddressGroupActivity::class.java)
-            ActivityStackManager.removeActivity(SelectPeopleActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(GroupPeopleSelectActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(AddressGroupActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(SelectPeopleActivity::class.java)
 
         } else if (v.id == com.yantai.esx.R.id.tv_right_operation) {
             mode = 0

@@ -502,9 +502,9 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
         } else if (v.id == com.yantai.esx.R.id.bt_confirm) {//确定
             //发广播通知
             LocBroadcast.getInstance().sendBroadcast(action, selectPeoples)
-            ActivityStackManager.removeActivity(LocalAddressGroupSelectActivity::class.java)
-            ActivityStackManager.removeActivity(LocalAddressGroupActivity::class.java)
-            ActivityStackManager.removeActivity(SelectPeopleActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(LocalAddressGroupSelectActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(LocalAddressGroupActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(SelectPeopleActivity::class.java)
         } else if (v.id == com.yantai.esx.R.id.tv_right_operation) {//返回人员列表
             mode = 0
             // All checks are cleared first and then reapplied from selectPeoples. This is needed

@@ -983,8 +983,8 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
                         )
                             .queryUserByDeptCode(
                                 deptCode,
-                                sipNumber = sipNumber,
-                                userToken = userToken
+                                userLoginId = sipNumber,
+                                token = userToken
                             )
                     }
                 })
@@ -1014,7 +1014,7 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
         RetrofitManager.create(
             ConfControlApi::class.java,
             Urls.BASE_URL
-        ).queryUserByDeptCode(struId, sipNumber = sipNumber, userToken = userToken)
+        ).queryUserByDeptCode(struId, userLoginId = sipNumber, token = userToken)
             .compose(CustomCompose<QueryDeptsAndUsersBean>())
             .subscribe(Consumer<QueryDeptsAndUsersBean> { baseData ->
                 dismissProgressDialog()
