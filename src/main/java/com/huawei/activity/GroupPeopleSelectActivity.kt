@@ -124,7 +124,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
 
     private fun requestBlackWhiteList() {
         val confApi = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-        confApi.queryBlackWhiteList(sipNumber = sipNumber, userToken = userToken)
+        confApi.queryBlackWhiteList(userLoginId = sipNumber, userToken = userToken)
                 .compose(CustomCompose())
                 .subscribe({
                     if (Urls.SUCEESS_CODE == it.code) {
@@ -150,7 +150,7 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
     private fun requestGroupPeopleLists(filterSips: List<String?>?) {
         if (groupId > 0) {
             val confApi = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-            confApi.queryByGroupId(sipNumber = sipNumber, userToken = userToken, groupId = groupId)
+            confApi.queryByGroupId(userLoginId = sipNumber, token = userToken, groupId = groupId)
                     .compose(CustomCompose())
                     .subscribe({
                         if (Urls.SUCEESS_CODE == it.code && it.data != null) {
@@ -455,9 +455,9 @@ class GroupPeopleSelectActivity : BaseActivity(), View.OnClickListener {
             // The broadcast carries the action string that came in the intent so the receiver can
             // tell the cases apart; the whole selection stack is then closed.
             LocBroadcast.getInstance().sendBroadcast(action, selectPeoples)
-            ActivityStackManager.removeActivity(GroupPeopleSelectActivity::class.java)
-            ActivityStackManager.removeActivity(AddressGroupActivity::class.java)
-            ActivityStackManager.removeActivity(SelectPeopleActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(GroupPeopleSelectActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(AddressGroupActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(SelectPeopleActivity::class.java)
 
         } else if (v.id == com.yantai.esx.R.id.tv_right_operation) {
             mode = 0

@@ -295,7 +295,7 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
     private fun requestGroupPeopleLists(filterSips: List<String>?) {
         if (groupId != Int.MIN_VALUE) {
             val api = RetrofitManager.create(ConfApi::class.java, Urls.BASE_URL)
-            api.queryByGroupId(sipNumber, userToken, groupId).compose(CustomCompose())
+            api.queryByGroupId(userLoginId = sipNumber, token = userToken, groupId = groupId).compose(CustomCompose())
                     .subscribe({ baseData ->
                         if (baseData != null) {
                             if (Urls.SUCEESS_CODE == baseData.code) {
@@ -502,9 +502,9 @@ class LocalAddressGroupSelectActivity : BaseActivity(), View.OnClickListener {
         } else if (v.id == com.yantai.esx.R.id.bt_confirm) {//确定
             //发广播通知
             LocBroadcast.getInstance().sendBroadcast(action, selectPeoples)
-            ActivityStackManager.removeActivity(LocalAddressGroupSelectActivity::class.java)
-            ActivityStackManager.removeActivity(LocalAddressGroupActivity::class.java)
-            ActivityStackManager.removeActivity(SelectPeopleActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(LocalAddressGroupSelectActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(LocalAddressGroupActivity::class.java)
+            ActivityStackManager.INSTANCE.removeActivity(SelectPeopleActivity::class.java)
         } else if (v.id == com.yantai.esx.R.id.tv_right_operation) {//返回人员列表
             mode = 0
             // All checks are cleared first and then reapplied from selectPeoples. This is needed
