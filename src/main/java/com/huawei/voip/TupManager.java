@@ -3488,8 +3488,8 @@ public final class TupManager extends TupCallBackBaseNotify implements
 
         conferenceData.setUserNum(dataConfUriXml.getUserUri());
         conferenceData.setUserid(dataConfUriXml.getUserId());
-        conferenceData.setPinCode(dataConfUriXml.getPinCode());
-        conferenceData.setParticipantID(dataConfUriXml.getParticipantId());
+        conferenceData.setPinCode(String.valueOf(dataConfUriXml.getPinCode()));
+        conferenceData.setParticipantID(String.valueOf(dataConfUriXml.getParticipantId()));
 
         int userRole = dataConfUriXml.getUserRole();
         String pwd = "";
