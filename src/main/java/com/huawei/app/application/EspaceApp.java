@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.TextUtils;
 
 import com.huawei.activity.LoginActivity;
 import com.huawei.app.net.bean.AttendeeInfo;
@@ -20,6 +21,7 @@ import com.huawei.module.SDKConfigParam;
 import com.huawei.service.ServiceProxy;
 import com.huawei.service.eSpaceService;
 import com.huawei.util.FileUtil;
+import com.hw.baselibrary.net.Urls;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,6 +165,12 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
         appController = new AppController(this);
         appController.initialize();
         registerReceiver(appReceiver, appController.getAppBroadcastFilter());
+        // The server chosen on the login screen is used again after a restart.
+        String httpIp = ConfigApp.getInstance().getHttpIp();
+        if (!TextUtils.isEmpty(httpIp))
+        {
+            Urls.INSTANCE.setBASE_URL(httpIp);
+        }
         LogUI.i("EspaceApp onCreate.");
     }
 
