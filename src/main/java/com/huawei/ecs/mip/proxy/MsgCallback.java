@@ -42,6 +42,15 @@ public class MsgCallback
 		return param_;
 	}
 
+	/**
+	 * Stops waiting for the answer: its callback will not be called.
+	 */
+	public void cancel()
+	{
+		ProxyImpl impl = ProxyImpl.getInstance();
+		if (impl != null) impl.cancelMsg(this);
+	}
+
 	public void onMsg(BaseMsg msg)
 	{
 		if (msg != null) msg.onProcess(param_);
