@@ -9,7 +9,8 @@ import com.huawei.ecs.mtk.xml.XmlInputStream;
 import com.huawei.ecs.mtk.xml.XmlOutputStream;
 
 /**
- * Acknowledgement in the form of an iq stanza: an error is {@code <iq type="error"><error
+ * Acknowledgement in the form of an iq stanza (and the base of the message and presence forms,
+ * which code the same fields): an error is {@code <iq type="error"><error
  * code="...">text</error></iq>}.
  */
 public abstract class IqErrorMsg extends AckMsg
