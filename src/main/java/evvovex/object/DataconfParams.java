@@ -2,11 +2,11 @@ package evvovex.object;
 
 public class DataconfParams {
     private String confId;
-    private String m;
+    private int m;
     private String sbcServerAddress;
     private String serverIp;
     private String stgServerAddress;
-    private String t;
+    private int t;
     private String userId;
     private String userUri;
     private String confName;
@@ -36,7 +36,7 @@ public class DataconfParams {
         return hostKey;
     }
 
-    public String getM() {
+    public int getM() {
         return m;
     }
 
@@ -68,7 +68,7 @@ public class DataconfParams {
         return siteUrl;
     }
 
-    public String getT() {
+    public int getT() {
         return t;
     }
 
@@ -92,8 +92,11 @@ public class DataconfParams {
         this.confId = confId;
     }
 
+    /**
+     * The engine hands M and T over as decimal text; they are read back as numbers.
+     */
     public void setM(String m) {
-        this.m = m;
+        this.m = Integer.parseInt(m);
     }
 
     public void setSbcServerAddress(String sbcServerAddress) {
@@ -109,7 +112,7 @@ public class DataconfParams {
     }
 
     public void setT(String t) {
-        this.t = t;
+        this.t = Integer.parseInt(t);
     }
 
     public void setUserId(String userId) {

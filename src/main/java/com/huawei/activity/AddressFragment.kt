@@ -855,16 +855,16 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
     private var isRootDept: Boolean = false
     private val deptName = "本部门"
     private val sipNumber: String by lazy {
-        ConfigApp.getInstance().userName
+        ConfigApp.getInstance().sipNum
     }
     private val deptCode: String by lazy {
         ConfigApp.getInstance().deptCode
     }
     private val rootDeptName: String by lazy {
-        ConfigApp.getInstance().instName
+        ConfigApp.getInstance().areaName
     }
     private val rootDeptCode: String by lazy {
-        ConfigApp.getInstance().instCode
+        ConfigApp.getInstance().rootDeptCode
     }
     private val areaName: String by lazy {
         ConfigApp.getInstance().areaName

@@ -71,7 +71,7 @@ class ModifyConfActivity : BaseActivity(), View.OnClickListener {
     private lateinit var confBean: ConfBean
 
 
-    private val addAttendReceiver = object : LocBroadcastReceiver() {
+    private val addAttendReceiver = object : LocBroadcastReceiver {
         override fun onReceive(action: String?, data: Any?) {
             when (action) {
                 "MODIFY_CONF_ATTENDEES" -> {

@@ -134,7 +134,7 @@ class NewAboutActivity : BaseActivity(), EasyPermissions.PermissionCallback {
 
                         var newVersion = 1
                         try {
-                            newVersion = bean!!.data!!.getVersionNumber().toInt()
+                            newVersion = bean!!.data!!.versionNumber.toInt()
                         } catch (e: Exception) {
                         }
 
@@ -156,7 +156,7 @@ class NewAboutActivity : BaseActivity(), EasyPermissions.PermissionCallback {
         updateDialog = UpdateDialog(this, contentBean, false)
         updateDialog!!.setUpdateListener(object : UpdateDialog.onUpdateListener {
             override fun onUpdate() {
-                downUrl = contentBean.getVersionUrl()!!
+                downUrl = contentBean.versionUrl!!
                 downApk()
             }
         })

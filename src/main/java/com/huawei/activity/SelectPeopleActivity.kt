@@ -1549,6 +1549,6 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
 
     private val deptCode by lazy { ConfigApp.getInstance().getDeptCode() }
     private val rootDeptCode by lazy { ConfigApp.getInstance().getRootDeptCode() }
-    private val rootDeptName by lazy { ConfigApp.getInstance().getRootDeptName() }
+    private val rootDeptName by lazy { ConfigApp.getInstance().getAreaName() }
 
 }

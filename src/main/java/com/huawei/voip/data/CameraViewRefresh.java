@@ -1,7 +1,5 @@
 package com.huawei.voip.data;
 
-import com.huawei.utils.StringUtil;
-
 /**
  * 视频窗口刷新事件：媒体类型与窗口类型（1本地，2远端）
  */
@@ -28,11 +26,8 @@ public class CameraViewRefresh extends EventData
         return viewType;
     }
 
-    /**
-     * 引擎上报的窗口类型文本
-     */
-    public void setViewType(String viewType)
+    public void setViewType(int viewType)
     {
-        this.viewType = StringUtil.stringToInt(viewType);
+        this.viewType = viewType;
     }
 }

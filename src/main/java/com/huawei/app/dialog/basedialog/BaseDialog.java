@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /**
@@ -13,6 +14,11 @@ import android.view.Window;
  */
 public abstract class BaseDialog extends Dialog
 {
+    /**
+     * Width of the dialog's window that setWindowStyle may set; 0 keeps the theme's width.
+     */
+    protected int width;
+
     public BaseDialog(Context context)
     {
         super(context);
@@ -26,6 +32,10 @@ public abstract class BaseDialog extends Dialog
         View contentView = LayoutInflater.from(getContext()).inflate(bindLayout(), null);
         setContentView(contentView);
         setWindowStyle(getWindow());
+        if (0 != width)
+        {
+            getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         initView(this, contentView);
     }
 

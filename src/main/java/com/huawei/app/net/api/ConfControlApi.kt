@@ -134,7 +134,7 @@ interface ConfControlApi {
     @GET("v2/user/queryDeptsAndUsers")
     fun queryUserByDeptCode(
         @Query("deptCode") deptCode: String,
-        @Query("type") type: String= Urls.APP_TYPE.toString(),
+        @Query("type") type: String?= Urls.APP_TYPE.toString(),
         @Query("userLoginId") userLoginId: String,
         @Query("token") token: String
     ): Observable<QueryDeptsAndUsersBean>
