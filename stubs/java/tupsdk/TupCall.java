@@ -102,8 +102,9 @@ public class TupCall {
         return 0;
     }
 
-    public int getDataSendMode() {
-        return 0;
+    /** The stand-in opens no auxiliary (data) stream. */
+    public MediaSendMode getDataSendMode() {
+        return MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE;
     }
 
     public MediaSendMode getVideoSendMode() {

@@ -151,7 +151,11 @@ public class TupCallManager {
         return startCall(number, true);
     }
 
-    /** An outgoing call: it goes out, rings and is answered by the far end. */
+    /**
+     * An outgoing call: it goes out, rings and is answered by the far end. A conference access
+     * number (conference ID "*" password) is answered by the conference server, which then offers
+     * conference control over the call.
+     */
     private TupCall startCall(String number, boolean video) {
         if (registeredNumber == null || number == null || number.length() == 0) {
             return null;
@@ -159,12 +163,16 @@ public class TupCallManager {
         final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, number,
                 registeredNumber, video);
         calls.put(call.getCallId(), call);
+        final boolean conference = number.contains("*");
         post(new Runnable() {
             public void run() {
                 notify.onCallGoing(call);
                 notify.onCallRingBack(call);
                 if (calls.containsKey(call.getCallId())) {
                     notify.onCallConnected(call);
+                    if (conference) {
+                        notify.onIdoOverBFCPSupport(call.getCallId(), 1);
+                    }
                 }
             }
         });

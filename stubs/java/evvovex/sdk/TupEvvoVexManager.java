@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import evvovex.common.AttendeeUpdateType;
 import evvovex.common.ConfType;
 import evvovex.common.TupBool;
@@ -36,6 +38,7 @@ public class TupEvvoVexManager {
     private static final int MCU_NUM = 1;
 
     private final TupEvvoVexNotify notify;
+    private final Gson gson = new Gson();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<ConfInfo> bookedConfs = new CopyOnWriteArrayList<ConfInfo>();
     private final Map<Integer, Conf> confs = new ConcurrentHashMap<Integer, Conf>();
@@ -98,13 +101,13 @@ public class TupEvvoVexManager {
         return 0;
     }
 
-    /** Books a conference (times in seconds): it gets the next conference ID and is listed by later conference-list queries. */
+    /** Books a conference (start in seconds, length in minutes): it gets the next conference ID and is listed by later conference-list queries. */
     public int tupEvvovexBookConf(BookInfo info) {
         if (info == null || info.getConfName() == null || info.getConfName().trim().length() == 0) {
             return 1;
         }
         int start = info.getUlSiteCallStartTime() != 0 ? info.getUlSiteCallStartTime() : now();
-        book(info.getConfName(), start, start + info.getUlSiteCallTime());
+        book(info.getConfName(), start, start + info.getUlSiteCallTime() * 60);
         return 0;
     }
 
@@ -178,7 +181,7 @@ public class TupEvvoVexManager {
         conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
         conf.sites.add(conf.self);
         confs.put(handle, conf);
-        final SiteInfo self = conf.self;
+        final SiteInfo self = copy(conf.self);
         post(new Runnable() {
             public void run() {
                 notify.OnConfConnected(handle, self.getM(), self.getT());
@@ -204,8 +207,19 @@ public class TupEvvoVexManager {
     }
 
     public List<SiteInfo> tupEvvovexGetAttendeeList(int handle) {
+        List<SiteInfo> list = new ArrayList<SiteInfo>();
         Conf conf = confs.get(handle);
-        return conf == null ? new ArrayList<SiteInfo>() : new ArrayList<SiteInfo>(conf.sites);
+        if (conf != null) {
+            for (SiteInfo site : conf.sites) {
+                list.add(copy(site));
+            }
+        }
+        return list;
+    }
+
+    /** Sites leave the engine as new objects, as the native engine's callbacks deliver them. */
+    private SiteInfo copy(SiteInfo site) {
+        return gson.fromJson(gson.toJson(site), SiteInfo.class);
     }
 
     private static SiteInfo find(Conf conf, TEAttendee attendee) {
@@ -220,7 +234,8 @@ public class TupEvvoVexManager {
         return null;
     }
 
-    private void update(final int handle, final AttendeeUpdateType type, final SiteInfo site) {
+    private void update(final int handle, final AttendeeUpdateType type, SiteInfo current) {
+        final SiteInfo site = copy(current);
         post(new Runnable() {
             public void run() {
                 notify.OnAttendeeUpdateNotify(handle, type, site);
@@ -228,12 +243,20 @@ public class TupEvvoVexManager {
         });
     }
 
-    /** Adds a site; it is called at once and answers, so it is reported added and then joined. */
+    /**
+     * Adds a site; it is called at once and answers, so it is reported added and then joined. An
+     * ISDN site has no number of its own: it is called at the first of its telephone numbers.
+     */
     public int tupEvvovexAddAttendee(final int handle, TerminalInfo terminal) {
         Conf conf = confs.get(handle);
         final int ret = (conf == null || terminal == null) ? 1 : 0;
         if (ret == 0) {
-            SiteInfo site = newSite(conf, terminal.getTerminalID(), terminal.getPucNumber());
+            String number = terminal.getPucNumber();
+            if ((number == null || number.length() == 0) && terminal.getTelNum() != null
+                    && !terminal.getTelNum().isEmpty()) {
+                number = terminal.getTelNum().get(0).getNum();
+            }
+            SiteInfo site = newSite(conf, terminal.getTerminalID(), number);
             conf.sites.add(site);
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);

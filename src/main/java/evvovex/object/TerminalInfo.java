@@ -21,6 +21,10 @@ public class TerminalInfo {
         return pucNumber;
     }
 
+    public List<CC_E164NUM> getTelNum() {
+        return telNum;
+    }
+
     public String getTerminalID() {
         return terminalID;
     }

@@ -7,7 +7,7 @@ public class ConfctrlAttendee {
     private int isMute;
     private String name;
     private String number;
-    private String role;
+    private int role;
     private String sms;
     private int type;
 
@@ -31,7 +31,7 @@ public class ConfctrlAttendee {
         return number;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for the conference-control engine's API type ConfctrlConfListInfo (data passed to and from the stand-in engine).
 package com.huawei.tup.confctrl;
 
-import common.MediaType;
-
 public class ConfctrlConfListInfo {
     private String accessNumber;
     private String chairmanPwd;
@@ -12,7 +10,7 @@ public class ConfctrlConfListInfo {
     private int cycleConfId;
     private int endTime;
     private String generalPwd;
-    private MediaType mediaType;
+    private int mediaType;
     private String scheduserName;
     private String scheduserNumber;
     private int size;
@@ -50,7 +48,7 @@ public class ConfctrlConfListInfo {
         return generalPwd;
     }
 
-    public MediaType getMediaType() {
+    public int getMediaType() {
         return mediaType;
     }
 

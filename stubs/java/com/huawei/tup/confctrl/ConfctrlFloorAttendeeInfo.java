@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ConfctrlFloorAttendeeInfo {
     private int numOfSpeaker;
-    private List<TeAttendee> speaker;
+    private List<ConfctrlSpeaker> speaker;
 
     public int getNumOfSpeaker() {
         return numOfSpeaker;
     }
 
-    public List<TeAttendee> getSpeaker() {
+    public List<ConfctrlSpeaker> getSpeaker() {
         return speaker;
     }
 }

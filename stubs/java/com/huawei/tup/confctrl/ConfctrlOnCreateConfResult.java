@@ -12,6 +12,6 @@ public class ConfctrlOnCreateConfResult {
     public static class Param {
         public ConfctrlSCreateConfResult create_conf_result;
         public int handle;
-        public String ret;
+        public int ret;
     }
 }

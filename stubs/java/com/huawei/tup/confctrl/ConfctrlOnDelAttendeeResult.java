@@ -11,6 +11,6 @@ public class ConfctrlOnDelAttendeeResult {
 
     public static class Param {
         public int handle;
-        public String ret;
+        public int ret;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the conference-control engine's API type ConfctrlOnGetVmrListResult (data passed to and from the stand-in engine).
 package com.huawei.tup.confctrl;
 
-import java.util.List;
-
 public class ConfctrlOnGetVmrListResult {
     public ConfctrlOnGetVmrListResult.Param param;
     private String description;
@@ -12,7 +10,7 @@ public class ConfctrlOnGetVmrListResult {
     }
 
     public static class Param {
-        public String ret;
-        public List vmr_list;
+        public int ret;
+        public ConfctrlVMRList vmr_list;
     }
 }

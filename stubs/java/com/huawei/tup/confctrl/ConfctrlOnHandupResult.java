@@ -11,7 +11,7 @@ public class ConfctrlOnHandupResult {
 
     public static class Param {
         public int handle;
-        public String ret;
+        public int ret;
         public int to_hangup;
     }
 }

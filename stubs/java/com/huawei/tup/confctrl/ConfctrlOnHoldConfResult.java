@@ -11,6 +11,6 @@ public class ConfctrlOnHoldConfResult {
 
     public static class Param {
         public int handle;
-        public String ret;
+        public int ret;
     }
 }

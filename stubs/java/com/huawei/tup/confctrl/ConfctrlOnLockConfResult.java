@@ -12,6 +12,6 @@ public class ConfctrlOnLockConfResult {
     public static class Param {
         public int handle;
         public ConfctrlLockInfoS lock_info;
-        public String ret;
+        public int ret;
     }
 }

@@ -11,7 +11,7 @@ public class ConfctrlOnMuteAttendeeResult {
 
     public static class Param {
         public int handle;
-        public String ret;
-        public String to_mute;
+        public int ret;
+        public int to_mute;
     }
 }

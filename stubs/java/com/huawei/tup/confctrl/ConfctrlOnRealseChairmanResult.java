@@ -11,6 +11,6 @@ public class ConfctrlOnRealseChairmanResult {
 
     public static class Param {
         public int handle;
-        public String ret;
+        public int ret;
     }
 }

@@ -12,6 +12,6 @@ public class ConfctrlOnTransToConfResult {
     public static class Param {
         public int call_id;
         public int handle;
-        public String ret;
+        public int ret;
     }
 }

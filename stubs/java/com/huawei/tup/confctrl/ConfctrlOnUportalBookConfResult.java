@@ -1,8 +1,6 @@
 // Stand-in for the conference-control engine's API type ConfctrlOnUportalBookConfResult (data passed to and from the stand-in engine).
 package com.huawei.tup.confctrl;
 
-import java.util.List;
-
 public class ConfctrlOnUportalBookConfResult {
     public ConfctrlOnUportalBookConfResult.Param param;
     private String description;
@@ -12,7 +10,7 @@ public class ConfctrlOnUportalBookConfResult {
     }
 
     public static class Param {
-        public List<ConfctrlConfListInfo> conf_list_info;
-        public String ret;
+        public ConfctrlConfListInfo conf_list_info;
+        public int ret;
     }
 }

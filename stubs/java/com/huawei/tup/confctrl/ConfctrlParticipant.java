@@ -9,7 +9,7 @@ public class ConfctrlParticipant {
     private String name;
     private String number;
     private int participantId;
-    private String role;
+    private int role;
     private int state;
 
     public int getHandState() {
@@ -40,7 +40,7 @@ public class ConfctrlParticipant {
         return participantId;
     }
 
-    public String getRole() {
+    public int getRole() {
         return role;
     }
 

@@ -11,7 +11,7 @@ public class ConfctrlSiteInfo {
     private int getNumber;
     private int hasRefresh;
     private int isPstn;
-    private String isUsed;
+    private int isUsed;
     private String joinConf;
     private String localMute;
     private String m;
@@ -63,7 +63,7 @@ public class ConfctrlSiteInfo {
         return isPstn;
     }
 
-    public String getIsUsed() {
+    public int getIsUsed() {
         return isUsed;
     }
 

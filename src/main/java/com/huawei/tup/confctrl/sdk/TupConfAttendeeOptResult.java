@@ -3,7 +3,7 @@ package com.huawei.tup.confctrl.sdk;
 public class TupConfAttendeeOptResult {
     private int confHandle;
     private String description;
-    private String optResult;
+    private int optResult;
 
     public void setConfHandle(int confHandle) {
         this.confHandle = confHandle;
@@ -13,7 +13,7 @@ public class TupConfAttendeeOptResult {
         this.description = description;
     }
 
-    public void setOptResult(String optResult) {
+    public void setOptResult(int optResult) {
         this.optResult = optResult;
     }
 }

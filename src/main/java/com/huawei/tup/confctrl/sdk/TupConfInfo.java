@@ -1,11 +1,13 @@
 package com.huawei.tup.confctrl.sdk;
 
+import com.huawei.tup.confctrl.ConfctrlConfStatus;
+
 public class TupConfInfo {
     private String accessNumber;
     private String chairmanPwd;
     private int confID;
     private int confState;
-    private int confStatusInfo;
+    private ConfctrlConfStatus confStatusInfo;
     private String confUri;
     private int cycleConfId;
     private String dataConfRandom;
@@ -40,7 +42,7 @@ public class TupConfInfo {
         this.confState = confState;
     }
 
-    public void setConfStatusInfo(int confStatusInfo) {
+    public void setConfStatusInfo(ConfctrlConfStatus confStatusInfo) {
         this.confStatusInfo = confStatusInfo;
     }
 

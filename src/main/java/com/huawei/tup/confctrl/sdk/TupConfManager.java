@@ -22,17 +22,10 @@ public final class TupConfManager {
     }
 
     /**
-     * The conference of a handle; an event for a handle not seen before starts a conference
-     * for it.
+     * The conference of a handle, or null for a handle that no conference was put under.
      */
     public TupConference getConfByConfHandle(int handle) {
-        TupConference conf = confs.get(handle);
-        if (conf == null) {
-            conf = new TupConference();
-            conf.setConfHandle(handle);
-            confs.put(handle, conf);
-        }
-        return conf;
+        return confs.get(handle);
     }
 
     public void putConfToMap(TupConference conf) {

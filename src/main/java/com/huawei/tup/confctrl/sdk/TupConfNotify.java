@@ -86,6 +86,10 @@ public interface TupConfNotify {
 
     int onMultiPicResult(TupConfOptResult p0);
 
+    int onMuteAttendeeResult(TupConfAttendeeOptResult p0, boolean p1);
+
+    int onMuteConfResult(TupConfOptResult p0, boolean p1);
+
     int onRealseChairmanResult(TupConfOptResult p0);
 
     int onReqChairmanResult(TupConfOptResult p0);

@@ -24,6 +24,7 @@ public class TupConfVCAttendeeInfo {
     private String t;
     private boolean tpMain;
     private int unjoinReason;
+    private boolean used;
 
     public void setAutoBroad(boolean autoBroad) {
         this.autoBroad = autoBroad;
@@ -115,5 +116,9 @@ public class TupConfVCAttendeeInfo {
 
     public void setUnjoinReason(int unjoinReason) {
         this.unjoinReason = unjoinReason;
+    }
+
+    public void setUsed(boolean used) {
+        this.used = used;
     }
 }

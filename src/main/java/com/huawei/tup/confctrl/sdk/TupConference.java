@@ -5,7 +5,7 @@ public class TupConference {
     private int chairmanM;
     private int chairmanT;
     private int confHandle;
-    private TupConfInfo confInfo;
+    private TupConfInfo confInfo = new TupConfInfo();
     private boolean confLock;
     private boolean confRecord;
     private boolean hasChairman;
