@@ -319,7 +319,7 @@ public class TupEvvoVexManager {
         }
         post(new Runnable() {
             public void run() {
-                notify.OnConfHangupAttendeeResult(ret, site == null ? 0 : site.getT());
+                notify.OnConfHangupAttendeeResult(handle, ret);
             }
         });
         return ret;

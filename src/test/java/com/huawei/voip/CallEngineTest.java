@@ -34,8 +34,19 @@ public class CallEngineTest {
         assertTrue(condition.call());
     }
 
-    static CallManager registeredCallManager(String number) throws Exception {
+    /** The service with its managers; a registration left by an earlier test in this JVM is ended first. */
+    static eSpaceService startedService() throws Exception {
         eSpaceService service = Robolectric.buildService(eSpaceService.class).create().startCommand(0, 1).get();
+        final CallManager callManager = service.callManager;
+        if (callManager.getStatus() == CallManager.State.REGISTED) {
+            callManager.unRegister();
+            await(() -> callManager.getStatus() == CallManager.State.UNREGISTE);
+        }
+        return service;
+    }
+
+    static CallManager registeredCallManager(String number) throws Exception {
+        eSpaceService service = startedService();
         final CallManager callManager = service.callManager;
         LoginInfo login = new LoginInfo();
         login.setServerIP("127.0.0.1");
@@ -44,11 +55,7 @@ public class CallEngineTest {
         login.setLoginPwd("secret");
         callManager.getVoipConfig().initData(login, service);
         callManager.register();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return callManager.getStatus() == CallManager.State.REGISTED;
-            }
-        });
+        await(() -> callManager.getStatus() == CallManager.State.REGISTED);
         return callManager;
     }
 

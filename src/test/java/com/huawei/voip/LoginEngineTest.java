@@ -17,7 +17,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -35,31 +34,41 @@ public class LoginEngineTest {
         return last;
     }
 
-    private static LoginInfo mediaxLogin(String password) throws Exception {
-        String cert = new File(LoginEngineTest.class.getResource("root_cert.pem").toURI()).getPath();
-        LoginInfo login = new LoginInfo();
-        login.setNetTypeStr("Mediax");
-        login.setServerIP("127.0.0.1");
-        login.setLoginName("alice");
-        login.setLoginPwd(DbEncryption.encrypt(password));
-        login.setCertPath(cert);
-        login.setDeviceCerPath(cert);
-        return login;
-    }
-
-    @Test
-    public void mediaxLoginIsAuthorizedThenRegistersItsSipAccount() throws Exception {
-        // The phone is on WiFi.
+    /** Logs in on WiFi with the given account; the server and device certificates are valid. */
+    private static eSpaceService login(String name, String password) throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        final eSpaceService service = Robolectric.buildService(eSpaceService.class).create().startCommand(0, 1).get();
-        service.getServiceProxy().login(mediaxLogin("secret"));
+        String cert = new File(LoginEngineTest.class.getResource("root_cert.pem").toURI()).getPath();
+        LoginInfo login = new LoginInfo();
+        login.setNetTypeStr("Mediax");
+        login.setServerIP("127.0.0.1");
+        login.setLoginName(name);
+        login.setLoginPwd(DbEncryption.encrypt(password));
+        login.setCertPath(cert);
+        login.setDeviceCerPath(cert);
+        eSpaceService service = CallEngineTest.startedService();
+        service.getServiceProxy().login(login);
+        return service;
+    }
+
+    @Test
+    public void mediaxLoginIsAuthorizedThenRegistersItsSipAccount() throws Exception {
+        eSpaceService service = login("alice", "secret");
         await(() -> broadcast("com.huawei.TEMobile.service.login") != null);
         assertEquals(1, broadcast("com.huawei.TEMobile.service.login").getIntExtra("result", 0));
         assertEquals(CallManager.State.REGISTED, service.callManager.getStatus());
         assertEquals("alice", service.callManager.getVoipConfig().getVoipNumber());
         assertEquals("V6R6C00", service.callManager.mediaXVersion);
+    }
+
+    @Test
+    public void refusedAuthorizationEndsTheLoginWithItsReason() throws Exception {
+        eSpaceService service = login("", "secret");
+        await(() -> broadcast("com.huawei.TEMobile.service.connecttoserver") != null);
+        assertEquals("account or password error",
+                broadcast("com.huawei.TEMobile.service.connecttoserver").getStringExtra("error"));
+        assertEquals(CallManager.State.UNREGISTE, service.callManager.getStatus());
     }
 }
