@@ -430,10 +430,11 @@ public class BackendServer {
         Set<String> book = addressBooks.computeIfAbsent(me, k -> new LinkedHashSet<>());
         int changed = 0;
         for (String id : split(p.get("userLoginIds"))) {
-            JsonObject u = user(id);
-            if (u == null) {
+            List<JsonObject> found = usersByAccount(id);
+            if (found.isEmpty()) {
                 return fail(ERROR, "用户不存在:" + id);
             }
+            JsonObject u = found.get(0);
             if (add ? book.add(str(u, "sip")) : book.remove(str(u, "sip"))) {
                 changed++;
             }
@@ -649,7 +650,7 @@ public class BackendServer {
         int pageSize = toInt(p.get("pageSize")) <= 0 ? 10 : toInt(p.get("pageSize"));
         List<Conf> mine = new ArrayList<>();
         for (Conf c : confs.values()) {
-            if (c.state != Conf.CANCELLED && (c.creator.equals(me) || c.sites.containsKey(me))) {
+            if ((c.state == Conf.SCHEDULED || c.state == Conf.GOING) && (c.creator.equals(me) || c.sites.containsKey(me))) {
                 mine.add(0, c);
             }
         }
@@ -669,7 +670,7 @@ public class BackendServer {
                 helps.add(userBean(u, sip.equals(c.creator) ? 1 : 0));
             }
         }
-        String[] stateNames = {"未开始", "进行中", "已结束", "已取消"};
+        String[] stateNames = {"", "", "未开始", "进行中", "已结束", "已取消"};
         return map("agreement", "SIP", "applyPeopleId", creator.get("id").getAsInt(), "applyPeopleName", str(creator, "name"),
                 "applyPeopleTel", str(creator, "mobile"), "appointmentState", c.state == Conf.SCHEDULED ? 1 : 0,
                 "attendees", String.join(",", c.sites.keySet()), "auditState", 1, "auxAgreement", "", "auxFormat", "",
@@ -917,10 +918,11 @@ public class BackendServer {
     }
 
     private class Conf {
-        static final int SCHEDULED = 0;
-        static final int GOING = 1;
-        static final int ENDED = 2;
-        static final int CANCELLED = 3;
+        // the states as the app's conference list shows them: 1, 2 awaiting, 3 convening
+        static final int SCHEDULED = 2;
+        static final int GOING = 3;
+        static final int ENDED = 4;
+        static final int CANCELLED = 5;
 
         int id;
         int state;
@@ -1024,10 +1026,14 @@ public class BackendServer {
         return null;
     }
 
+    /** The users of an account: a SIP number or mobile, or "sip_deptCode" for the account in one department. */
     private List<JsonObject> usersByAccount(String account) {
         List<JsonObject> found = new ArrayList<>();
+        int cut = account == null ? -1 : account.indexOf('_');
+        String name = cut < 0 ? account : account.substring(0, cut);
         for (JsonObject u : users) {
-            if (str(u, "sip").equals(account) || str(u, "mobile").equals(account)) {
+            if ((str(u, "sip").equals(name) || str(u, "mobile").equals(name))
+                    && (cut < 0 || str(u, "deptCode").equals(account.substring(cut + 1)))) {
                 found.add(u);
             }
         }
