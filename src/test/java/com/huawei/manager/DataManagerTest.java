@@ -1,5 +1,6 @@
 package com.huawei.manager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.huawei.activity.LoginActivity;
-
 import com.huawei.app.application.EspaceApp;
 import com.huawei.common.CallRecordInfo;
 import com.huawei.common.PersonalContact;
@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -98,7 +99,7 @@ public class DataManagerTest {
     /** A record of an ended call, as the call logic stores it. */
     private static CallRecordInfo record(String number, CallRecordInfo.RecordType type, long duration) {
         CallRecordInfo info = new CallRecordInfo();
-        info.setCallStartTime(new java.util.Date());
+        info.setCallStartTime(new Date());
         info.setCallType(type);
         info.setCallOutType(CallRecordInfo.DialType.AUDIO);
         info.setNumber(number);
@@ -114,6 +115,8 @@ public class DataManagerTest {
         assertTrue(dm.insertCallRecord(record("3001", CallRecordInfo.RecordType.CALL_RECORD_MISS, 0L)) > 0);
         assertTrue(dm.insertCallRecord(record("3001", CallRecordInfo.RecordType.CALL_RECORD_MISS, 0L)) > 0);
         assertTrue(dm.insertCallRecord(record("3002", CallRecordInfo.RecordType.CALL_RECORD_OUT, 30L)) > 0);
+        // a call that never ended (no duration) is dropped at the next start
+        assertTrue(dm.insertCallRecord(record("3003", CallRecordInfo.RecordType.CALL_RECORD_OUT, -1L)) > 0);
 
         dm = reopen();
         List<CallRecordInfo> missed = new ArrayList<CallRecordInfo>();
@@ -158,6 +161,27 @@ public class DataManagerTest {
         }
     }
 
+    /** Imports the file as the home screen does; gives {contacts added, rows already there}. */
+    private int[] importFile(File file) throws InterruptedException {
+        final int[] ended = new int[3];
+        assertEquals(0, DataManager.getIns().importContacts(file, new DataCallBack.DataImportCallBack() {
+            @Override
+            public void onImportSuccessful(int successCount, int totalCount) {
+            }
+
+            @Override
+            public void onImportEnd(List<PersonalContact> contacts, int successCount, int repeatCount,
+                    int failedCount) {
+                ended[1] = successCount;
+                ended[2] = repeatCount;
+                ended[0] = 1;
+            }
+        }, true, title()));
+        waitFor(ended);
+        assertEquals(1, ended[0]);
+        return new int[] {ended[1], ended[2]};
+    }
+
     @Test
     public void contactsAreExportedAndImportedAgain() throws Exception {
         DataManager dm = DataManager.getIns();
@@ -175,25 +199,12 @@ public class DataManagerTest {
         assertEquals(2, exported[0]);
 
         dm.delContact(dm.getContactByNumber("4001"));
-        dm.delContact(dm.getContactByNumber("4002"));
-        final List<PersonalContact> imported = new ArrayList<PersonalContact>();
-        final int[] ended = new int[1];
-        assertEquals(0, dm.importContacts(file, new DataCallBack.DataImportCallBack() {
-            @Override
-            public void onImportSuccessful(int successCount, int totalCount) {
-            }
-
-            @Override
-            public void onImportEnd(List<PersonalContact> contacts, int successCount, int repeatCount,
-                    int failedCount) {
-                ended[0] = successCount;
-            }
-        }, true, title()));
-        waitFor(ended);
-        assertEquals(2, ended[0]);
+        // the row of a name still there replaces that contact instead of adding it twice
+        assertArrayEquals(new int[] {2, 1}, importFile(file));
         dm = reopen();
         assertEquals("王五", dm.getContactByNumber("4001").getName());
         assertEquals("赵六", dm.getContactByNumber("4002").getName());
+        assertEquals(2, dm.getContacts().size());
         assertNotEquals(dm.getContactByNumber("4001").getContactId(), dm.getContactByNumber("4002").getContactId());
     }
 
