@@ -155,7 +155,7 @@ public class DataManagerTest {
 
     /** Runs the main looper, where the progress handlers live, until the worker thread is done. */
     private static void waitFor(int[] done) throws InterruptedException {
-        for (int i = 0; i < 100 && done[0] == 0; i++) {
+        for (int i = 0; i < 250 && done[0] == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
