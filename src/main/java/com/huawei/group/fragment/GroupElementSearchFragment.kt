@@ -99,7 +99,7 @@ class GroupElementSearchFragment : BaseFragment<BaseDataPresenter>() {
             }
             bean.isCheck = !check
             // 更新后面的列表数据
-            obtainBindActivity().userBeanList[position] = bean
+            obtainBindActivity().userBeanList[obtainBindActivity().userBeanList.indexOf(bean)] = bean
             updateSelectedSizeText()
             updateSelectedState()
             // Passes the previous state back in; updateSelectedState just above has already set
