@@ -53,12 +53,12 @@ class SelectPeopleActivityTest {
         Urls.BASE_URL = server.url()
         // the app's tap guard keeps its last tap time across tests, while each test's clock starts afresh
         com.huawei.util.AppUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        LocBroadcast.getInstance().registerBroadcast(receiver, arrayOf("MODIFY_CONF_ATTENDEES"))
+        LocBroadcast.getInstance().registerBroadcast(receiver, arrayOf("MODIFY_CONF_ATTENDEES", "ADD_ATTENDEE_IN_CONF"))
     }
 
     @After
     fun stopServer() {
-        LocBroadcast.getInstance().unRegisterBroadcast(receiver, arrayOf("MODIFY_CONF_ATTENDEES"))
+        LocBroadcast.getInstance().unRegisterBroadcast(receiver, arrayOf("MODIFY_CONF_ATTENDEES", "ADD_ATTENDEE_IN_CONF"))
         opened.asReversed().forEach { it.pause().stop().destroy() }
         server.stop()
     }
@@ -210,5 +210,24 @@ class SelectPeopleActivityTest {
         assertTrue(picker.isFinishing)
         waitFor("hand-back") { handedBack != null }
         assertEquals(setOf("80001003", "80001004"), handedBack!!.map { (it as UserBean).sipNum }.toSet())
+    }
+
+    @Test
+    fun attendeesAlreadyInTheConferenceCannotBePicked() {
+        signIn()
+        val cfg = ConfigApp.getInstance()
+        val accessCode = await(ConfService.createConf("周会", 60, 0, "", "80001002", cfg.certification, cfg.userToken,
+            chairmanPwd = "")).data
+        val picker = open(SelectPeopleActivity::class.java, Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+            SelectPeopleActivity::class.java).putExtra("ACTION", "ADD_ATTENDEE_IN_CONF").putExtra("CONF_ID", accessCode)
+            .putExtra("IS_AUDIO", true))
+        waitFor("own department") { picker.findViewById<RecyclerView>(R.id.rv_all).adapter!!.itemCount == 1 }
+        click(row(list(picker, R.id.rv_all), "李娜").findViewById(R.id.cl_content))
+        click(picker.findViewById(R.id.llAllOrgan))
+        waitFor("root department") { picker.findViewById<RecyclerView>(R.id.rv_all).adapter!!.itemCount == 3 }
+        click(row(list(picker, R.id.rv_all), "刘洋").findViewById(R.id.cl_content))
+        click(picker.findViewById(R.id.bt_confirm))
+        waitFor("hand-back") { handedBack != null }
+        assertEquals(listOf("80001004"), handedBack!!.map { (it as UserBean).sipNum })
     }
 }

@@ -27,6 +27,7 @@ import esx.stub.backend.BackendServer
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Server-side groups (com.huawei.group): list, create, edit, search, join, quit, meeting, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -231,5 +233,19 @@ class GroupScreensTest {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("deleted") { edit.isFinishing }
         assertTrue(await(ConfService.queryGroupListByPost("80001001", ConfigApp.getInstance().userToken)).data.isEmpty())
+    }
+
+    @Test
+    fun blankNameRefusedAndServerRefusalShown() {
+        signIn("80001001", "Esx@1001")
+        val create = open(CreateGroupActivity::class.java, Intent())
+        create.findViewById<EditText>(R.id.etGroupName).setText("  ")
+        click(create, R.id.tvSaveGroup)
+        assertEquals("请输入群组名称", ShadowToast.getTextOfLatestToast())
+        assertFalse(create.isFinishing)
+
+        ConfigApp.getInstance().userToken = "stale"
+        open(GroupListActivity::class.java, Intent())
+        waitFor("refusal shown") { ShadowToast.getTextOfLatestToast() == "token无效,请重新登录" }
     }
 }
