@@ -1,6 +1,5 @@
 package com.huawei.activity
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.support.v4.util.ArraySet
@@ -8,94 +7,25 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
-import com.huawei.app.net.api.ConfControlApi
 import com.huawei.app.net.bean.UserBean
 import com.huawei.app.net.service.ConfService
 import com.huawei.common.ConfigApp
-import com.huawei.util.SecurityUtil
 import com.huawei.util.localbroadcast.LocBroadcast
-import com.hw.baselibrary.net.RetrofitManager
 import com.hw.baselibrary.net.Urls
-import com.hw.baselibrary.rx.scheduler.CustomCompose
+import com.huawei.group.GroupScreenBase
 import com.icbc.esx.R
-import esx.stub.backend.BackendServer
-import io.reactivex.Observable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The personal address groups: list, create with members, move a member, rename and change members, delete. */
 @RunWith(RobolectricTestRunner::class)
-class GroupAddressGroupsTest {
-
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        server = BackendServer()
-        server.start()
-        Urls.BASE_URL = server.url()
-        // the app's tap guard keeps its last tap time across tests, while each test's clock starts afresh
-        com.huawei.util.AppUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
-
-    @After
-    fun stopServer() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private fun <A : Activity> open(type: Class<A>, intent: Intent): A {
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        opened.add(controller)
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get()
-    }
-
-    private fun idleSecond() {
-        Thread.sleep(510)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1010))
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> await(observable: Observable<T>): T {
-        var result: T? = null
-        observable.subscribe({ result = it }, { throw it })
-        waitFor("answer") { result != null }
-        return result!!
-    }
-
-    private fun signIn() {
-        val answer = await(RetrofitManager.create(ConfControlApi::class.java)
-            .login(SecurityUtil.aesEncrypt("80001001"), SecurityUtil.aesEncrypt("Esx@1001", "AES_ROOT_KEY_PLACEHOLDER"),
-                SecurityUtil.aesEncrypt("127.0.0.1"), "Robolectric", "02:00:00:00:00:00", Urls.APP_TYPE, "0", "1")
-            .compose(CustomCompose()))
-        ConfigApp.getInstance().apply {
-            certification = "80001001"
-            sipNum = "80001001"
-            userToken = answer.data[0].token
-        }
-    }
+class GroupAddressGroupsTest : GroupScreenBase() {
 
     private fun user(sip: String, name: String) =
         UserBean(0, sip, name, "", "", name, true, sip, "", "", "", "", "", "", "", "", "1")
@@ -106,20 +36,9 @@ class GroupAddressGroupsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nextFor(from: Activity, type: Class<*>): Intent {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return intent
-    }
-
-    private fun click(activity: Activity, id: Int) {
-        idleSecond() // the screens ignore taps closer than a second (on the app's clock)
-        activity.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun tap(list: AdapterView<*>, position: Int) {
-        idleSecond()
+        Thread.sleep(510)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1010))
         list.performItemClick(null, position, position.toLong())
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -133,9 +52,9 @@ class GroupAddressGroupsTest {
 
     @Test
     fun createMoveEditAndDelete() {
-        signIn()
-        val groups = open(LocalAddressGroupActivity::class.java, Intent().putExtra("localGroupFlag", 1))
-        val groupsController = opened[0]
+        signIn("80001001", "Esx@1001")
+        val groupsController = start(LocalAddressGroupActivity::class.java, Intent().putExtra("localGroupFlag", 1))
+        val groups = groupsController.get()
         val groupList = groups.findViewById<AdapterView<*>>(R.id.local_address_all_groups_view)
 
         // new group with two members
@@ -200,7 +119,7 @@ class GroupAddressGroupsTest {
         val again = open(EditGroupActivity::class.java, editRequest.intent)
         click(again, R.id.tv_remove_group)
         waitFor("deleted") { again.isFinishing }
-        val left = await(RetrofitManager.create(com.huawei.app.net.api.ConfApi::class.java)
+        val left = await(com.hw.baselibrary.net.RetrofitManager.create(com.huawei.app.net.api.ConfApi::class.java)
             .queryByGetGroupInfo(Urls.APP_TYPE, "80001001")).data
         assertEquals(listOf("同事"), left.map { it.groupName })
         val cfg = ConfigApp.getInstance()

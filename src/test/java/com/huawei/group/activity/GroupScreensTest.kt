@@ -11,117 +11,32 @@ import android.widget.EditText
 import android.widget.TextView
 import com.huawei.activity.HomeActivity
 import com.huawei.activity.SelectPeopleActivity
-import com.huawei.app.net.api.ConfControlApi
 import com.huawei.app.net.bean.UserBean
 import com.huawei.app.net.service.ConfService
 import com.huawei.common.ConfigApp
 import com.huawei.common.PersonalContact
-import com.huawei.group.data.respond.BaseRespond
-import com.huawei.util.SecurityUtil
 import com.huawei.util.localbroadcast.LocBroadcast
-import com.hw.baselibrary.net.RetrofitManager
 import com.hw.baselibrary.net.Urls
-import com.hw.baselibrary.rx.scheduler.CustomCompose
+import com.huawei.group.GroupScreenBase
 import com.icbc.esx.R
-import esx.stub.backend.BackendServer
-import io.reactivex.Observable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Server-side groups (com.huawei.group): list, create, edit, search, join, quit, meeting, delete. */
 @RunWith(RobolectricTestRunner::class)
-class GroupScreensTest {
-
-    private lateinit var server: BackendServer
-
-    @Before
-    fun startServer() {
-        server = BackendServer()
-        server.start()
-        Urls.BASE_URL = server.url()
-    }
-
-    @After
-    fun stopServer() {
-        opened.asReversed().forEach { it.pause().stop().destroy() }
-        server.stop()
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> await(observable: Observable<T>): T {
-        var result: T? = null
-        observable.subscribe({ result = it }, { throw it })
-        waitFor("answer") { result != null }
-        return result!!
-    }
-
-    /** Signs in at the backend stand-in and keeps the account as the login screen does. */
-    private fun signIn(sip: String, password: String) {
-        val answer = await(RetrofitManager.create(ConfControlApi::class.java)
-            .login(SecurityUtil.aesEncrypt(sip), SecurityUtil.aesEncrypt(password, "AES_ROOT_KEY_PLACEHOLDER"),
-                SecurityUtil.aesEncrypt("127.0.0.1"), "Robolectric", "02:00:00:00:00:00", Urls.APP_TYPE, "0", "1")
-            .compose(CustomCompose()))
-        ConfigApp.getInstance().apply {
-            certification = sip
-            sipNum = sip
-            userToken = answer.data[0].token
-            displayName = answer.data[0].user.name
-        }
-    }
+class GroupScreensTest : GroupScreenBase() {
 
     private fun user(sip: String, name: String) =
         UserBean(0, sip, name, "", "", name, true, sip, "", "", "", "", "", "", "", "", "1")
 
-    private fun <A : Activity> open(type: Class<A>, intent: Intent): A {
-        val controller = Robolectric.buildActivity(type, intent).setup()
-        opened.add(controller)
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller.get()
-    }
-
-    private fun <A : Activity> openNext(from: Activity, type: Class<A>): A {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(type.name, intent.component!!.className)
-        return open(type, intent)
-    }
-
-    private fun click(activity: Activity, id: Int) {
-        Thread.sleep(510) // the screens ignore a second tap within 500 ms
-        activity.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun rows(activity: Activity, id: Int = R.id.rvElementListView): RecyclerView {
-        val list = activity.findViewById<RecyclerView>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
-        return list
-    }
 
     private fun createByRest(name: String, sipNums: String): String {
         val cfg = ConfigApp.getInstance()
@@ -138,8 +53,8 @@ class GroupScreensTest {
         val create = openNext(list, CreateGroupActivity::class.java)
         create.findViewById<EditText>(R.id.etGroupName).setText("项目组")
         // the add tile opens the people picker, which hands its choice back by broadcast
-        rows(create).getChildAt(0).findViewById<View>(R.id.ivElementIcon).performClick()
-        assertEquals(SelectPeopleActivity::class.java.name, shadowOf(create).nextStartedActivity.component!!.className)
+        rows(create, R.id.rvElementListView).getChildAt(0).findViewById<View>(R.id.ivElementIcon).performClick()
+        nextFor(create, SelectPeopleActivity::class.java)
         LocBroadcast.getInstance().sendBroadcast("ADD_ATTENDEE_CREATE_CONF",
             ArraySet(listOf(user("80001001", "张伟"), user("80001002", "李娜"), user("80001003", "王强"))))
         shadowOf(Looper.getMainLooper()).idle()
@@ -150,8 +65,7 @@ class GroupScreensTest {
 
         // the creator's tap opens the edit screen
         val listView = rows(list, R.id.rvGroupListView)
-        Thread.sleep(510)
-        listView.getChildAt(0).performClick()
+        click(listView.getChildAt(0))
         val edit = openNext(list, EditGroupActivity::class.java)
         waitFor("detail") { text(edit, R.id.tvGroupElementSize) == "3人" }
         assertEquals("项目组", text(edit, R.id.tvGroupName))
@@ -166,19 +80,15 @@ class GroupScreensTest {
         assertEquals("研发组", text(edit, R.id.tvGroupName))
 
         // remove one member that is not the creator
-        val members = rows(edit)
-        val removable = (0 until members.childCount).map { members.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvName).text == "李娜" }
-        removable.findViewById<View>(R.id.ivElementTag).performClick()
+        row(rows(edit, R.id.rvElementListView), "李娜").findViewById<View>(R.id.ivElementTag).performClick()
         assertEquals("2人", text(edit, R.id.tvGroupElementSize))
         click(edit, R.id.tvSaveGroup)
         waitFor("group edited") { edit.isFinishing }
 
-        val id = await(ConfService.queryGroupListByPost("80001001", ConfigApp.getInstance().userToken)).data[0].id
-        val detail: BaseRespond<*> = await(ConfService.groupDetail("80001001", ConfigApp.getInstance().userToken, id.toString()))
-        assertTrue(detail.toString(), (detail.data as com.huawei.group.data.respond.GroupDataDetail).siteEnty.map { it.terUri }
-            .containsAll(listOf("80001001", "80001003")))
-        assertEquals(2, (detail.data as com.huawei.group.data.respond.GroupDataDetail).siteEnty.size)
+        val token = ConfigApp.getInstance().userToken
+        val id = await(ConfService.queryGroupListByPost("80001001", token)).data[0].id
+        assertEquals(listOf("80001001", "80001003"),
+            await(ConfService.groupDetail("80001001", token, id.toString())).data.siteEnty.map { it.terUri })
         waitFor("list shows new name") { (listView.adapter as com.huawei.group.adapter.GroupListAdapter).data.map { it.groupName } == listOf("研发组") }
     }
 
@@ -194,8 +104,7 @@ class GroupScreensTest {
         click(search, R.id.tvSearchAction)
         val found = search.findViewById<RecyclerView>(R.id.rvGroupSearchRecycleView)
         waitFor("search result") { found.adapter!!.itemCount == 1 }
-        Thread.sleep(510)
-        rows(search, R.id.rvGroupSearchRecycleView).getChildAt(0).performClick()
+        click(rows(search, R.id.rvGroupSearchRecycleView).getChildAt(0))
         val detail = openNext(search, GroupDetailActivity::class.java)
         waitFor("detail") { text(detail, R.id.tvGroupName) == "周例会" }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.tvJoinGroup).visibility)
