@@ -97,6 +97,15 @@ public class ContactsFragment extends Fragment implements ContactListener {
                 onContactClick(eContactAdapter.getItem(position));
             }
         });
+        // The list is shown while attendees are chosen, where a tap chooses: a long press opens
+        // the contact's details in either mode.
+        listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                showDetail(eContactAdapter.getItem(position));
+                return true;
+            }
+        });
         chooseAllView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,6 +186,10 @@ public class ContactsFragment extends Fragment implements ContactListener {
             notifyChange();
             return;
         }
+        showDetail(contact);
+    }
+
+    private void showDetail(PersonalContact contact) {
         Intent intent = new Intent(context(), ContactDetailActivity.class);
         intent.putExtra("personal", contact);
         startActivity(intent);

@@ -28,17 +28,18 @@ public class CallDialog extends BaseDialog {
     }
 
     /**
-     * Click codes sent to the listener: 0 for voice, 1 for video, 2 for cancel.
+     * Click codes sent to the listener, as in GroupPeopleCallDialog: 0 for video, 1 for voice, 2
+     * for cancel (the listeners dial message 1, video, for 0 and message 2, voice, for 1).
      */
     @Override
     public void initView(BaseDialog dialog, View view) {
-        view.findViewById(R.id.tv_voice).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_video).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectCallDialogItem.selectType(0, userBean);
             }
         });
-        view.findViewById(R.id.tv_video).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_voice).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectCallDialogItem.selectType(1, userBean);

@@ -1,0 +1,121 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.huawei.app.dialog.IOSStyleDialog;
+import com.huawei.common.PersonalContact;
+import com.huawei.manager.DataManager;
+import com.icbc.esx.R;
+
+import esx.stub.backend.BackendServer;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Local contacts from the home screen: create, view, edit, export, delete, import. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactLocalTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = ContactsHome.startBackend();
+    }
+
+    @After
+    public void stop() {
+        ContactsHome.stop(backend);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void createViewEditExportDeleteImport() throws Exception {
+        HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
+
+        // Contacts menu, new contact: an empty name is refused, a named one is stored.
+        ContactsHome.menu(home, R.id.create_contact);
+        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        ((EditText) create.findViewById(R.id.nameEditView)).setText("\u3000 ");
+        create.findViewById(R.id.btn_create_sure).performClick();
+        assertNotNull(((EditText) create.findViewById(R.id.nameEditView)).getError());
+        assertTrue(DataManager.getIns().getContacts().isEmpty());
+        assertFalse(create.isFinishing());
+        ((EditText) create.findViewById(R.id.nameEditView)).setText("赵六");
+        ((EditText) create.findViewById(R.id.et_num1)).setText("80001009");
+        create.findViewById(R.id.btn_create_sure).performClick();
+        assertTrue(create.isFinishing());
+
+        // The contacts list (shown where a conference's attendees are chosen); a long press opens it.
+        home.findViewById(R.id.confField).performClick();
+        ContactsHome.idleFor(300);
+        home.findViewById(R.id.conf_fragment_create_btn).performClick();
+        ContactsHome.idleFor(300);
+        ListView list = home.findViewById(R.id.contacts_fragment_list);
+        assertEquals(1, list.getChildCount());
+        assertEquals("赵六", ((TextView) list.getChildAt(0).findViewById(R.id.contacts_item_name)).getText().toString());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ContactDetailActivity detail = ContactsHome.next(home, ContactDetailActivity.class);
+        assertEquals("赵六", text(detail, R.id.contact_name));
+        assertEquals("80001009", text(detail, R.id.contact_detail_num));
+
+        // Edit: the dialog's result comes back to the details.
+        detail.findViewById(R.id.btn_detail_edit).performClick();
+        Intent editIntent = shadowOf(detail).getNextStartedActivity();
+        ContactDialogActivity edit = Robolectric.buildActivity(ContactDialogActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_num1)).setText("80001010");
+        edit.findViewById(R.id.btn_create_sure).performClick();
+        shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("80001010", text(detail, R.id.contact_detail_num));
+
+        // Export from the contacts menu.
+        home.findViewById(R.id.contactsField).performClick();
+        ContactsHome.idleFor(300);
+        ContactsHome.menu(home, R.id.export_contact);
+        ContactsHome.idleFor(1000);
+        File file = ContactsFragment.getContactsFile(home);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("80001010"));
+
+        // Delete, confirmed.
+        detail.findViewById(R.id.deleteContactBtn).performClick();
+        ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ContactsHome.idleFor(300);
+        assertTrue(detail.isFinishing());
+        assertTrue(DataManager.getIns().getContacts().isEmpty());
+
+        // Import brings it back, into the list as well.
+        ContactsHome.menu(home, R.id.import_contact);
+        ContactsHome.idleUntil(new ContactsHome.Check() {
+            @Override
+            public boolean done() {
+                return !DataManager.getIns().getContacts().isEmpty();
+            }
+        });
+        List<PersonalContact> contacts = DataManager.getIns().getContacts();
+        assertEquals(1, contacts.size());
+        assertEquals("赵六", contacts.get(0).getName());
+        assertEquals("80001010", contacts.get(0).getNumberOne());
+        assertEquals(1, home.getContactsFragment().geteContactAdapter().getCount());
+    }
+}

@@ -1,0 +1,156 @@
+package com.huawei.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.PopupWindow;
+
+import com.huawei.app.net.api.ConfControlApi;
+import com.huawei.app.net.bean.LoginBean;
+import com.huawei.common.ConfigApp;
+import com.huawei.common.EspaceVariable;
+import com.huawei.common.UserLoginManager;
+import com.huawei.util.LayoutUtil;
+import com.huawei.utils.KmcManagerUtil;
+import com.huawei.util.SecurityUtil;
+import com.hw.baselibrary.net.RetrofitManager;
+import com.hw.baselibrary.net.Urls;
+import com.hw.baselibrary.rx.scheduler.CustomCompose;
+import com.icbc.esx.R;
+
+import esx.stub.backend.BackendServer;
+
+import io.reactivex.functions.Consumer;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The contacts tests' start: the backend stand-in, the login screen's REST login with its user
+ * saved as the login screen saves it, then HomeActivity on its contacts tab.
+ */
+final class ContactsHome {
+
+    interface Check {
+        boolean done();
+    }
+
+    static {
+        // The service is bound as Android would: created on bind.
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    private ContactsHome() {
+    }
+
+    static BackendServer startBackend() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start();
+        Urls.INSTANCE.setBASE_URL(backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        // On Wi-Fi.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        return backend;
+    }
+
+    /**
+     * Stops the stand-in and lets go of the key store the app opened, which outlives the test in
+     * its static singleton (the next test's app has other keys).
+     */
+    static void stop(BackendServer backend) {
+        backend.stop();
+        KmcManagerUtil.getIns().uninit();
+    }
+
+    /** Logs in as LoginActivity does (a user of the stand-in's data) and opens the contacts tab. */
+    static HomeActivity loginToContacts(String account, String password) throws Exception {
+        final LoginBean[] answer = new LoginBean[1];
+        RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
+                .login(SecurityUtil.aesEncrypt(account), SecurityUtil.aesEncrypt(password, "AES_ROOT_KEY_PLACEHOLDER"),
+                        SecurityUtil.aesEncrypt("127.0.0.1"), "Robolectric", "02:00:00:00:00:00",
+                        Urls.INSTANCE.getAPP_TYPE(), "0", "1")
+                .compose(new CustomCompose<LoginBean>())
+                .subscribe(new Consumer<LoginBean>() {
+                    @Override
+                    public void accept(LoginBean bean) {
+                        answer[0] = bean;
+                    }
+                });
+        idleUntil(new Check() {
+            @Override
+            public boolean done() {
+                return answer[0] != null;
+            }
+        });
+        LoginBean.Data user = answer[0].getData().get(0);
+        UserLoginManager.getInstance().saveCurrentLoginUserInfo(user, null);
+        // What the login screen keeps once the engine's SIP login succeeds: the numbers (HomeActivity
+        // opens the local contacts by the SIP name, CVoip.onNotifySipLoginName), logged in.
+        ConfigApp.getInstance().setLoginNumber(user.getSipNum());
+        ConfigApp.getInstance().setMediaxLoginNumber(user.getSipNum());
+        ConfigApp.getInstance().setLoginEspaceNumber(user.getSipNum());
+        EspaceVariable.getInstance().setLogin(true);
+        EspaceVariable.getInstance().setConnected(true);
+        // A phone held upright: nothing in the app sets this yet (LayoutUtil.setIsPhone).
+        LayoutUtil.setIsPhone(true);
+        LayoutUtil.setLoadPortLayout(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The service's login result, as it broadcasts it once the SIP registration succeeds.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.huawei.TEMobile.service.login"));
+        idleFor(100);
+        home.findViewById(R.id.contactsField).performClick();
+        idleFor(1500);
+        return home;
+    }
+
+    /** The MENU key on the home screen, then the given entry of the menu that pops up. */
+    static void menu(HomeActivity home, int entry) throws InterruptedException {
+        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(entry).performClick();
+        idleFor(300);
+    }
+
+    /** Builds the activity that the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void idleUntil(Check check) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!check.done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for about that long, its clock going along (the app's click guards read it). */
+    static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}
