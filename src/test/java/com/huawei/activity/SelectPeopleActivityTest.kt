@@ -46,6 +46,7 @@ class SelectPeopleActivityTest : GroupScreenBase() {
         LocBroadcast.getInstance().unRegisterBroadcast(receiver, arrayOf("MODIFY_CONF_ATTENDEES", "ADD_ATTENDEE_IN_CONF"))
     }
 
+    /** Signed in as a member of 信息技术部; the tree's top is the whole organisation. */
     private fun signIn() {
         signIn("80001001", "Esx@1001")
         ConfigApp.getInstance().apply {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.huawei.app.net.api.ConfControlApi
-import com.huawei.common.ConfigApp
+import com.huawei.common.UserLoginManager
 import com.huawei.util.AppUtil
 import com.huawei.util.SecurityUtil
 import com.hw.baselibrary.net.RetrofitManager
@@ -62,19 +62,13 @@ abstract class GroupScreenBase {
         return result!!
     }
 
-    /** Signs in at the backend stand-in and keeps the account as the login screen does. */
+    /** Signs in at the backend stand-in and keeps the account as the app does after a login. */
     protected fun signIn(sip: String, password: String) {
         val answer = await(RetrofitManager.create(ConfControlApi::class.java)
             .login(SecurityUtil.aesEncrypt(sip), SecurityUtil.aesEncrypt(password, "AES_ROOT_KEY_PLACEHOLDER"),
                 SecurityUtil.aesEncrypt("127.0.0.1"), "Robolectric", "02:00:00:00:00:00", Urls.APP_TYPE, "0", "1")
             .compose(CustomCompose()))
-        ConfigApp.getInstance().apply {
-            certification = sip
-            sipNum = sip
-            userToken = answer.data[0].token
-            displayName = answer.data[0].user.name
-            deptCode = answer.data[0].user.deptCode
-        }
+        UserLoginManager.getInstance().saveCurrentLoginUserInfo(answer.data[0], null)
     }
 
     protected fun <A : Activity> start(type: Class<A>, intent: Intent): ActivityController<A> {
