@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.activity.TEPrivacyStateActivity;
 import com.hw.baselibrary.net.Urls;
+import com.icbc.esx.R;
 
 import esx.stub.backend.BackendServer;
 
@@ -27,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The host's start of the app, run by Host: starts the backend stand-in, points the app's server
  * setting at it, launches the manifest's launcher activity (the Application, EspaceApp, is made
- * from the manifest by Robolectric) and prints the visible texts of each screen it opens.
+ * from the manifest by Robolectric) and prints the visible texts of each screen it opens; on the
+ * first run it agrees to the privacy statement, as the user does, and goes on to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostRun {
@@ -61,6 +65,12 @@ public class HostRun {
                 System.out.println("== " + screen.getSimpleName() + (activity.isFinishing() ? " (closed)" : ""));
                 if (!activity.isFinishing()) {
                     print(activity.getWindow().getDecorView());
+                }
+                if (activity instanceof TEPrivacyStateActivity) {
+                    // The user ticks the box and agrees to the privacy statement.
+                    ((CheckBox) activity.findViewById(R.id.te_privacy_statement_check_box)).setChecked(true);
+                    activity.findViewById(R.id.te_privacy_statement_btn).performClick();
+                    System.out.println("  -> agreed");
                 }
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {

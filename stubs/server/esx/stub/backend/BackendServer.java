@@ -278,7 +278,12 @@ public class BackendServer {
     }
 
     private Object changePwd(Map<String, String> p) {
-        List<JsonObject> found = usersByAccount(plain(p.get("userName")));
+        String account = plain(p.get("userName"));
+        // The settings screen names the account "<sip>_<deptCode>".
+        if (account != null && account.contains("_")) {
+            account = account.substring(0, account.indexOf('_'));
+        }
+        List<JsonObject> found = usersByAccount(account);
         String nowPwd = plain(p.get("nowPwd"));
         String newPwd = plain(p.get("newPwd"));
         if (found.isEmpty()) {

@@ -2122,6 +2122,10 @@ public class LoginActivity extends BaseActivity
                 hiddenSafeSoftKeyBoard();
                 break;
             }
+            case R.id.tv_version_name: {
+                showSetIpDialog();
+                break;
+            }
             case R.id.loginBg: {
                 if ((1 != aniStatus) && (3 != aniStatus)) {
                     dismissSettingLayout();

@@ -14,6 +14,8 @@ public final class CustomToast
 
     private Toast toast;
 
+    private String text;
+
     private CustomToast(Context context)
     {
         this.context = context.getApplicationContext();
@@ -29,24 +31,33 @@ public final class CustomToast
     }
 
     /**
-     * Shows the text.
+     * Sets the text that show brings on screen.
      */
     public static synchronized void setText(String message)
     {
         if (null != instance)
         {
-            instance.showText(message);
+            instance.text = message;
         }
     }
 
     /**
-     * Shows the string resource.
+     * Shows a string resource, or, given a time in milliseconds (ToastHelp's callers pass
+     * 0, 1000, 2000 after setText), the text set last.
      */
     public static synchronized void show(int resourceId)
     {
-        if (null != instance)
+        if (null == instance)
+        {
+            return;
+        }
+        if ((resourceId >>> 24) != 0)
         {
             instance.showText(instance.context.getString(resourceId));
+        }
+        else if (null != instance.text)
+        {
+            instance.showText(instance.text);
         }
     }
 

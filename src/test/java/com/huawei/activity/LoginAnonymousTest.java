@@ -1,0 +1,41 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.huawei.common.ConfigApp;
+import com.huawei.common.Constant;
+import com.icbc.esx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Anonymous login from the login screen's menu: registration without an account, then home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LoginTestEnv.SANDBOX)
+public class LoginAnonymousTest {
+    private LoginTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new LoginTestEnv();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    @Test
+    public void anonymousLoginOpensHome() throws Exception {
+        LoginActivity login = LoginTestEnv.openLogin();
+        LoginTestEnv.tapMenu(login, R.id.anonymity_login);
+        assertNotNull(LoginTestEnv.waitForStart(login, HomeActivity.class));
+        assertTrue(Constant.isAnonymousAccount());
+        assertTrue(ConfigApp.getInstance().isRegistered());
+    }
+}

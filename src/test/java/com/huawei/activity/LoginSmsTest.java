@@ -1,0 +1,46 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.huawei.common.ConfigApp;
+import com.icbc.esx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** SMS-code login: the code is asked for, arrives at the phone (the backend stand-in keeps it), is typed in, and the user gets home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LoginTestEnv.SANDBOX)
+public class LoginSmsTest {
+    private LoginTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new LoginTestEnv();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    @Test
+    public void codeRequestedThenEnteredOpensHome() throws Exception {
+        LoginActivity login = LoginTestEnv.openLogin();
+        login.findViewById(R.id.tv_sms_login).performClick();
+        ((EditText) login.findViewById(R.id.sms_edit_user_name)).setText("13800001001");
+        login.findViewById(R.id.sms_code_btn).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> env.backend.sentCode("13800001001") != null));
+        ((EditText) login.findViewById(R.id.edit_sms_code)).setText(env.backend.sentCode("13800001001"));
+        login.findViewById(R.id.sms_login_btn).performClick();
+        assertNotNull(LoginTestEnv.waitForStart(login, HomeActivity.class));
+        assertTrue(ConfigApp.getInstance().isRegistered());
+    }
+}

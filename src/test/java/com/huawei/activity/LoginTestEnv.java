@@ -1,0 +1,174 @@
+package com.huawei.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.huawei.common.ActivityStackManager;
+import com.huawei.common.ConfigApp;
+import com.hw.baselibrary.net.Urls;
+import com.icbc.esx.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import esx.stub.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * What the login-side tests share: the backend stand-in the app's server setting points at, the
+ * device the app runs on (a Wi-Fi network, the permissions granted, the privacy statement agreed),
+ * and waiting for what a job brings.
+ */
+final class LoginTestEnv {
+    /**
+     * Named (it is no package of the app) in the login-side tests' @Config, so that they run in a
+     * sandbox of their own: the app's singletons they leave behind reach no other test.
+     */
+    static final String SANDBOX = "esx.logintests";
+
+    final BackendServer backend = new BackendServer();
+
+    LoginTestEnv() throws Exception {
+        reset();
+        System.setProperty("robolectric.bindRealServices", "true");
+        // Frames come with the clock only, so that the endless loading animations let the looper idle.
+        ShadowChoreographer.setPaused(true);
+        backend.start();
+        Urls.INSTANCE.setBASE_URL(backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("firstInstallApp", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
+    /** The app's singletons outlive the Application of an earlier test: start them afresh. */
+    static void reset() {
+        ReflectionHelpers.setStaticField(ConfigApp.class, "instance", null);
+        ((java.util.List<?>) ReflectionHelpers.getField(ActivityStackManager.INSTANCE, "activityStack")).clear();
+    }
+
+    void close() {
+        backend.stop();
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Logs in with a password and opens the home screen that the login starts. */
+    static ActivityController<HomeActivity> loginToHome(String account, String password) throws InterruptedException {
+        LoginActivity login = openLogin();
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        Intent home = waitForStart(login, HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        idle();
+        return controller;
+    }
+
+    /** Opens the login screen's settings menu and taps one of its items. */
+    static void tapMenu(LoginActivity login, int item) {
+        login.findViewById(R.id.login_img).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+        idle();
+    }
+
+    /** Runs what the main looper has due, frames included (a pending frame holds back the messages behind it). */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most thirty seconds. */
+    static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Waits until the activity (or the app) starts the screen named, and gives its intent. */
+    static Intent waitForStart(final Activity from, final Class<?> screen) throws InterruptedException {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(screen.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** Taps the view of the dialog that shows the text. */
+    static void clickText(Dialog dialog, String text) {
+        find(dialog.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts a dialog shows, one after another. */
+    static String texts(Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
