@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Local contacts from the home screen: create, view, edit, export, delete, import. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,5 +118,35 @@ public class ContactLocalTest {
         assertEquals("赵六", contacts.get(0).getName());
         assertEquals("80001010", contacts.get(0).getNumberOne());
         assertEquals(1, home.getContactsFragment().geteContactAdapter().getCount());
+    }
+
+    /** The form's checks: a number in Chinese characters, a malformed email, a name already taken. */
+    @Test
+    public void badNumberBadEmailAndTakenNameRefused() throws Exception {
+        HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
+        ContactsHome.menu(home, R.id.create_contact);
+        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        EditText number = create.findViewById(R.id.et_num1);
+        EditText email = create.findViewById(R.id.et_email);
+        ((EditText) create.findViewById(R.id.nameEditView)).setText("赵六");
+        number.setText("八零零一");
+        create.findViewById(R.id.btn_create_sure).performClick();
+        assertNotNull(number.getError());
+        number.setText("80001009");
+        email.setText("zhao@liu");
+        create.findViewById(R.id.btn_create_sure).performClick();
+        assertNotNull(email.getError());
+        assertTrue(DataManager.getIns().getContacts().isEmpty());
+        email.setText("zhao@liu.cn");
+        create.findViewById(R.id.btn_create_sure).performClick();
+        assertTrue(create.isFinishing());
+
+        ContactsHome.menu(home, R.id.create_contact);
+        ContactDialogActivity again = ContactsHome.next(home, ContactDialogActivity.class);
+        ((EditText) again.findViewById(R.id.nameEditView)).setText("赵六");
+        again.findViewById(R.id.btn_create_sure).performClick();
+        assertFalse(again.isFinishing());
+        assertEquals(again.getString(R.string.contact_exist), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, DataManager.getIns().getContacts().size());
     }
 }

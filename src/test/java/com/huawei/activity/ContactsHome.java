@@ -17,6 +17,7 @@ import com.huawei.app.net.bean.LoginBean;
 import com.huawei.common.ConfigApp;
 import com.huawei.common.EspaceVariable;
 import com.huawei.common.UserLoginManager;
+import com.huawei.manager.DataManager;
 import com.huawei.util.LayoutUtil;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.util.SecurityUtil;
@@ -73,11 +74,13 @@ final class ContactsHome {
     }
 
     /**
-     * Stops the stand-in and lets go of the key store the app opened, which outlives the test in
-     * its static singleton (the next test's app has other keys).
+     * Stops the stand-in and lets go of what the app opened in its static singletons, which
+     * outlive the test: the key store (the next test's app has other keys) and the contacts
+     * database.
      */
     static void stop(BackendServer backend) {
         backend.stop();
+        DataManager.getIns().uninit();
         KmcManagerUtil.getIns().uninit();
     }
 
