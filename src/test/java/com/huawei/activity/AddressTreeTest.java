@@ -17,12 +17,14 @@ import com.icbc.esx.R;
 
 import esx.stub.backend.BackendServer;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AddressTreeTest {
 
     private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = ContactsHome.startBackend();
-    }
 
     @After
     public void stop() {
@@ -59,6 +56,7 @@ public class AddressTreeTest {
     @Test
     public void browseSearchAndCall() throws Exception {
         // 刘洋 works at the root department (总部) of the stand-in's data: its departments show.
+        backend = ContactsHome.startBackend();
         HomeActivity home = ContactsHome.loginToContacts("80001004", "Esx@1004");
         RecyclerView all = home.findViewById(R.id.rv_all);
         assertEquals(Arrays.asList("信息技术部", "综合办公室"), rows(all));
@@ -91,5 +89,28 @@ public class AddressTreeTest {
         assertFalse(dialog.isShowing());
         assertEquals("李娜", BaseApp.name);
         assertEquals(1, SearchPeopleAdapter1.Companion.isCall());
+    }
+
+    /** People on the server's black/white list are left out of the tree and of searches. */
+    @Test
+    public void listedPeopleLeftOut() throws Exception {
+        File data = File.createTempFile("backend-data", ".json");
+        data.deleteOnExit();
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/esx/stub/backend/backend-data.json")), "UTF-8");
+        Files.write(data.toPath(), json.replace("\"blackWhiteList\": \"\"", "\"blackWhiteList\": \"80001003\"")
+                .getBytes("UTF-8"));
+        backend = ContactsHome.startBackend(new BackendServer(data));
+        HomeActivity home = ContactsHome.loginToContacts("80001004", "Esx@1004");
+        RecyclerView all = home.findViewById(R.id.rv_all);
+        ContactsHome.idleFor(1000);
+        all.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        ContactsHome.idleFor(1000);
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.llOrgan)).getChildCount());
+        assertTrue(rows(all).isEmpty());
+
+        home.findViewById(R.id.fl_search).performClick();
+        ((EditText) home.findViewById(R.id.et_search_content)).setText("王");
+        ContactsHome.idleFor(1500);
+        assertTrue(rows((RecyclerView) home.findViewById(R.id.rv_search)).isEmpty());
     }
 }

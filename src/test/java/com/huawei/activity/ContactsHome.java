@@ -18,6 +18,7 @@ import com.huawei.common.ConfigApp;
 import com.huawei.common.EspaceVariable;
 import com.huawei.common.UserLoginManager;
 import com.huawei.manager.DataManager;
+import com.huawei.util.AppUtil;
 import com.huawei.util.LayoutUtil;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.util.SecurityUtil;
@@ -56,7 +57,10 @@ final class ContactsHome {
     }
 
     static BackendServer startBackend() throws Exception {
-        BackendServer backend = new BackendServer();
+        return startBackend(new BackendServer());
+    }
+
+    static BackendServer startBackend(BackendServer backend) throws Exception {
         backend.start();
         Urls.INSTANCE.setBASE_URL(backend.url());
         Application app = RuntimeEnvironment.getApplication();
@@ -75,13 +79,14 @@ final class ContactsHome {
 
     /**
      * Stops the stand-in and lets go of what the app opened in its static singletons, which
-     * outlive the test: the key store (the next test's app has other keys) and the contacts
-     * database.
+     * outlive the test: the key store (the next test's app has other keys), the contacts
+     * database, the time of the last click (the next test's clock starts again).
      */
     static void stop(BackendServer backend) {
         backend.stop();
         DataManager.getIns().uninit();
         KmcManagerUtil.getIns().uninit();
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
     }
 
     /** Logs in as LoginActivity does (a user of the stand-in's data) and opens the contacts tab. */
