@@ -80,10 +80,15 @@ final class ContactsHome {
     /**
      * Stops the stand-in and lets go of what the app opened in its static singletons, which
      * outlive the test: the key store (the next test's app has other keys), the contacts
-     * database, the time of the last click (the next test's clock starts again).
+     * database, the time of the last click (the next test's clock starts again), the login and
+     * the device kind set above.
      */
     static void stop(BackendServer backend) {
         backend.stop();
+        EspaceVariable.getInstance().setLogin(false);
+        EspaceVariable.getInstance().setConnected(false);
+        LayoutUtil.setIsPhone(false);
+        LayoutUtil.setLoadPortLayout(false);
         DataManager.getIns().uninit();
         KmcManagerUtil.getIns().uninit();
         ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
