@@ -17,6 +17,8 @@ import com.huawei.app.net.bean.LoginBean;
 import com.huawei.common.ConfigApp;
 import com.huawei.common.EspaceVariable;
 import com.huawei.common.UserLoginManager;
+import com.huawei.manager.DataManager;
+import com.huawei.util.AppUtil;
 import com.huawei.util.LayoutUtil;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.util.SecurityUtil;
@@ -55,7 +57,10 @@ final class ContactsHome {
     }
 
     static BackendServer startBackend() throws Exception {
-        BackendServer backend = new BackendServer();
+        return startBackend(new BackendServer());
+    }
+
+    static BackendServer startBackend(BackendServer backend) throws Exception {
         backend.start();
         Urls.INSTANCE.setBASE_URL(backend.url());
         Application app = RuntimeEnvironment.getApplication();
@@ -73,12 +78,20 @@ final class ContactsHome {
     }
 
     /**
-     * Stops the stand-in and lets go of the key store the app opened, which outlives the test in
-     * its static singleton (the next test's app has other keys).
+     * Stops the stand-in and lets go of what the app opened in its static singletons, which
+     * outlive the test: the key store (the next test's app has other keys), the contacts
+     * database, the time of the last click (the next test's clock starts again), the login and
+     * the device kind set above.
      */
     static void stop(BackendServer backend) {
         backend.stop();
+        EspaceVariable.getInstance().setLogin(false);
+        EspaceVariable.getInstance().setConnected(false);
+        LayoutUtil.setIsPhone(false);
+        LayoutUtil.setLoadPortLayout(false);
+        DataManager.getIns().uninit();
         KmcManagerUtil.getIns().uninit();
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
     }
 
     /** Logs in as LoginActivity does (a user of the stand-in's data) and opens the contacts tab. */
