@@ -165,6 +165,11 @@ public class TupCallManager {
                 notify.onCallRingBack(call);
                 if (calls.containsKey(call.getCallId())) {
                     notify.onCallConnected(call);
+                    // A conference ID with its password ("id*pwd") reaches the MCU, which offers
+                    // conference control over the call.
+                    if (call.getTelNumber() != null && call.getTelNumber().indexOf('*') > 0) {
+                        notify.onIdoOverBFCPSupport(call.getCallId(), 1);
+                    }
                 }
             }
         });
