@@ -118,6 +118,10 @@ class SelectPeopleActivityTest : GroupScreenBase() {
         val members = rows(select, R.id.rvGroupListView)
         assertEquals(listOf("张伟", "王强", "刘洋"),
             (0 until members.childCount).map { texts(members.getChildAt(it))[0] })
+        // the chosen ones, where 王强 is taken out again
+        click(select.findViewById(R.id.tvSelectNumber))
+        click(row(rows(select, R.id.rvSelectedUser), "王强").findViewById(R.id.iv_delete))
+        select.onBackPressed()
         click(select.findViewById(R.id.btConfirmSelect))
         assertTrue(select.isFinishing)
 
@@ -127,7 +131,7 @@ class SelectPeopleActivityTest : GroupScreenBase() {
         shadowOf(picker).receiveResult(groupsIntent.intent, Activity.RESULT_OK, null)
         assertTrue(picker.isFinishing)
         waitFor("hand-back") { handedBack != null }
-        assertEquals(setOf("80001003", "80001004"), handedBack!!.map { (it as UserBean).sipNum }.toSet())
+        assertEquals(listOf("80001004"), handedBack!!.map { (it as UserBean).sipNum })
     }
 
     @Test
