@@ -22,6 +22,7 @@ import com.huawei.service.ServiceProxy;
 import com.huawei.service.eSpaceService;
 import com.huawei.util.FileUtil;
 import com.hw.baselibrary.net.Urls;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,6 +166,8 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
         appController = new AppController(this);
         appController.initialize();
         registerReceiver(appReceiver, appController.getAppBroadcastFilter());
+        // The update download (LoginActivity, NewAboutActivity) runs through FileDownloader.
+        FileDownloader.setup(this);
         // The server chosen on the login screen is used again after a restart.
         String httpIp = ConfigApp.getInstance().getHttpIp();
         if (!TextUtils.isEmpty(httpIp))

@@ -20,7 +20,8 @@ object ConfControlService {
     fun waterMarkBySwitch(): Observable<BaseDataNoList> {
         val sipNum = ConfigApp.getInstance().sipNum
         val certification = ConfigApp.getInstance().certification
-        val userLoginId = if (Urls.isSecureEncryptFlag) SecurityUtil.aesEncrypt(certification) else certification
+        // aesEncrypt gives null for an empty text (no user logged in yet): the empty id is sent.
+        val userLoginId = (if (Urls.isSecureEncryptFlag) SecurityUtil.aesEncrypt(certification) else certification) ?: ""
         return RetrofitManager.create(ConfControlApi::class.java, Urls.BASE_URL)
             .waterMarkBySwitch(sipNum, Urls.APP_TYPE.toString(), userLoginId, sipNum)
             .compose(CustomCompose())

@@ -1,0 +1,72 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.icbc.esx.R;
+
+import java.io.InputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The about page of the login screen with its privacy and licence pages, the help page and the privacy policy page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LoginTestEnv.SANDBOX)
+public class LoginPagesTest {
+    private LoginTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new LoginTestEnv();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    /** The page the screen's web view shows; the page is one of the app's own. */
+    private static String page(Activity screen, int webView) throws Exception {
+        String url = shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
+        try (InputStream in = screen.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertNotNull(in);
+        }
+        return url;
+    }
+
+    @Test
+    public void aboutHelpAndPrivacyPagesShowTheirDocuments() throws Exception {
+        LoginActivity login = LoginTestEnv.openLogin();
+        LoginTestEnv.tapMenu(login, R.id.aboutbt);
+        Intent aboutIntent = LoginTestEnv.waitForStart(login, AboutActivity.class);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, aboutIntent).setup().get();
+        assertFalse(((TextView) about.findViewById(R.id.version)).getText().toString().isEmpty());
+
+        about.findViewById(R.id.te_pricacy_statement).performClick();
+        Intent statement = shadowOf(about).getNextStartedActivity();
+        assertEquals(login.getString(R.string.te_privacy_url),
+                page(Robolectric.buildActivity(TEWebviewShowActivity.class, statement).setup().get(), R.id.te_webview));
+        about.findViewById(R.id.open_source_licenses).performClick();
+        Intent licences = shadowOf(about).getNextStartedActivity();
+        assertEquals(login.getString(R.string.te_open_source_url),
+                page(Robolectric.buildActivity(TEWebviewShowActivity.class, licences).setup().get(), R.id.te_webview));
+
+        assertEquals(login.getString(R.string.te_help_document_url),
+                page(Robolectric.buildActivity(HelpInfoActivity.class).setup().get(), R.id.webView));
+        assertEquals(login.getString(R.string.te_privacy_url),
+                page(Robolectric.buildActivity(TEPrivacyPolicyActivity.class).setup().get(), R.id.te_privacy_statement_webview));
+    }
+}

@@ -1,0 +1,62 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.huawei.app.application.EspaceApp;
+import com.huawei.common.ConfigApp;
+import com.icbc.esx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Password change in the settings: the backend takes the new password, the app logs out and the login screen comes back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LoginTestEnv.SANDBOX)
+public class SettingsPasswordTest {
+    private LoginTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new LoginTestEnv();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    @Test
+    public void changedPasswordLogsOutToLogin() throws Exception {
+        LoginActivity login = LoginTestEnv.openLogin();
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText("80001001");
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText("Esx@1001");
+        login.findViewById(R.id.login_btn).performClick();
+        assertNotNull(LoginTestEnv.waitForStart(login, HomeActivity.class));
+
+        // The settings tab's password row.
+        Intent row = new Intent(login, PhoneSettingActivity.class).putExtra("showSubSetting", 5);
+        PhoneSettingActivity setting = Robolectric.buildActivity(PhoneSettingActivity.class, row).setup().get();
+        ((EditText) setting.findViewById(R.id.edt_oldpassword)).setText("Esx@1001");
+        ((EditText) setting.findViewById(R.id.edt_newpassword)).setText("Yantai@2027");
+        ((EditText) setting.findViewById(R.id.edt_confirmpassword)).setText("Yantai@2027");
+        setting.findViewById(R.id.password_save).performClick();
+
+        Intent back = LoginTestEnv.waitForStart(setting, LoginActivity.class);
+        assertNotNull(back);
+        assertTrue(EspaceApp.getIns().isPwdChangeFlag());
+        assertFalse(ConfigApp.getInstance().isRegistered());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("loginStatus", 0)
+                .getBoolean("IS_LOGIN_STATUS", true));
+    }
+}

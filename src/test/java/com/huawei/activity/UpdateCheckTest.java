@@ -1,0 +1,46 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Environment;
+
+import com.icbc.esx.R;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Update check at the login screen: the backend offers a newer version, the user takes it and it is downloaded into the app's files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = LoginTestEnv.SANDBOX)
+public class UpdateCheckTest {
+    private LoginTestEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new LoginTestEnv();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() throws Exception {
+        LoginActivity login = LoginTestEnv.openLogin();
+        assertTrue(LoginTestEnv.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && LoginTestEnv.texts(ShadowDialog.getLatestDialog()).contains("V2.0.0")));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(com.yantai.esx.R.id.bt_confirm).performClick();
+        final File apk = new File(login.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "apk/esx-update.apk");
+        assertTrue(LoginTestEnv.waitUntil(() -> apk.length() > 0));
+    }
+}
