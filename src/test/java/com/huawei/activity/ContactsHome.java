@@ -19,7 +19,6 @@ import com.huawei.common.EspaceVariable;
 import com.huawei.common.UserLoginManager;
 import com.huawei.manager.DataManager;
 import com.huawei.util.AppUtil;
-import com.huawei.util.LayoutUtil;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.util.SecurityUtil;
 import com.hw.baselibrary.net.RetrofitManager;
@@ -80,15 +79,12 @@ final class ContactsHome {
     /**
      * Stops the stand-in and lets go of what the app opened in its static singletons, which
      * outlive the test: the key store (the next test's app has other keys), the contacts
-     * database, the time of the last click (the next test's clock starts again), the login and
-     * the device kind set above.
+     * database, the time of the last click (the next test's clock starts again) and the login.
      */
     static void stop(BackendServer backend) {
         backend.stop();
         EspaceVariable.getInstance().setLogin(false);
         EspaceVariable.getInstance().setConnected(false);
-        LayoutUtil.setIsPhone(false);
-        LayoutUtil.setLoadPortLayout(false);
         DataManager.getIns().uninit();
         KmcManagerUtil.getIns().uninit();
         ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
@@ -123,9 +119,6 @@ final class ContactsHome {
         ConfigApp.getInstance().setLoginEspaceNumber(user.getSipNum());
         EspaceVariable.getInstance().setLogin(true);
         EspaceVariable.getInstance().setConnected(true);
-        // A phone held upright: nothing in the app sets this yet (LayoutUtil.setIsPhone).
-        LayoutUtil.setIsPhone(true);
-        LayoutUtil.setLoadPortLayout(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The service's login result, as it broadcasts it once the SIP registration succeeds.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.huawei.TEMobile.service.login"));

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.huawei.module.SDKConfigParam;
 import com.huawei.service.ServiceProxy;
 import com.huawei.service.eSpaceService;
 import com.huawei.util.FileUtil;
+import com.huawei.util.LayoutUtil;
 import com.hw.baselibrary.net.Urls;
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -172,6 +174,11 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
         registerReceiver(appReceiver, appController.getAppBroadcastFilter());
         // The update download (LoginActivity, NewAboutActivity) runs through FileDownloader.
         FileDownloader.setup(this);
+        // Phone or tablet layouts: screens smaller than large are phones, held upright.
+        boolean isPhone = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                < Configuration.SCREENLAYOUT_SIZE_LARGE;
+        LayoutUtil.setIsPhone(isPhone);
+        LayoutUtil.setLoadPortLayout(isPhone);
         // The server chosen on the login screen is used again after a restart.
         String httpIp = ConfigApp.getInstance().getHttpIp();
         if (!TextUtils.isEmpty(httpIp))
