@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Clear data from the login screen's menu: the accounts' databases, settings and the last account go. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class LoginClearDataTest {
 
         LoginActivity login = LoginTestEnv.openLogin();
         LoginTestEnv.tapMenu(login, R.id.clearTxt);
-        LoginTestEnv.clickText(ShadowDialog.getLatestDialog(), login.getString(R.string.ok));
+        LoginTestEnv.clickText(LoginTestEnv.dialogWith(login.getString(R.string.sureclear)), login.getString(R.string.ok));
         assertTrue(LoginTestEnv.waitUntil(() -> !Arrays.asList(app.databaseList()).contains("_$80001001")));
         assertTrue(LoginTestEnv.waitUntil(() -> "".equals(ConfigApp.getInstance().getLoginEspaceNumber())));
         assertEquals(0, app.getSharedPreferences("userinfo_config", Context.MODE_PRIVATE).getAll().size());

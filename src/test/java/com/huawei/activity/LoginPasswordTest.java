@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Password login: REST login at the backend stand-in, registration through the engine stand-in, then home. */
@@ -66,7 +65,7 @@ public class LoginPasswordTest {
     @Test
     public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
         LoginActivity login = typeAndLogin("80001001", "");
-        assertTrue(LoginTestEnv.texts(ShadowDialog.getLatestDialog()).contains(login.getString(R.string.userorpasswrong)));
+        assertNotNull(LoginTestEnv.dialogWith(login.getString(R.string.userorpasswrong)));
         assertFalse(ConfigApp.getInstance().isRegistered());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

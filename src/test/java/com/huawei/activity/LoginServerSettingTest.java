@@ -2,6 +2,7 @@ package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -18,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The server settings of the login screen: the REST server (SetIpDialog, behind the version label)
@@ -45,13 +46,14 @@ public class LoginServerSettingTest {
         LoginActivity login = LoginTestEnv.openLogin();
 
         login.findViewById(R.id.tv_version_name).performClick();
-        Dialog setIp = ShadowDialog.getLatestDialog();
+        Dialog setIp = ReflectionHelpers.getField(login, "setIpDialog");
+        assertTrue(setIp.isShowing());
         ((EditText) setIp.findViewById(R.id.etIp)).setText(env.backend.url());
         setIp.findViewById(R.id.btConfirm).performClick();
         assertEquals(env.backend.url(), ConfigApp.getInstance().getHttpIp());
 
         LoginTestEnv.tapMenu(login, R.id.net_settingTxt);
-        Dialog sip = ShadowDialog.getLatestDialog();
+        Dialog sip = LoginTestEnv.dialogWith(login.getString(R.string.save));
         ((EditText) sip.findViewById(R.id.edit_nc_server_ip)).setText("127.0.0.1");
         ((EditText) sip.findViewById(R.id.edit_nc_server_port)).setText("5070");
         ((EditText) sip.findViewById(R.id.edit_local_sip_port)).setText("5064");

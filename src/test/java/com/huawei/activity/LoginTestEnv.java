@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -134,6 +135,17 @@ final class LoginTestEnv {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** The latest dialog on screen that shows the text (the update offer may come up at any time). */
+    static Dialog dialogWith(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && texts(shown.get(i)).contains(text)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the view of the dialog that shows the text. */

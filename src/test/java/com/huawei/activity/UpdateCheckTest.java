@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Update check at the login screen: the backend offers a newer version, the user takes it and it is downloaded into the app's files. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +35,8 @@ public class UpdateCheckTest {
     @Test
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         LoginActivity login = LoginTestEnv.openLogin();
-        assertTrue(LoginTestEnv.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && LoginTestEnv.texts(ShadowDialog.getLatestDialog()).contains("V2.0.0")));
-        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(LoginTestEnv.waitUntil(() -> LoginTestEnv.dialogWith("V2.0.0") != null));
+        Dialog offer = LoginTestEnv.dialogWith("V2.0.0");
         offer.findViewById(com.yantai.esx.R.id.bt_confirm).performClick();
         final File apk = new File(login.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "apk/esx-update.apk");
         assertTrue(LoginTestEnv.waitUntil(() -> apk.length() > 0));
