@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.huawei.app.net.api.ConfControlApi
 import com.huawei.common.UserLoginManager
 import com.huawei.util.AppUtil
+import com.huawei.util.LayoutUtil
 import com.huawei.util.SecurityUtil
 import com.hw.baselibrary.net.RetrofitManager
 import com.hw.baselibrary.net.Urls
@@ -36,15 +37,22 @@ abstract class GroupScreenBase {
         server = BackendServer()
         server.start()
         Urls.BASE_URL = server.url()
-        // the app's tap guard keeps its last tap time across tests, while each test's clock starts afresh
-        AppUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        resetTapGuard()
+        // a phone held upright (nothing in the app sets this yet); otherwise each screen switches the app to the pad layout
+        LayoutUtil.setIsPhone(true)
+        LayoutUtil.setLoadPortLayout(true)
     }
 
     @After
     fun stopServer() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         server.stop()
+        resetTapGuard()
     }
+
+    /** The app's tap guard keeps its last tap time across tests, while each test's clock starts afresh. */
+    private fun resetTapGuard() =
+        AppUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
 
     protected fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
