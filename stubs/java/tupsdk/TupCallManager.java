@@ -171,6 +171,19 @@ public class TupCallManager {
         return call;
     }
 
+    /** A call from the far end arrives (what the network would bring): reported through onCallComing. */
+    public TupCall incomingCall(String fromNumber, boolean video) {
+        final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, fromNumber,
+                registeredNumber, video);
+        calls.put(call.getCallId(), call);
+        post(new Runnable() {
+            public void run() {
+                notify.onCallComing(call);
+            }
+        });
+        return call;
+    }
+
     void callEnded(final TupCall call) {
         calls.remove(call.getCallId());
         post(new Runnable() {

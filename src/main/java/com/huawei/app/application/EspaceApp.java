@@ -13,10 +13,12 @@ import com.huawei.activity.LoginActivity;
 import com.huawei.app.net.bean.AttendeeInfo;
 import com.huawei.application.BaseApp;
 import com.huawei.common.ActivityStackManager;
+import com.huawei.common.CommonManager;
 import com.huawei.common.CommonVariables;
 import com.huawei.common.ConfigApp;
 import com.huawei.common.EspaceVariable;
 import com.huawei.common.LogUI;
+import com.huawei.logic.CVoip;
 import com.huawei.module.SDKConfigParam;
 import com.huawei.service.ServiceProxy;
 import com.huawei.service.eSpaceService;
@@ -98,6 +100,8 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
                 SDKConfigParam param = new SDKConfigParam();
                 param.setHttpLogPath(getProjectFilePath() + FileUtil.TEMOBILE_LOG_DIR);
                 mService.setSDKConfigparam(param);
+                // The UI's call logic listens to the service's call and conference managers.
+                CommonManager.getInstance().setVoip(new CVoip(mService));
                 tasks = new ArrayList<Object[]>(serviceTasks);
                 serviceTasks.clear();
             }

@@ -14,6 +14,8 @@ public final class CustomToast
 
     private Toast toast;
 
+    private String text;
+
     private CustomToast(Context context)
     {
         this.context = context.getApplicationContext();
@@ -29,34 +31,34 @@ public final class CustomToast
     }
 
     /**
-     * Shows the text.
+     * The text the next show puts on screen.
      */
     public static synchronized void setText(String message)
     {
         if (null != instance)
         {
-            instance.showText(message);
+            instance.text = message;
         }
     }
 
     /**
-     * Shows the string resource.
+     * Shows the text set last, for about the time given (ms): up to two seconds short, else long.
      */
-    public static synchronized void show(int resourceId)
+    public static synchronized void show(int duration)
     {
-        if (null != instance)
+        if (null != instance && null != instance.text)
         {
-            instance.showText(instance.context.getString(resourceId));
+            instance.showText(instance.text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
     }
 
-    private void showText(String message)
+    private void showText(String message, int length)
     {
         if (null != toast)
         {
             toast.cancel();
         }
-        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, message, length);
         toast.show();
     }
 }

@@ -1,0 +1,92 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.huawei.app.application.EspaceApp;
+import com.huawei.common.ConfigApp;
+import com.huawei.voip.CallManager;
+import com.icbc.esx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Home after login: the five tabs, the settings menu and the self-status menu. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private HomeLogin env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new HomeLogin();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    private static boolean shown(HomeActivity home, int area) {
+        return home.findViewById(area).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void tabsShowTheirAreaAlone() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        int[][] tabs = {{R.id.dialField, R.id.dialAreaLayout}, {R.id.contactsField, R.id.contactAreaLayout},
+                {R.id.callRecordField, R.id.callRecordAreaLayout}, {R.id.settingField, R.id.settingAreaLayout},
+                {R.id.confField, R.id.confAreaLayout}};
+        for (int[] tab : tabs) {
+            home.findViewById(tab[0]).performClick();
+            HomeLogin.idle(50);
+            for (int[] other : tabs) {
+                assertEquals(other == tab, shown(home, other[1]));
+            }
+        }
+    }
+
+    @Test
+    public void settingsMenuOpensHelp() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        home.findViewById(R.id.home_selfsetting_layout).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        click(menu, home.getString(R.string.home_menu_help));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HelpInfoActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void selfStatusOfflineUnregisters() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        assertTrue(ConfigApp.getInstance().isRegistered());
+        home.findViewById(R.id.selfField).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        click(menu, home.getString(R.string.home_status_offline));
+        assertTrue(HomeLogin.waitUntil(() -> "offline".equals(EspaceApp.getIns().getOnlineStatus())
+                && CallManager.State.REGISTED != EspaceApp.getIns().getmService().getCallManager().getStatus()));
+    }
+
+    private static void click(PopupWindow menu, String text) {
+        ViewGroup items = (ViewGroup) menu.getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+}

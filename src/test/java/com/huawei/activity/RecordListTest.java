@@ -1,0 +1,60 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.huawei.app.dialog.IOSStyleDialog;
+import com.huawei.manager.DataManager;
+import com.icbc.esx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Records tab: the call just made is listed, opens its detail, and clear all empties the list. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListTest {
+    private HomeLogin env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new HomeLogin();
+    }
+
+    @After
+    public void tearDown() {
+        env.close();
+    }
+
+    @Test
+    public void listDetailAndClearAll() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        DialCallTest.callAndHangUp(home, "80001003");
+        home.findViewById(R.id.callRecordField).performClick();
+        final ListView all = ReflectionHelpers.getField(
+                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
+        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1));
+
+        all.performItemClick(all.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(CallRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(0, detail.getIntExtra("pos", -1));
+
+        long now = SystemClock.uptimeMillis();
+        home.findViewById(R.id.deletebt).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HomeLogin.waitUntil(() -> DataManager.getIns().getCallRecords().isEmpty()
+                && all.getAdapter().getCount() == 0));
+    }
+}
