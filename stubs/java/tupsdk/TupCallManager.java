@@ -30,6 +30,7 @@ public class TupCallManager {
     private static final int REG_STATE_UNREGISTERED = 4;
     private static final int CALL_TYPE_AUDIO = 0;
     private static final int CALL_TYPE_VIDEO = 1;
+    private static final long RING_TIME_MS = 1000L;
 
     final TupCallNotify notify;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -163,11 +164,16 @@ public class TupCallManager {
             public void run() {
                 notify.onCallGoing(call);
                 notify.onCallRingBack(call);
+            }
+        });
+        // The far end answers after ringing for a moment.
+        handler.postDelayed(new Runnable() {
+            public void run() {
                 if (calls.containsKey(call.getCallId())) {
                     notify.onCallConnected(call);
                 }
             }
-        });
+        }, RING_TIME_MS);
         return call;
     }
 

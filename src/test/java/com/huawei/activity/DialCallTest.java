@@ -92,4 +92,22 @@ public class DialCallTest {
         dial(home, "", R.id.dial_audio_layout);
         assertTrue(((EditText) home.findViewById(R.id.edit_dial_number)).getText().toString().endsWith("80001003"));
     }
+
+    @Test
+    public void videoCallConnectsAndAudioCallAsksForVideo() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        home.findViewById(R.id.dialField).performClick();
+        dial(home, "80001003", R.id.dial_video_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOING));
+        item(home.findViewById(R.id.menu_bar_layout), "挂断").performClick();
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+
+        dial(home, "80001004", R.id.dial_audio_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        item(home.findViewById(R.id.menu_bar_layout), "转视频").performClick();
+        // The upgrade goes out: the call waits for video to start.
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOINIT));
+    }
 }

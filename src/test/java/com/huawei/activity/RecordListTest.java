@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,19 +38,37 @@ public class RecordListTest {
         env.close();
     }
 
+    /** Long-presses the first row and picks the item of its menu at the position given. */
+    private static void menuItem(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.menuListView);
+        menu.performItemClick(null, position, 0);
+    }
+
     @Test
     public void listDetailAndClearAll() throws Exception {
         HomeActivity home = env.login("80001001", "Esx@1001");
         DialCallTest.callAndHangUp(home, "80001003");
+        DialCallTest.callAndHangUp(home, "80001004");
         home.findViewById(R.id.callRecordField).performClick();
         final ListView all = ReflectionHelpers.getField(
                 home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
-        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1));
+        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2));
 
         all.performItemClick(all.getChildAt(0), 0, 0);
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CallRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(0, detail.getIntExtra("pos", -1));
+
+        // A row's menu: add its number to the contacts, then delete it.
+        menuItem(all, 1);
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactDialogActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("isCreate", false));
+        menuItem(all, 0);
+        ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter().getCount() == 1));
 
         long now = SystemClock.uptimeMillis();
         home.findViewById(R.id.deletebt).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
