@@ -30,6 +30,7 @@ public class TupCallManager {
     private static final int REG_STATE_UNREGISTERED = 4;
     private static final int CALL_TYPE_AUDIO = 0;
     private static final int CALL_TYPE_VIDEO = 1;
+    private static final long RING_TIME_MS = 1000L;
 
     final TupCallNotify notify;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -168,12 +169,30 @@ public class TupCallManager {
             public void run() {
                 notify.onCallGoing(call);
                 notify.onCallRingBack(call);
+            }
+        });
+        // The far end answers after ringing for a moment.
+        handler.postDelayed(new Runnable() {
+            public void run() {
                 if (calls.containsKey(call.getCallId())) {
                     notify.onCallConnected(call);
                     if (conference) {
                         notify.onIdoOverBFCPSupport(call.getCallId(), 1);
                     }
                 }
+            }
+        }, RING_TIME_MS);
+        return call;
+    }
+
+    /** A call from the far end arrives (what the network would bring): reported through onCallComing. */
+    public TupCall incomingCall(String fromNumber, boolean video) {
+        final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, fromNumber,
+                registeredNumber, video);
+        calls.put(call.getCallId(), call);
+        post(new Runnable() {
+            public void run() {
+                notify.onCallComing(call);
             }
         });
         return call;

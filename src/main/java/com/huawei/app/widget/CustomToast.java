@@ -47,7 +47,7 @@ public final class CustomToast
      */
     public static synchronized void show(int duration)
     {
-        if (null != instance)
+        if (null != instance && null != instance.text)
         {
             instance.showText(instance.text, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         }
