@@ -97,9 +97,13 @@ public class DataManagerTest {
     }
 
     /** A record of an ended call, as the call logic stores it. */
+    private static long startTime = System.currentTimeMillis();
+
     private static CallRecordInfo record(String number, CallRecordInfo.RecordType type, long duration) {
         CallRecordInfo info = new CallRecordInfo();
-        info.setCallStartTime(new Date());
+        // one call after another, a second apart, so that their order is the order of the calls
+        startTime += 1000;
+        info.setCallStartTime(new Date(startTime));
         info.setCallType(type);
         info.setCallOutType(CallRecordInfo.DialType.AUDIO);
         info.setNumber(number);
