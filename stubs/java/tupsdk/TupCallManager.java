@@ -30,6 +30,7 @@ public class TupCallManager {
     private static final int REG_STATE_UNREGISTERED = 4;
     private static final int CALL_TYPE_AUDIO = 0;
     private static final int CALL_TYPE_VIDEO = 1;
+    private static final long ANSWER_DELAY_MS = 200;
 
     final TupCallNotify notify;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -163,6 +164,11 @@ public class TupCallManager {
             public void run() {
                 notify.onCallGoing(call);
                 notify.onCallRingBack(call);
+            }
+        });
+        // The far end answers a moment later, once the caller has set the call up.
+        handler.postDelayed(new Runnable() {
+            public void run() {
                 if (calls.containsKey(call.getCallId())) {
                     notify.onCallConnected(call);
                     // A conference ID with its password ("id*pwd") reaches the MCU, which offers
@@ -172,7 +178,7 @@ public class TupCallManager {
                     }
                 }
             }
-        });
+        }, ANSWER_DELAY_MS);
         return call;
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.huawei.app.application.EspaceApp;
 import com.huawei.common.ActivityStackManager;
 import com.huawei.common.ConfigApp;
+import com.huawei.logic.CallLogic;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.voip.TupManager;
 import com.hw.baselibrary.net.Urls;
@@ -101,6 +102,8 @@ final class ConfLogin {
             EspaceApp.getIns().forceStopService();
             idle(500);
         }
+        // A call still going ends with the service, as the call's end would leave it.
+        CallLogic.getIns().reset();
         if (backend != null) {
             backend.stop();
         }
@@ -120,6 +123,14 @@ final class ConfLogin {
         @SuppressWarnings("unchecked")
         T result = (T) answer[0];
         return result;
+    }
+
+    /** Runs the main looper until the condition holds, for at most twenty seconds. */
+    static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            idle(10);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Runs the main looper for about ms milliseconds of wall time, so that worker threads and the backend answer. */
