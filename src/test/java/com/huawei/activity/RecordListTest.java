@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.huawei.app.dialog.IOSStyleDialog;
+import com.huawei.app.application.EspaceApp;
+import com.huawei.logic.CallLogic;
 import com.huawei.manager.DataManager;
 import com.icbc.esx.R;
 
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Records tab: the call just made is listed, opens its detail, and clear all empties the list. */
+import tupsdk.TupCall;
+import tupsdk.TupCallManager;
+
+/** Records tab: the calls made are listed, open their detail, are added to contacts or deleted; missed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListTest {
     private HomeLogin env;
@@ -75,5 +80,21 @@ public class RecordListTest {
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(HomeLogin.waitUntil(() -> DataManager.getIns().getCallRecords().isEmpty()
                 && all.getAdapter().getCount() == 0));
+    }
+
+    @Test
+    public void callGivenUpByTheFarEndIsMissed() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        TupCallManager engine = ReflectionHelpers.getField(
+                EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
+        TupCall call = engine.incomingCall("80001003", false);
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_INCOMMING));
+        call.endCall();
+        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        home.findViewById(R.id.callRecordField).performClick();
+        home.findViewById(R.id.tabmisscaller).performClick();
+        final ListView missed = ReflectionHelpers.getField(
+                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListViewMiss");
+        assertTrue(HomeLogin.waitUntil(() -> missed.getAdapter() != null && missed.getAdapter().getCount() == 1));
     }
 }
