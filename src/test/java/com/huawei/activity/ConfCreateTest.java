@@ -12,11 +12,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** An instant conference with chosen attendees, booked through the conference engine. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
 public class ConfCreateTest {
     private final ConfLogin session = new ConfLogin();
 

@@ -14,10 +14,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Joining a conference by its ID and password from the dial pad, through JoinConfDialog. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
 public class ConfJoinTest {
     private final ConfLogin session = new ConfLogin();
 

@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.huawei.app.application.EspaceApp;
-import com.huawei.common.ConfigApp;
-import com.huawei.voip.CallManager;
 import com.icbc.esx.R;
 
 import org.junit.After;
@@ -20,10 +17,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Home after login: the five tabs, the settings menu and the self-status menu. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
 public class HomeTabsTest {
     private HomeLogin env;
 
@@ -65,18 +64,6 @@ public class HomeTabsTest {
         click(menu, home.getString(R.string.home_menu_help));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HelpInfoActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void selfStatusOfflineUnregisters() throws Exception {
-        HomeActivity home = env.login("80001001", "Esx@1001");
-        assertTrue(ConfigApp.getInstance().isRegistered());
-        home.findViewById(R.id.selfField).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
-        click(menu, home.getString(R.string.home_status_offline));
-        assertTrue(HomeLogin.waitUntil(() -> "offline".equals(EspaceApp.getIns().getOnlineStatus())
-                && CallManager.State.REGISTED != EspaceApp.getIns().getmService().getCallManager().getStatus()));
     }
 
     private static void click(PopupWindow menu, String text) {

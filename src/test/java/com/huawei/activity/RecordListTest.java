@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,6 +31,7 @@ import tupsdk.TupCallManager;
 
 /** Records tab: the calls made are listed, open their detail, are added to contacts or deleted; missed calls. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "large")
 public class RecordListTest {
     private HomeLogin env;
 
