@@ -12,6 +12,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
@@ -25,10 +26,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class CallEngineTest {
     private final List<String> events = new CopyOnWriteArrayList<String>();
 
-    /** Runs the main looper until the condition holds (registration waits on its own thread). */
+    /**
+     * Runs the main looper, its clock going on as time passes, until the condition holds
+     * (registration waits on its own thread; the far end answers after ringing).
+     */
     static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(condition.call());
