@@ -39,7 +39,7 @@ public class CallComingTest {
         TupCallManager engine = ReflectionHelpers.getField(
                 EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
         engine.incomingCall(from, false);
-        Intent coming = HomeLogin.waitForStart(home, CallComingActivity.class);
+        Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
         assertNotNull(coming);
         assertEquals(CallLogic.STATUS_INCOMMING, CallLogic.getIns().getVoipStatus());
         CallComingActivity screen = env.open(CallComingActivity.class, coming);
@@ -53,7 +53,7 @@ public class CallComingTest {
         CallComingActivity screen = ring(home, "80001003");
         screen.findViewById(R.id.call_coming_answer_audio).performClick();
         assertTrue(screen.isFinishing());
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
     }
 
     @Test
@@ -62,6 +62,6 @@ public class CallComingTest {
         CallComingActivity screen = ring(home, "80001004");
         screen.findViewById(R.id.call_coming_decline).performClick();
         assertTrue(screen.isFinishing());
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
     }
 }

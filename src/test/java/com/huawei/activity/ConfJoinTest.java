@@ -36,7 +36,7 @@ public class ConfJoinTest {
         ConfLogin.idle(100);
         Dialog join = ShadowDialog.getLatestDialog();
         join.findViewById(R.id.btn_sure).performClick();
-        ConfLogin.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
+        LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
         // The call goes to the conference (with the network's prefix), and its control is on.
         TextView remote = home.findViewById(R.id.remote_number);
         assertEquals("99100001*123456", remote.getText().toString().trim());

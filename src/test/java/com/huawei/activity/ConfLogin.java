@@ -125,14 +125,6 @@ final class ConfLogin {
         return result;
     }
 
-    /** Runs the main looper until the condition holds, for at most twenty seconds. */
-    static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle(10);
-        }
-        return condition.getAsBoolean();
-    }
-
     /** Runs the main looper for about ms milliseconds of wall time, so that worker threads and the backend answer. */
     static void idle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;

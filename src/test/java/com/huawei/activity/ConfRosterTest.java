@@ -35,7 +35,7 @@ public class ConfRosterTest {
         ConfLogin.idle(100);
         Dialog join = ShadowDialog.getLatestDialog();
         join.findViewById(R.id.btn_sure).performClick();
-        ConfLogin.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
+        LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
         // The call screen's "attendees" item asks the home screen for the roster of its conference.
         HomeActivity.sendHandlerMessage(1162, "100001");
         ConfLogin.idle(500);

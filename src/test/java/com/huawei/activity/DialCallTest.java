@@ -49,9 +49,9 @@ public class DialCallTest {
         home.findViewById(R.id.dialField).performClick();
         dial(home, number, R.id.dial_audio_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
         item(home.findViewById(R.id.menu_bar_layout), "挂断").performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
     }
 
     /** The menu bar item whose text is the one given. */
@@ -73,7 +73,7 @@ public class DialCallTest {
         home.findViewById(R.id.dialField).performClick();
         dial(home, "80001003", R.id.dial_audio_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
         assertEquals(View.VISIBLE, home.findViewById(R.id.call_frag_layout).getVisibility());
 
         // The menu bar: the speaker goes quiet, the keypad opens, then the call is hung up.
@@ -84,8 +84,8 @@ public class DialCallTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         item(menu, "挂断").performClick();
         HomeLogin.idle(50);
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
-        assertTrue(HomeLogin.waitUntil(() -> !DataManager.getIns().getCallRecords().isEmpty()));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        assertTrue(LoginTestEnv.waitUntil(() -> !DataManager.getIns().getCallRecords().isEmpty()));
         assertTrue(DataManager.getIns().getCallRecords().get(0).getNumber().endsWith("80001003"));
 
         // An empty number brings back the last one dialled.
@@ -99,15 +99,15 @@ public class DialCallTest {
         home.findViewById(R.id.dialField).performClick();
         dial(home, "80001003", R.id.dial_video_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOING));
         item(home.findViewById(R.id.menu_bar_layout), "挂断").performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
 
         dial(home, "80001004", R.id.dial_audio_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
         item(home.findViewById(R.id.menu_bar_layout), "转视频").performClick();
         // The upgrade goes out: the call waits for video to start.
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOINIT));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_VIDEOINIT));
     }
 }

@@ -17,7 +17,6 @@ import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import esx.stub.backend.BackendServer;
 
@@ -86,7 +85,7 @@ final class HomeLogin {
         ((EditText) login.findViewById(R.id.edit_user_name)).setText(account);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
-        Intent home = waitForStart(login, HomeActivity.class);
+        Intent home = LoginTestEnv.waitForStart(login, HomeActivity.class);
         if (home == null) {
             throw new AssertionError("login did not open the home screen");
         }
@@ -117,36 +116,5 @@ final class HomeLogin {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         } while (System.currentTimeMillis() < end);
-    }
-
-    /** Runs the main looper until the condition holds, for at most twenty seconds. */
-    static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    /** Waits until the activity (or the app) starts the screen named, and gives its intent. */
-    static Intent waitForStart(final Activity from, final Class<?> screen) throws InterruptedException {
-        final Application app = RuntimeEnvironment.getApplication();
-        final Intent[] started = new Intent[1];
-        waitUntil(() -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(screen.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        return started[0];
     }
 }

@@ -61,7 +61,7 @@ public class RecordListTest {
         home.findViewById(R.id.callRecordField).performClick();
         final ListView all = ReflectionHelpers.getField(
                 home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
-        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2));
+        assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2));
 
         all.performItemClick(all.getChildAt(0), 0, 0);
         Intent detail = shadowOf(home).getNextStartedActivity();
@@ -75,12 +75,12 @@ public class RecordListTest {
         assertTrue(add.getBooleanExtra("isCreate", false));
         menuItem(all, 0);
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> all.getAdapter().getCount() == 1));
+        assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter().getCount() == 1));
 
         long now = SystemClock.uptimeMillis();
         home.findViewById(R.id.deletebt).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(HomeLogin.waitUntil(() -> DataManager.getIns().getCallRecords().isEmpty()
+        assertTrue(LoginTestEnv.waitUntil(() -> DataManager.getIns().getCallRecords().isEmpty()
                 && all.getAdapter().getCount() == 0));
     }
 
@@ -90,13 +90,13 @@ public class RecordListTest {
         TupCallManager engine = ReflectionHelpers.getField(
                 EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
         TupCall call = engine.incomingCall("80001003", false);
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_INCOMMING));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_INCOMMING));
         call.endCall();
-        assertTrue(HomeLogin.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
         home.findViewById(R.id.callRecordField).performClick();
         home.findViewById(R.id.tabmisscaller).performClick();
         final ListView missed = ReflectionHelpers.getField(
                 home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListViewMiss");
-        assertTrue(HomeLogin.waitUntil(() -> missed.getAdapter() != null && missed.getAdapter().getCount() == 1));
+        assertTrue(LoginTestEnv.waitUntil(() -> missed.getAdapter() != null && missed.getAdapter().getCount() == 1));
     }
 }
