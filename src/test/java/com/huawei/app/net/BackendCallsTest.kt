@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The app's REST calls (its Retrofit interfaces) against the backend stand-in. */
+/** The app's REST calls (its Retrofit interfaces) against the backend stand-in: login, SMS-code login and the first login's password change, address book. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendCallsTest {
@@ -88,5 +88,28 @@ class BackendCallsTest {
         val stale = await(api.addressBookList("80001001", "not-a-token").compose(CustomCompose()))
         assertNotEquals(Urls.SUCEESS_CODE, stale.code)
         assertTrue(stale.msg.contains("token"))
+    }
+
+    private fun smsLogin(mobile: String, code: String) =
+        await(RetrofitManager.create(ConfControlApi::class.java).smsCodeLogin(SecurityUtil.aesEncrypt(mobile), null, null, null, Urls.APP_TYPE, "1", code, "1"))
+
+    @Test
+    fun smsCodeLoginThenFirstPasswordChange() {
+        val api = RetrofitManager.create(ConfControlApi::class.java)
+        assertEquals(Urls.SUCEESS_CODE, await(api.sendMsgCode(SecurityUtil.aesEncrypt("13800001002"))).code)
+        val code = server.sentCode("13800001002")
+        assertNotEquals(Urls.SUCEESS_CODE, smsLogin("13800001002", String.format("%06d", (code.toInt() + 1) % 1000000)).code)
+        val first = smsLogin("13800001002", code).data.single()
+        assertEquals("80001002", first.user.sip)
+        assertEquals(1, first.isFirstLogin)
+        // a code is good for one login
+        assertNotEquals(Urls.SUCEESS_CODE, smsLogin("13800001002", code).code)
+
+        // the first login's change (PhoneSettingActivity): the account as sip_deptCode, all encrypted
+        val changed = await(api.changePwd(SecurityUtil.aesEncrypt("80001002_100001"),
+            SecurityUtil.aesEncrypt("New@2002"), SecurityUtil.aesEncrypt("Esx@1002")))
+        assertEquals(Urls.SUCEESS_CODE, changed.code)
+        assertEquals(0, login("80001002", "New@2002").data.single().isFirstLogin)
+        assertNotEquals(Urls.SUCEESS_CODE, login("80001002", "Esx@1002").code)
     }
 }
