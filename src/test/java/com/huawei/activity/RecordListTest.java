@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -98,5 +99,35 @@ public class RecordListTest {
         final ListView missed = ReflectionHelpers.getField(
                 home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListViewMiss");
         assertTrue(LoginTestEnv.waitUntil(() -> missed.getAdapter() != null && missed.getAdapter().getCount() == 1));
+    }
+
+    /** Confirms the join dialog the call button opened and waits until the call to the number given connects. */
+    private static void confirmCallTo(String number) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertTrue(CallLogic.getIns().getCallNumber().endsWith(number));
+    }
+
+    @Test
+    public void callBackFromTheDetailAndTheRow() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        DialCallTest.callAndHangUp(home, "80001003");
+        home.findViewById(R.id.callRecordField).performClick();
+        final ListView all = ReflectionHelpers.getField(
+                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
+        assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1));
+        all.performItemClick(all.getChildAt(0), 0, 0);
+        CallRecordDetailActivity detail = Robolectric.buildActivity(CallRecordDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // The detail's audio button calls the number back.
+        detail.findViewById(R.id.audioCallShortcutBtn).performClick();
+        confirmCallTo("80001003");
+        DialCallTest.item(home.findViewById(R.id.menu_bar_layout), "挂断").performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+
+        // So does the call button of the row in the list.
+        all.getChildAt(0).findViewById(R.id.callShortcutImgView).performClick();
+        confirmCallTo("80001003");
     }
 }
