@@ -102,9 +102,10 @@ public class TupCall {
         return 0;
     }
 
-    /** The stand-in opens no auxiliary (data) stream. */
+    /** A video call has an auxiliary (data) stream when the engine's is enabled. */
     public MediaSendMode getDataSendMode() {
-        return MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE;
+        return isviedo == 1 && manager.assistStreamEnabled ? MediaSendMode.CALL_E_MEDIA_SENDMODE_SENDRECV
+                : MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE;
     }
 
     public MediaSendMode getVideoSendMode() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import common.MediaSendMode;
 import common.TupBool;
 import common.TupCallNotify;
 import common.TupParser;
@@ -41,6 +42,7 @@ public class TupCallManager {
     private TupCallCfgSIP cfgSIP;
     private int audioRoute;
     private LicenseManageParam licenseParam;
+    boolean assistStreamEnabled;
 
     public TupCallManager(TupCallNotify notify, Context context) {
         this.notify = notify;
@@ -94,7 +96,9 @@ public class TupCallManager {
             String frameRate) {
     }
 
+    /** With the auxiliary stream enabled, video calls open one beside the video (BFCP). */
     public void setAssistStreamEnable(boolean enable) {
+        assistStreamEnabled = enable;
     }
 
     public void setAssistStreamDataCaptureFunction(int function) {
@@ -219,8 +223,18 @@ public class TupCallManager {
         return calls.containsKey(callId) ? 0 : 1;
     }
 
-    public int startAssistData(Integer callId) {
-        return calls.containsKey(callId) ? 0 : 1;
+    /** Sends on the call's auxiliary stream (the far end grants the floor): onDataSending. */
+    public int startAssistData(final Integer callId) {
+        TupCall call = calls.get(callId);
+        if (call == null || call.getDataSendMode() == MediaSendMode.CALL_E_MEDIA_SENDMODE_INACTIVE) {
+            return 1;
+        }
+        post(new Runnable() {
+            public void run() {
+                notify.onDataSending(callId);
+            }
+        });
+        return 0;
     }
 
     public int stopAssistData(Integer callId) {
