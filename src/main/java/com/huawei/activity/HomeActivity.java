@@ -1515,8 +1515,8 @@ public class HomeActivity extends BaseActivity implements
         // sent as plain text.
         String userId = Urls.INSTANCE.isSecureEncryptFlag() ? SecurityUtil.aesEncrypt(userNumber) : userNumber;
         String userToken = ConfigApp.getInstance().getUserToken();
-        // The conference id is sent with SIPRegister.CALL_PREFIX in front, and the same prefixed
-        // id is passed to the join dialog.
+        // The conference id is sent with SIPRegister.CALL_PREFIX in front; the join dialog gets the
+        // bare id, as CallFragment puts the prefix in front of the number it dials.
         ConfService.INSTANCE.getConfSitesBySmcConfId(SIPRegister.CALL_PREFIX + confid, userId, userToken)
                 .compose(new CustomCompose<>())
                 .subscribe(new Consumer<QueryInfoBaseBean>() {
@@ -1529,7 +1529,7 @@ public class HomeActivity extends BaseActivity implements
                         // any other failure are both ignored.
                         if (data != null && Urls.INSTANCE.getSUCEESS_CODE() == data.getCode()) {
                             String pwd = data.getData().getConfPassword();
-                            showJoinConfDialog(SIPRegister.CALL_PREFIX + confid, pwd);
+                            showJoinConfDialog(confid, pwd);
                         } else if (data.getMsg().contains("查询不到数据")) {
 
                         }
@@ -1546,7 +1546,7 @@ public class HomeActivity extends BaseActivity implements
     /**
      * Asks whether to join a conference that is in progress. Confirming sends message 1 to
      * CallFragment with the id alone, or "id*password" when a password exists, e.g.
-     * "p778899*1234".
+     * "778899*1234".
      */
     private void showJoinConfDialog(final String confId, final String confPassword) {
 
