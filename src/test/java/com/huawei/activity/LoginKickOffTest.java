@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.huawei.app.application.EspaceApp;
 import com.huawei.service.eSpaceService;
@@ -44,14 +43,8 @@ public class LoginKickOffTest {
 
     @Test
     public void kickedOffUserSeesTheNoticeAtLogin() throws Exception {
-        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity login = loginScreen.get();
-        ((EditText) login.findViewById(R.id.edit_user_name)).setText("80001004");
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("Esx@1004");
-        login.findViewById(R.id.login_btn).performClick();
-        assertNotNull(LoginTestEnv.waitForStart(login, HomeActivity.class));
+        ActivityController<HomeActivity> home = LoginTestEnv.loginToHome("80001004", "Esx@1004");
         assertTrue(LoginTestEnv.waitUntil(() -> "online".equals(EspaceApp.getIns().getOnlineStatus())));
-        loginScreen.pause().stop().destroy(); // the home screen, once shown, closes the login screen
 
         // The engine reports that the account was logged in on another device.
         KickOutInfo kick = new KickOutInfo();
@@ -60,9 +53,10 @@ public class LoginKickOffTest {
         eSpaceService.getService().callManager.getTupManager().onBeKickedOut(kick);
         assertTrue(LoginTestEnv.waitUntil(() -> "offline".equals(EspaceApp.getIns().getOnlineStatus())));
 
-        // What the home screen does when it comes to the front after the notice.
-        EspaceApp.getIns().backToLogin(true);
-        Intent back = LoginTestEnv.waitForStart(login, LoginActivity.class);
+        // The notice brings the home screen to the front, which sends the user back to the login screen.
+        assertNotNull(LoginTestEnv.waitForStart(home.get(), HomeActivity.class));
+        home.pause().resume();
+        Intent back = LoginTestEnv.waitForStart(home.get(), LoginActivity.class);
         assertTrue(back.getBooleanExtra("isKickOffNotify", false));
         LoginActivity notice = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         assertNotNull(LoginTestEnv.dialogWith(notice.getString(R.string.module_error_6)));

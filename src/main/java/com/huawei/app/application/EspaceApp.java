@@ -1,5 +1,6 @@
 package com.huawei.app.application;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -139,11 +140,13 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
                 setOnlineStatus("offline");
                 // The home screen shows the notice, or returns to login, when it comes to the
                 // front.
-                if (ActivityStackManager.INSTANCE.getHomeActivity() != null)
+                Activity home = ActivityStackManager.INSTANCE.getHomeActivity();
+                if (home != null)
                 {
                     ConfigApp.getInstance().setKickedIP(intent.getStringExtra("kickedIP"));
                     ConfigApp.getInstance().setActionKickOff(true);
-                    ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(EspaceApp.this);
+                    // Started from the home screen itself: the Application has no task to start it in.
+                    ActivityStackManager.INSTANCE.forceBringHomeActivityToFront(home);
                 }
                 return;
             }
