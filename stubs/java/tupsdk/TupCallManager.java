@@ -20,6 +20,7 @@ import object.TupRegisterResult;
 import object.VideoWndInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,8 +43,30 @@ public class TupCallManager {
     private int audioRoute;
     private LicenseManageParam licenseParam;
 
+    /** The engine of this process, through which the conference server reaches its calls. */
+    private static volatile TupCallManager running;
+
     public TupCallManager(TupCallNotify notify, Context context) {
         this.notify = notify;
+        running = this;
+    }
+
+    /**
+     * The conference server has ended a conference: every call to it (a number whose conference ID,
+     * before "*", is one of the given IDs) is hung up from the far end.
+     */
+    public static void conferenceEnded(String... confIds) {
+        TupCallManager engine = running;
+        if (engine == null) {
+            return;
+        }
+        for (TupCall call : engine.calls.values()) {
+            String number = call.getTelNumber();
+            int star = number == null ? -1 : number.indexOf('*');
+            if (star > 0 && Arrays.asList(confIds).contains(number.substring(0, star))) {
+                call.endCall();
+            }
+        }
     }
 
     void post(Runnable r) {

@@ -403,6 +403,8 @@ public class TupEvvoVexManager {
         }
         final LockConfInfo info = new LockConfInfo();
         info.setResult(0);
+        // 1 answers a lock, 0 an unlock.
+        info.setOperateType(TupBool.TUP_TRUE == isLock ? 1 : 0);
         post(new Runnable() {
             public void run() {
                 notify.OnLockConfResult(handle, info);

@@ -20,4 +20,8 @@ public class LockConfInfo {
     public void setResult(int result) {
         this.result = result;
     }
+
+    public void setOperateType(int operateType) {
+        this.operateType = operateType;
+    }
 }

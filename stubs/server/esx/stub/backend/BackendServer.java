@@ -10,6 +10,8 @@ import com.huawei.util.SecurityUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import tupsdk.TupCallManager;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -518,6 +520,9 @@ public class BackendServer {
         }
         c.state = Conf.ENDED;
         c.endTime = now();
+        // The conference server hangs up the calls to the conference, dialled with or without a prefix.
+        TupCallManager.conferenceEnded(c.accessCode, str(data, "networkCode") + c.accessCode,
+                str(data, "intranetCode") + c.accessCode);
         return ok(c.accessCode);
     }
 

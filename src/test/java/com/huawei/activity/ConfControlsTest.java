@@ -1,0 +1,176 @@
+package com.huawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.huawei.app.adapter.ConferenceListAdapter;
+import com.huawei.app.dialog.ChairmanPwdDialog;
+import com.huawei.app.dialog.IOSStyleDialog;
+import com.huawei.app.net.service.ConfService;
+import com.huawei.app.view.DragExpandListView;
+import com.huawei.common.CommonManager;
+import com.huawei.common.ConfigApp;
+import com.huawei.logic.CallLogic;
+import com.icbc.esx.R;
+
+import dorranex.Terminal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** The conference-wide controls of a running conference's roster. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfControlsTest {
+    private final ConfLogin session = new ConfLogin();
+
+    @After
+    public void stop() throws Exception {
+        // The user leaves the conference, so that its chairman and lock state end with the call.
+        CommonManager.getInstance().getVoip().closeCall();
+        ConfLogin.idle(500);
+        session.stop();
+    }
+
+    /** Joins conference 100001 as video and opens its roster. */
+    private HomeActivity joinAndOpenRoster() throws Exception {
+        return joinAndOpenRoster(session.login());
+    }
+
+    private static HomeActivity joinAndOpenRoster(HomeActivity home) throws Exception {
+        ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
+        home.findViewById(R.id.dial_video_layout).performClick();
+        ConfLogin.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
+        // The call screen's "attendees" item opens the roster.
+        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        ConfLogin.idle(500);
+        assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
+        return home;
+    }
+
+    /** The roster's chairman button, its password dialog filled in and confirmed. */
+    private static TextView applyChairman(HomeActivity home) throws InterruptedException {
+        TextView chairman = home.findViewById(R.id.oper_chairman);
+        chairman.performClick();
+        ChairmanPwdDialog dialog = (ChairmanPwdDialog) ShadowDialog.getLatestDialog();
+        dialog.chairPwd.setText("123456");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        ConfLogin.idle(500);
+        return chairman;
+    }
+
+    @Test
+    public void applyAndReleaseChairman() throws Exception {
+        HomeActivity home = joinAndOpenRoster();
+        TextView chairman = applyChairman(home);
+        assertEquals("释放主席", chairman.getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_mute_all).getVisibility());
+
+        chairman.performClick();
+        ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ConfLogin.idle(2000);
+        assertEquals("申请主席", chairman.getText().toString());
+        assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
+    }
+
+    /** A second site, 80001002, joins the running conference. */
+    private static ConferenceListAdapter bobJoins(HomeActivity home) throws InterruptedException {
+        Terminal bob = new Terminal();
+        bob.setTerminalName("80001002");
+        bob.setTerminalNumber("80001002");
+        CommonManager.getInstance().getVoip().addAttendee(Collections.singletonList(bob));
+        ConfLogin.idle(500);
+        return (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
+                .getExpandableListAdapter();
+    }
+
+    @Test
+    public void chairmanMutesAllAndLocks() throws Exception {
+        HomeActivity home = joinAndOpenRoster();
+        ConferenceListAdapter sites = bobJoins(home);
+        applyChairman(home);
+        // The multi-picture entry, the user's own site, then the new one.
+        assertEquals("80001002", sites.getItem(2).getName());
+
+        TextView muteAll = home.findViewById(R.id.tv_mute_all);
+        muteAll.performClick();
+        ConfLogin.idle(500);
+        assertEquals(1, sites.getItem(2).getIsMute());
+        assertEquals(0, sites.getItem(1).getIsMute());
+        assertEquals("取消静音", muteAll.getText().toString());
+        muteAll.performClick();
+        ConfLogin.idle(500);
+        assertEquals(0, sites.getItem(2).getIsMute());
+        assertEquals("一键静音", muteAll.getText().toString());
+
+        TextView tip = home.findViewById(R.id.tip_display);
+        home.findViewById(R.id.lock_meeting).performClick();
+        ConfLogin.idle(500);
+        assertTrue(CallLogic.getIns().isMeetingLocked());
+        assertEquals(home.getString(R.string.conf_lock_success), tip.getText().toString());
+        home.findViewById(R.id.lock_meeting).performClick();
+        ConfLogin.idle(500);
+        assertFalse(CallLogic.getIns().isMeetingLocked());
+        assertEquals(home.getString(R.string.conf_unlock_success), tip.getText().toString());
+    }
+
+    @Test
+    public void broadcastAndRollCallASite() throws Exception {
+        HomeActivity home = session.login();
+        // The conference on the backend, with 80001002 invited.
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "80001002",
+                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
+        joinAndOpenRoster(home);
+        ConferenceListAdapter sites = bobJoins(home);
+        applyChairman(home);
+        View controls = sites.getChildView(2, 0, true, null, home.findViewById(R.id.conf_list_listview));
+        controls.findViewById(R.id.confrence_broadcast_hall).performClick();
+        ConfLogin.idle(1000);
+        assertEquals(1, sites.getItem(2).getIsAutoBroad());
+        controls.findViewById(R.id.confrence_call_hall).performClick();
+        ConfLogin.idle(1000);
+        assertEquals(1, sites.getItem(2).getIsAutoView());
+    }
+
+    @Test
+    public void chairmanEndsTheConference() throws Exception {
+        HomeActivity home = session.login();
+        // The user's own audio conference with a chairman password: the call screen takes the chair with it.
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 0, "123456", "",
+                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", "654321"));
+        ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
+        home.findViewById(R.id.dial_audio_layout).performClick();
+        ConfLogin.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().isChairman()));
+
+        // The chairman's hang-up offers to end the conference for everyone.
+        home.findViewById(R.id.audio_call_cancel_button).performClick();
+        home.endConfDialog.findViewById(R.id.end_conf).performClick();
+        ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
+        ConfLogin.idle(500);
+        assertFalse(CommonManager.getInstance().getVoip().isInConfCall());
+        assertEquals(View.GONE, home.findViewById(R.id.call_frag_layout).getVisibility());
+    }
+}
