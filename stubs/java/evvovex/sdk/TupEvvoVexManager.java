@@ -269,6 +269,16 @@ public class TupEvvoVexManager {
         return ret;
     }
 
+    /** A site dials in to the conferences in progress (what the MCU would bring): it is reported added and joined. */
+    public void siteDialsIn(String number) {
+        for (Map.Entry<Integer, Conf> entry : confs.entrySet()) {
+            SiteInfo site = newSite(entry.getValue(), number, number);
+            entry.getValue().sites.add(site);
+            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
+            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
+        }
+    }
+
     public int tupEvvovexRemoveAttendee(final int handle, TEAttendee attendee) {
         Conf conf = confs.get(handle);
         SiteInfo site = find(conf, attendee);
@@ -346,11 +356,16 @@ public class TupEvvoVexManager {
         return ret;
     }
 
+    /** Watching a site: on success the local site is shown that site's video, as the MCU reports it. */
     public int tupEvvovexWatchAttendee(final int handle, TEAttendee attendee) {
-        final int ret = find(confs.get(handle), attendee) == null ? 1 : 0;
+        final SiteInfo site = find(confs.get(handle), attendee);
+        final int ret = site == null ? 1 : 0;
         post(new Runnable() {
             public void run() {
                 notify.OnWatchAttendeeResult(handle, ret);
+                if (site != null) {
+                    notify.OnAttendeeBroadCastNotify(handle, site.getM(), site.getT());
+                }
             }
         });
         return ret;
