@@ -112,9 +112,11 @@ final class HomeLogin {
     /** Runs the main looper (and its clock) for the time given. */
     static void idle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        // The clock goes on by the time given too: a message behind a pending frame waits for it.
+        long clockEnd = android.os.SystemClock.uptimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || android.os.SystemClock.uptimeMillis() < clockEnd);
     }
 }

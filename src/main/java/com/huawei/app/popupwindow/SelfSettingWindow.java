@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.huawei.activity.HomeActivity;
+import com.huawei.common.ConfigAccount;
 import com.icbc.esx.R;
 
 /**
@@ -37,6 +38,8 @@ public class SelfSettingWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         setOutsideTouchable(true);
         setFocusable(true);
+        // 初始状态取登录账号的状态（登录成功时已置为在线）
+        setStatus(ConfigAccount.getIns().getLoginAccount().getStatus());
     }
 
     private TextView addItem(LinearLayout layout, int textRes, final int itemStatus) {
