@@ -11,8 +11,7 @@ import com.huawei.app.application.EspaceApp;
 import com.huawei.logic.CallLogic;
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import tupsdk.TupCallManager;
 /** An incoming call, delivered through the engine's notify path: the call-coming screen, answer and decline. */
 @RunWith(RobolectricTestRunner.class)
 public class CallComingTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private CallComingActivity ring(HomeActivity home, String from) throws InterruptedException {
         TupCallManager engine = ReflectionHelpers.getField(

@@ -24,6 +24,7 @@ import com.icbc.esx.R;
 import dorranex.Terminal;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,14 +35,14 @@ import java.util.Collections;
 /** The conference-wide controls of a running conference's roster. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfControlsTest {
-    private final ConfLogin session = new ConfLogin();
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     @After
     public void stop() throws Exception {
         // The user leaves the conference, so that its chairman and lock state end with the call.
         CommonManager.getInstance().getVoip().closeCall();
         ConfLogin.idle(500);
-        session.stop();
     }
 
     /** Joins conference 100001 as video and opens its roster. */

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.huawei.common.PersonalContact;
 import com.icbc.esx.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +20,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
 public class ConfCreateTest {
-    private final ConfLogin session = new ConfLogin();
-
-    @After
-    public void stop() throws Exception {
-        session.stop();
-    }
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     @Test
     public void instantConferenceWithChosenAttendees() throws Exception {

@@ -10,7 +10,7 @@ import com.huawei.app.net.service.ConfService;
 import com.huawei.common.ConfigApp;
 import com.icbc.esx.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Extending a running conference on the backend by a preset time. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfExtendTest {
-    private final ConfLogin session = new ConfLogin();
-
-    @After
-    public void stop() throws Exception {
-        session.stop();
-    }
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     @Test
     public void extendByThreeQuarters() throws Exception {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.huawei.common.CommonManager;
 import com.icbc.esx.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
 public class ConfJoinTest {
-    private final ConfLogin session = new ConfLogin();
-
-    @After
-    public void stop() throws Exception {
-        session.stop();
-    }
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     @Test
     public void joinByIdAndPassword() throws Exception {

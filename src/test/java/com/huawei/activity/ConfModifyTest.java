@@ -17,7 +17,7 @@ import com.huawei.app.view.wheel.AbstractWheel;
 import com.huawei.common.ConfigApp;
 import com.icbc.esx.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +32,8 @@ import java.util.Locale;
 /** Modifying a booked conference: a new theme and a start time picked on TimePickDialog's wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfModifyTest {
-    private final ConfLogin session = new ConfLogin();
-
-    @After
-    public void stop() throws Exception {
-        session.stop();
-    }
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     @Test
     public void modifyThemeAndStartTime() throws Exception {

@@ -18,7 +18,7 @@ import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
 import com.icbc.esx.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,12 +33,8 @@ import tupsdk.TupCallManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
 public class ConfRejoinTest {
-    private final ConfLogin session = new ConfLogin();
-
-    @After
-    public void stop() throws Exception {
-        session.stop();
-    }
+    @Rule
+    public final ConfLogin session = new ConfLogin();
 
     private static String dialled(HomeActivity home) throws InterruptedException {
         assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));

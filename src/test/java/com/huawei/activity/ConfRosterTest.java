@@ -33,6 +33,7 @@ import com.icbc.esx.R;
 import evvovex.sdk.TupEvvoVexManager;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** The conference roster: the sites the engine reports and the controls of each site. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfRosterTest {
-    private final ConfLogin session = new ConfLogin();
+    @Rule
+    public final ConfLogin session = new ConfLogin();
     private HomeActivity home;
     private DragExpandListView roster;
     private ConferenceListAdapter sites;
@@ -54,7 +56,6 @@ public class ConfRosterTest {
         if (home != null) {
             CommonManager.getInstance().getVoip().closeCall();
         }
-        session.stop();
     }
 
     /**

@@ -3,11 +3,9 @@ package com.huawei.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
@@ -30,26 +28,18 @@ import esx.stub.backend.BackendServer;
 
 import io.reactivex.functions.Consumer;
 
-import java.time.Duration;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The contacts tests' start: the backend stand-in, the login screen's REST login with its user
+ * The contacts tests' start: the device of LoginTestEnv, the login screen's REST login with its user
  * saved as the login screen saves it, then HomeActivity on its contacts tab.
  */
 final class ContactsHome {
 
     interface Check {
         boolean done();
-    }
-
-    static {
-        // The service is bound as Android would: created on bind.
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     private ContactsHome() {
@@ -60,19 +50,11 @@ final class ContactsHome {
     }
 
     static BackendServer startBackend(BackendServer backend) throws Exception {
-        backend.start();
-        Urls.INSTANCE.setBASE_URL(backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        // On Wi-Fi.
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(connectivity).setActiveNetworkInfo(wifi);
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+        LoginTestEnv.device(backend, LoginTestEnv.MEDIA);
+        // The Wi-Fi network of the device, found by its type too.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connectivity.getActiveNetworkInfo());
         return backend;
     }
 
@@ -151,12 +133,8 @@ final class ContactsHome {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for about that long, its clock going along (the app's click guards read it). */
+    /** Runs the main looper for about that long, its clock going along (the app's click guards read it): HomeLogin.idle. */
     static void idleFor(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        HomeLogin.idle(millis);
     }
 }

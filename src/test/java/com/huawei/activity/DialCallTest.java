@@ -15,8 +15,7 @@ import com.huawei.logic.CallLogic;
 import com.huawei.manager.DataManager;
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Dial tab: a number is dialled, the engine connects it, the call screen shows, hang up, a record. */
 @RunWith(RobolectricTestRunner.class)
 public class DialCallTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private static void dial(HomeActivity home, String number, int button) throws InterruptedException {
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText(number);

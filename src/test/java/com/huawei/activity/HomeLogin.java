@@ -4,65 +4,46 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.huawei.common.ActivityStackManager;
-import com.huawei.common.ConfigApp;
-import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import java.time.Duration;
 
 import esx.stub.backend.BackendServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What the home and call tests share: the backend stand-in, a device with Wi-Fi and the permissions
- * granted, and the way into HomeActivity that the app takes: the login screen, account and password.
+ * What the home and call tests share, as a rule of theirs: the device of LoginTestEnv with the camera and
+ * the microphone granted, and the way into HomeActivity that the app takes: the login screen, account and password.
  */
-final class HomeLogin {
-    final BackendServer backend = new BackendServer();
+final class HomeLogin extends ExternalResource {
+    BackendServer backend;
     final Application app = RuntimeEnvironment.getApplication();
     private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    HomeLogin() throws Exception {
-        // The app's singletons outlive the Application of an earlier test: start them afresh.
-        ReflectionHelpers.setStaticField(ConfigApp.class, "instance", null);
-        ((java.util.List<?>) ReflectionHelpers.getField(ActivityStackManager.INSTANCE, "activityStack")).clear();
-        System.setProperty("robolectric.bindRealServices", "true");
-        // Frames come with the clock only, so that endless animations let the looper idle.
-        ShadowChoreographer.setPaused(true);
-        backend.start();
-        Urls.INSTANCE.setBASE_URL(backend.url());
-        app.getSharedPreferences("firstInstallApp", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE");
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    @Override
+    protected void before() throws Exception {
+        backend = new BackendServer();
+        LoginTestEnv.device(backend, LoginTestEnv.MEDIA);
     }
 
-    /** Opens a screen; close() ends it again, so that no screen of this test outlives it. */
+    /** Opens a screen; after() ends it again, so that no screen of this test outlives it. */
     <T extends Activity> T open(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         screens.add(0, controller);
         return controller.get();
     }
 
-    void close() {
+    @Override
+    protected void after() {
         for (ActivityController<?> screen : screens) {
             try {
                 screen.pause().stop().destroy();

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.icbc.esx.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +19,14 @@ import org.robolectric.shadows.ShadowCamera;
 /** The local camera preview opens from home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePreviewTest {
-    private HomeLogin env;
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
+    public void setUp() {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
     }
 
     @Test

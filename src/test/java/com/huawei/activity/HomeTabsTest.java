@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
 public class HomeTabsTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private static boolean shown(HomeActivity home, int area) {
         return home.findViewById(area).getVisibility() == View.VISIBLE;

@@ -28,8 +28,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** In a video call an image from the device is picked, shared over the call's auxiliary stream, and the sharing stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageShareTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     @Test
     public void sharesAnImageAndStops() throws Exception {

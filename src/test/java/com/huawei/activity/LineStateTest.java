@@ -17,8 +17,7 @@ import com.huawei.common.ConfigApp;
 import com.huawei.voip.CallManager;
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 /** The home screen's line state: offline and online again through the self-status menu, and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class LineStateTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private static CallManager.State line() {
         return EspaceApp.getIns().getmService().getCallManager().getStatus();

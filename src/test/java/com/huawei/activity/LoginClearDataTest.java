@@ -11,8 +11,7 @@ import com.icbc.esx.R;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginClearDataTest {
-    private LoginTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new LoginTestEnv();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final LoginTestEnv env = new LoginTestEnv();
 
     @Test
     public void clearDataRemovesTheAccountsData() throws Exception {

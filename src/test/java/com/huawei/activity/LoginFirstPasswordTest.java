@@ -11,8 +11,7 @@ import android.widget.EditText;
 
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginFirstPasswordTest {
-    private LoginTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new LoginTestEnv();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final LoginTestEnv env = new LoginTestEnv();
 
     private static void login(LoginActivity login, String password) {
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("80001002");

@@ -12,8 +12,7 @@ import com.icbc.esx.R;
 import common.TupBool;
 import object.KickOutInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +28,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginKickOffTest {
-    private LoginTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new LoginTestEnv();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final LoginTestEnv env = new LoginTestEnv();
 
     @Test
     public void kickedOffUserSeesTheNoticeAtLogin() throws Exception {

@@ -14,8 +14,7 @@ import com.icbc.esx.R;
 
 import java.io.InputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginPagesTest {
-    private LoginTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new LoginTestEnv();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final LoginTestEnv env = new LoginTestEnv();
 
     /** The page the screen's web view shows; the page is one of the app's own. */
     private static String page(Activity screen, int webView) throws Exception {

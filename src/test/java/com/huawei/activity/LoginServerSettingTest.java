@@ -13,8 +13,7 @@ import com.huawei.voip.data.VOIPConfigParamsData;
 import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginServerSettingTest {
-    private LoginTestEnv env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new LoginTestEnv();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final LoginTestEnv env = new LoginTestEnv();
 
     @Test
     public void settingsAreStoredAndUsedByTheNextLogin() throws Exception {

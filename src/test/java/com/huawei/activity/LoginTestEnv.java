@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import esx.stub.backend.BackendServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
@@ -38,33 +39,54 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What the login-side tests share: the backend stand-in the app's server setting points at, the
  * device the app runs on (a Wi-Fi network, a storage card, the permissions granted, the privacy statement agreed),
- * and waiting for what a job brings.
+ * and waiting for what a job brings. The login-side tests take it as a rule; the other helpers set up the same device.
  */
-final class LoginTestEnv {
+public final class LoginTestEnv extends ExternalResource {
     /**
      * Named (it is no package of the app) in the login-side tests' @Config, so that they run in a
      * sandbox of their own: the app's singletons they leave behind reach no other test.
      */
     static final String SANDBOX = "esx.logintests";
 
-    final BackendServer backend = new BackendServer();
+    /** What the call and conference tests grant besides: the camera and the microphone. */
+    static final String[] MEDIA = {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
 
-    LoginTestEnv() throws Exception {
+    BackendServer backend;
+
+    @Override
+    protected void before() throws Exception {
+        backend = new BackendServer();
+        device(backend);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /**
+     * The device the app's tests run on, in one place for all helpers: the app's singletons afresh, services
+     * bound as Android binds them, the backend stand-in as the app's server, the privacy statement agreed,
+     * the phone and storage permissions (and those given) granted, a Wi-Fi network.
+     */
+    static void device(BackendServer backend, String... permissions) throws Exception {
         reset();
         System.setProperty("robolectric.bindRealServices", "true");
         // Frames come with the clock only, so that the endless loading animations let the looper idle.
         ShadowChoreographer.setPaused(true);
-        backend.start();
-        Urls.INSTANCE.setBASE_URL(backend.url());
+        serve(backend);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("firstInstallApp", Context.MODE_PRIVATE).edit().putBoolean("firstInstall", false).commit();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions(permissions);
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Starts the backend stand-in and points the app's server setting at it. */
+    public static BackendServer serve(BackendServer backend) throws Exception {
+        backend.start();
+        Urls.INSTANCE.setBASE_URL(backend.url());
+        return backend;
     }
 
     /** The app's singletons outlive the Application of an earlier test: start them afresh. */
@@ -73,7 +95,8 @@ final class LoginTestEnv {
         ((java.util.List<?>) ReflectionHelpers.getField(ActivityStackManager.INSTANCE, "activityStack")).clear();
     }
 
-    void close() {
+    @Override
+    protected void after() {
         backend.stop();
         System.clearProperty("robolectric.bindRealServices");
     }

@@ -16,8 +16,7 @@ import com.huawei.logic.CallLogic;
 import com.huawei.manager.DataManager;
 import com.icbc.esx.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +33,8 @@ import tupsdk.TupCallManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "large")
 public class RecordListTest {
-    private HomeLogin env;
-
-    @Before
-    public void setUp() throws Exception {
-        env = new HomeLogin();
-    }
-
-    @After
-    public void tearDown() {
-        env.close();
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     /** Long-presses the first row and picks the item of its menu at the position given. */
     private static void menuItem(ListView list, int position) {

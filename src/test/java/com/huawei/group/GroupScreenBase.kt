@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.huawei.activity.LoginTestEnv
 import com.huawei.app.net.api.ConfControlApi
 import com.huawei.common.UserLoginManager
 import com.huawei.util.AppUtil
@@ -34,9 +35,7 @@ abstract class GroupScreenBase {
 
     @Before
     fun startServer() {
-        server = BackendServer()
-        server.start()
-        Urls.BASE_URL = server.url()
+        server = LoginTestEnv.serve(BackendServer())
         resetTapGuard()
         // a phone held upright (nothing in the app sets this yet); otherwise each screen switches the app to the pad layout
         LayoutUtil.setIsPhone(true)
