@@ -76,7 +76,7 @@ public class AddressBookTest {
         RecyclerView all = home.findViewById(R.id.rv_all);
         all.getChildAt(0).findViewById(R.id.img_voice).performClick();
         ChoiceLocalAddressGroupActivity choice = ContactsHome.next(home, ChoiceLocalAddressGroupActivity.class);
-        ContactsHome.idleFor(500);
+        HomeLogin.idle(500);
         ListView groups = choice.findViewById(R.id.local_address_all_groups_view);
         assertEquals(0, groups.getCount());
 
@@ -84,10 +84,10 @@ public class AddressBookTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_create_empty_group)).setText("同事");
         dialog.findViewById(R.id.btn_ok).performClick();
-        ContactsHome.idleFor(800);
+        HomeLogin.idle(800);
         assertEquals(1, groups.getCount());
         groups.performItemClick(groups.getChildAt(0), 0, 0);
-        ContactsHome.idleFor(1200);
+        HomeLogin.idle(1200);
         assertTrue(choice.isFinishing());
 
         // The book on the server: the group, with her in it.

@@ -63,20 +63,20 @@ public class AddressTreeTest {
         ViewGroup path = home.findViewById(R.id.llOrgan);
 
         // A department opens with its people; the path back shows it.
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         all.getChildAt(1).findViewById(R.id.ll_content).performClick();
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         assertEquals(Arrays.asList("王强"), rows(all));
         assertEquals(2, path.getChildCount());
         assertEquals("综合办公室", ((TextView) path.getChildAt(1)).getText().toString());
 
         // A search by name, over the whole organisation.
         path.getChildAt(0).performClick();
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         assertEquals(Arrays.asList("信息技术部", "综合办公室"), rows(all));
         home.findViewById(R.id.fl_search).performClick();
         ((EditText) home.findViewById(R.id.et_search_content)).setText("李");
-        ContactsHome.idleFor(1500);
+        HomeLogin.idle(1500);
         RecyclerView found = home.findViewById(R.id.rv_search);
         assertEquals(Arrays.asList("李娜"), rows(found));
 
@@ -102,15 +102,15 @@ public class AddressTreeTest {
         backend = ContactsHome.startBackend(new BackendServer(data));
         HomeActivity home = ContactsHome.loginToContacts("80001004", "Esx@1004");
         RecyclerView all = home.findViewById(R.id.rv_all);
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         all.getChildAt(1).findViewById(R.id.ll_content).performClick();
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.llOrgan)).getChildCount());
         assertTrue(rows(all).isEmpty());
 
         home.findViewById(R.id.fl_search).performClick();
         ((EditText) home.findViewById(R.id.et_search_content)).setText("王");
-        ContactsHome.idleFor(1500);
+        HomeLogin.idle(1500);
         assertTrue(rows((RecyclerView) home.findViewById(R.id.rv_search)).isEmpty());
     }
 }

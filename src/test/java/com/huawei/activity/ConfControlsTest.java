@@ -42,7 +42,7 @@ public class ConfControlsTest {
     public void stop() throws Exception {
         // The user leaves the conference, so that its chairman and lock state end with the call.
         CommonManager.getInstance().getVoip().closeCall();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
     }
 
     /** Joins conference 100001 as video and opens its roster. */
@@ -53,7 +53,7 @@ public class ConfControlsTest {
     private static HomeActivity joinAndOpenRoster(HomeActivity home) throws Exception {
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
         home.findViewById(R.id.dial_video_layout).performClick();
-        ConfLogin.idle(100);
+        HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
         // The call screen's "attendees" item opens the roster.
@@ -64,7 +64,7 @@ public class ConfControlsTest {
                 item.performClick();
             }
         }
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
         return home;
     }
@@ -76,7 +76,7 @@ public class ConfControlsTest {
         ChairmanPwdDialog dialog = (ChairmanPwdDialog) ShadowDialog.getLatestDialog();
         dialog.chairPwd.setText("123456");
         dialog.findViewById(R.id.btn_sure).performClick();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         return chairman;
     }
 
@@ -89,7 +89,7 @@ public class ConfControlsTest {
 
         chairman.performClick();
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ConfLogin.idle(2000);
+        HomeLogin.idle(2000);
         assertEquals("申请主席", chairman.getText().toString());
         assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
     }
@@ -100,7 +100,7 @@ public class ConfControlsTest {
         bob.setTerminalName("80001002");
         bob.setTerminalNumber("80001002");
         CommonManager.getInstance().getVoip().addAttendee(Collections.singletonList(bob));
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         return (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
                 .getExpandableListAdapter();
     }
@@ -115,22 +115,22 @@ public class ConfControlsTest {
 
         TextView muteAll = home.findViewById(R.id.tv_mute_all);
         muteAll.performClick();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertEquals(1, sites.getItem(2).getIsMute());
         assertEquals(0, sites.getItem(1).getIsMute());
         assertEquals("取消静音", muteAll.getText().toString());
         muteAll.performClick();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertEquals(0, sites.getItem(2).getIsMute());
         assertEquals("一键静音", muteAll.getText().toString());
 
         TextView tip = home.findViewById(R.id.tip_display);
         home.findViewById(R.id.lock_meeting).performClick();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertTrue(CallLogic.getIns().isMeetingLocked());
         assertEquals(home.getString(R.string.conf_lock_success), tip.getText().toString());
         home.findViewById(R.id.lock_meeting).performClick();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertFalse(CallLogic.getIns().isMeetingLocked());
         assertEquals(home.getString(R.string.conf_unlock_success), tip.getText().toString());
     }
@@ -146,10 +146,10 @@ public class ConfControlsTest {
         applyChairman(home);
         View controls = sites.getChildView(2, 0, true, null, home.findViewById(R.id.conf_list_listview));
         controls.findViewById(R.id.confrence_broadcast_hall).performClick();
-        ConfLogin.idle(1000);
+        HomeLogin.idle(1000);
         assertEquals(1, sites.getItem(2).getIsAutoBroad());
         controls.findViewById(R.id.confrence_call_hall).performClick();
-        ConfLogin.idle(1000);
+        HomeLogin.idle(1000);
         assertEquals(1, sites.getItem(2).getIsAutoView());
     }
 
@@ -161,7 +161,7 @@ public class ConfControlsTest {
                 ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", "654321"));
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
         home.findViewById(R.id.dial_audio_layout).performClick();
-        ConfLogin.idle(100);
+        HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().isChairman()));
 
@@ -170,7 +170,7 @@ public class ConfControlsTest {
         home.endConfDialog.findViewById(R.id.end_conf).performClick();
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         assertFalse(CommonManager.getInstance().getVoip().isInConfCall());
         assertEquals(View.GONE, home.findViewById(R.id.call_frag_layout).getVisibility());
     }

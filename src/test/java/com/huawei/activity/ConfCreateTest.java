@@ -36,12 +36,12 @@ public class ConfCreateTest {
         intent.putExtra("fragmentFlagIndex", 1);
         intent.putExtra("newSelectedContactList", chosen);
         session.controller.newIntent(intent);
-        ConfLogin.idle(200);
+        HomeLogin.idle(200);
         TextView selected = home.findViewById(R.id.conf_fragment_selected);
         assertEquals(home.getString(R.string.home_conf_selected_count, 1), selected.getText().toString());
 
         home.findViewById(R.id.conf_fragment_ok_btn).performClick();
-        ConfLogin.idle(1500);
+        HomeLogin.idle(1500);
         TextView result = home.findViewById(R.id.enter_conf_result_txt);
         assertEquals(home.getString(R.string.create_conference_success), result.getText().toString());
     }

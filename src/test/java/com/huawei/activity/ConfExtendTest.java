@@ -38,7 +38,7 @@ public class ConfExtendTest {
         ExtendedConfActivity extend = Robolectric.buildActivity(ExtendedConfActivity.class, intent).setup().get();
         extend.findViewById(R.id.btn_1_5).performClick();
         extend.findViewById(R.id.extended_sure_btn).performClick();
-        ConfLogin.idle(1000);
+        HomeLogin.idle(1000);
         assertEquals("延长会议成功", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         // The backend answers a second extension with the conference's whole length.
         BaseDataNoList again = ConfLogin.await(ConfService.INSTANCE.prolongConf(me, accessCode, token, 15));

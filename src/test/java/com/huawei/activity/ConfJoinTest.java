@@ -29,7 +29,7 @@ public class ConfJoinTest {
         HomeActivity home = session.login();
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
         home.findViewById(R.id.dial_video_layout).performClick();
-        ConfLogin.idle(100);
+        HomeLogin.idle(100);
         Dialog join = ShadowDialog.getLatestDialog();
         join.findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());

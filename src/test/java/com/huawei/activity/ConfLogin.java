@@ -51,7 +51,7 @@ final class ConfLogin extends ExternalResource {
         ConfigApp.getInstance().setprotocolType("UDP");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        idle(300);
+        HomeLogin.idle(300);
         ((EditText) login.findViewById(R.id.edit_user_name)).setText("80001001");
         ((EditText) login.findViewById(R.id.edit_pwd)).setText("Esx@1001");
         login.findViewById(R.id.login_btn).performClick();
@@ -59,7 +59,7 @@ final class ConfLogin extends ExternalResource {
         Assert.assertNotNull("the login opens the home screen", next);
         controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
         home = controller.get();
-        idle(300);
+        HomeLogin.idle(300);
         return home;
     }
 
@@ -76,7 +76,7 @@ final class ConfLogin extends ExternalResource {
         // The app exits as on the exit menu: its service stops with the engine's registration.
         if (EspaceApp.getIns() != null) {
             EspaceApp.getIns().forceStopService();
-            idle(500);
+            HomeLogin.idle(500);
         }
         // A call still going ends with the service, as the call's end would leave it.
         CallLogic.getIns().reset();
@@ -93,7 +93,7 @@ final class ConfLogin extends ExternalResource {
         final Object[] answer = new Object[1];
         observable.subscribe(t -> answer[0] = t, e -> answer[0] = e);
         for (int i = 0; i < 1000 && answer[0] == null; i++) {
-            idle(10);
+            HomeLogin.idle(10);
         }
         Assert.assertFalse(String.valueOf(answer[0]), answer[0] instanceof Throwable);
         @SuppressWarnings("unchecked")
@@ -101,8 +101,4 @@ final class ConfLogin extends ExternalResource {
         return result;
     }
 
-    /** Runs the main looper for about ms milliseconds of wall time, so that worker threads and the backend answer (HomeLogin.idle). */
-    static void idle(long ms) throws InterruptedException {
-        HomeLogin.idle(ms);
-    }
 }

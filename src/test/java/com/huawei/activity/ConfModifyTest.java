@@ -64,7 +64,7 @@ public class ConfModifyTest {
         assertNotEquals(before, after);
 
         modify.findViewById(R.id.tvConfirm).performClick();
-        ConfLogin.idle(1000);
+        HomeLogin.idle(1000);
         assertEquals("会议修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
         ConfBean changed = ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0);

@@ -66,7 +66,7 @@ public class ConfRejoinTest {
 
         // At the next login the app offers the conference, and joins it when the user agrees.
         HomeActivity again = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         LoginTestEnv.clickText(LoginTestEnv.dialogWith("您有会议正在召开,是否参加?"), "确定");
         assertEquals("99" + confId + "*654321", dialled(again));
     }

@@ -69,14 +69,14 @@ public class ConfRosterTest {
                 "654321")).getData();
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText(accessCode + "*123456");
         home.findViewById(R.id.dial_video_layout).performClick();
-        ConfLogin.idle(100);
+        HomeLogin.idle(100);
         Dialog join = ShadowDialog.getLatestDialog();
         join.findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().isChairman()));
         // The call screen's "attendees" item asks the home screen for the roster of its conference.
         HomeActivity.sendHandlerMessage(1162, accessCode);
-        ConfLogin.idle(500);
+        HomeLogin.idle(500);
         roster = home.findViewById(R.id.conf_list_listview);
         sites = (ConferenceListAdapter) roster.getExpandableListAdapter();
     }
@@ -92,7 +92,7 @@ public class ConfRosterTest {
     /** Clicks a control of the site at the position in its row's control bar. */
     private void click(int position, int control) throws Exception {
         sites.getChildView(position, 0, true, null, roster).findViewById(control).performClick();
-        ConfLogin.idle(100);
+        HomeLogin.idle(100);
     }
 
     private void confirm() {
@@ -109,7 +109,7 @@ public class ConfRosterTest {
         assertEquals("张伟", sites.getItem(1).getName());
 
         click(1, R.id.confrence_closemic_hall);
-        ConfLogin.idle(400);
+        HomeLogin.idle(400);
         assertEquals(1, sites.getItem(1).getIsMute());
     }
 
@@ -140,7 +140,7 @@ public class ConfRosterTest {
         join();
         siteDialsIn();
         click(2, R.id.confrence_watchcof_hall);
-        ConfLogin.idle(300);
+        HomeLogin.idle(300);
         // The watched site's row shows the watch mark; the user's own does not.
         assertEquals(View.VISIBLE, sites.getGroupView(2, false, null, roster)
                 .findViewById(R.id.conf_watch_attendee).getVisibility());

@@ -70,9 +70,9 @@ public class ContactLocalTest {
 
         // The contacts list (shown where a conference's attendees are chosen); a long press opens it.
         home.findViewById(R.id.confField).performClick();
-        ContactsHome.idleFor(300);
+        HomeLogin.idle(300);
         home.findViewById(R.id.conf_fragment_create_btn).performClick();
-        ContactsHome.idleFor(300);
+        HomeLogin.idle(300);
         ListView list = home.findViewById(R.id.contacts_fragment_list);
         assertEquals(1, list.getChildCount());
         assertEquals("赵六", ((TextView) list.getChildAt(0).findViewById(R.id.contacts_item_name)).getText().toString());
@@ -92,16 +92,16 @@ public class ContactLocalTest {
 
         // Export from the contacts menu.
         home.findViewById(R.id.contactsField).performClick();
-        ContactsHome.idleFor(300);
+        HomeLogin.idle(300);
         ContactsHome.menu(home, R.id.export_contact);
-        ContactsHome.idleFor(1000);
+        HomeLogin.idle(1000);
         File file = ContactsFragment.getContactsFile(home);
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("80001010"));
 
         // Delete, confirmed.
         detail.findViewById(R.id.deleteContactBtn).performClick();
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ContactsHome.idleFor(300);
+        HomeLogin.idle(300);
         assertTrue(detail.isFinishing());
         assertTrue(DataManager.getIns().getContacts().isEmpty());
 

@@ -104,9 +104,9 @@ final class ContactsHome {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The service's login result, as it broadcasts it once the SIP registration succeeds.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.huawei.TEMobile.service.login"));
-        idleFor(100);
+        HomeLogin.idle(100);
         home.findViewById(R.id.contactsField).performClick();
-        idleFor(1500);
+        HomeLogin.idle(1500);
         return home;
     }
 
@@ -115,7 +115,7 @@ final class ContactsHome {
         home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(entry).performClick();
-        idleFor(300);
+        HomeLogin.idle(300);
     }
 
     /** Builds the activity that the given one started last. */
@@ -133,8 +133,4 @@ final class ContactsHome {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for about that long, its clock going along (the app's click guards read it): HomeLogin.idle. */
-    static void idleFor(long millis) throws InterruptedException {
-        HomeLogin.idle(millis);
-    }
 }
