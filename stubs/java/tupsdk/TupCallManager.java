@@ -9,6 +9,7 @@ import common.MediaSendMode;
 import common.TupBool;
 import common.TupCallNotify;
 import common.TupParser;
+import object.KickOutInfo;
 import object.LicenseManageParam;
 import object.MediaDirection;
 import object.TupCallCfgAccount;
@@ -20,6 +21,7 @@ import object.TupDevice;
 import object.TupRegisterResult;
 import object.VideoWndInfo;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -212,17 +214,52 @@ public class TupCallManager {
         return call;
     }
 
-    /** A call from the far end arrives (what the network would bring): reported through onCallComing. */
-    public TupCall incomingCall(String fromNumber, boolean video) {
-        final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, fromNumber,
-                registeredNumber, video);
-        calls.put(call.getCallId(), call);
-        post(new Runnable() {
+    /**
+     * The far end calls the running engine (what the network would bring): reported through onCallComing.
+     * Null where no engine runs.
+     */
+    public static TupCall incomingCall(String fromNumber, boolean video) {
+        final TupCallManager engine = running;
+        if (engine == null) {
+            return null;
+        }
+        final TupCall call = new TupCall(engine, engine.nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO,
+                fromNumber, engine.registeredNumber, video);
+        engine.calls.put(call.getCallId(), call);
+        engine.post(new Runnable() {
             public void run() {
-                notify.onCallComing(call);
+                engine.notify.onCallComing(call);
             }
         });
         return call;
+    }
+
+    /**
+     * The account logs in on another device, at the IP address given: the server drops this login and the
+     * running engine reports it through onBeKickedOut.
+     */
+    public static void kickOff(String ipAddress) {
+        final TupCallManager engine = running;
+        if (engine == null) {
+            return;
+        }
+        final KickOutInfo info = new KickOutInfo();
+        // The native engine fills the notice's fields itself; it has no setters.
+        try {
+            Field ip = KickOutInfo.class.getDeclaredField("ipAddress");
+            ip.setAccessible(true);
+            ip.set(info, ipAddress);
+            Field kicked = KickOutInfo.class.getDeclaredField("isKickOff");
+            kicked.setAccessible(true);
+            kicked.set(info, TupBool.TUP_TRUE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        engine.post(new Runnable() {
+            public void run() {
+                engine.notify.onBeKickedOut(info);
+            }
+        });
     }
 
     void callEnded(final TupCall call) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.huawei.app.application.EspaceApp;
 import com.huawei.logic.CallLogic;
 import com.icbc.esx.R;
 
@@ -15,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import tupsdk.TupCallManager;
 
@@ -26,9 +24,7 @@ public class CallComingTest {
     public final HomeLogin env = new HomeLogin();
 
     private CallComingActivity ring(HomeActivity home, String from) throws InterruptedException {
-        TupCallManager engine = ReflectionHelpers.getField(
-                EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
-        engine.incomingCall(from, false);
+        TupCallManager.incomingCall(from, false);
         Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
         assertNotNull(coming);
         assertEquals(CallLogic.STATUS_INCOMMING, CallLogic.getIns().getVoipStatus());

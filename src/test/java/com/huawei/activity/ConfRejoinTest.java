@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.huawei.app.application.EspaceApp;
 import com.huawei.app.dialog.IOSStyleDialog;
 import com.huawei.app.net.bean.BaseDataNoList;
 import com.huawei.app.net.service.ConfService;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import tupsdk.TupCallManager;
 
@@ -48,9 +46,7 @@ public class ConfRejoinTest {
                 ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
         String confId = created.getData();
         // The conference calls the user in; the user answers.
-        TupCallManager engine = ReflectionHelpers.getField(
-                EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
-        engine.incomingCall(confId, false);
+        TupCallManager.incomingCall(confId, false);
         Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
         Robolectric.buildActivity(CallComingActivity.class, coming).setup().get()
                 .findViewById(R.id.call_coming_answer_audio).performClick();

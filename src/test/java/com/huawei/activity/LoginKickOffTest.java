@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.huawei.app.application.EspaceApp;
-import com.huawei.service.eSpaceService;
 import com.icbc.esx.R;
-
-import common.TupBool;
-import object.KickOutInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,7 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+
+import tupsdk.TupCallManager;
 
 /**
  * Kicked off by a login elsewhere: the engine's notice takes the user offline, and the login
@@ -37,10 +34,7 @@ public class LoginKickOffTest {
         assertTrue(LoginTestEnv.waitUntil(() -> "online".equals(EspaceApp.getIns().getOnlineStatus())));
 
         // The engine reports that the account was logged in on another device.
-        KickOutInfo kick = new KickOutInfo();
-        ReflectionHelpers.setField(kick, "ipAddress", "192.0.2.7");
-        ReflectionHelpers.setField(kick, "isKickOff", TupBool.TUP_TRUE);
-        eSpaceService.getService().callManager.getTupManager().onBeKickedOut(kick);
+        TupCallManager.kickOff("192.0.2.7");
         assertTrue(LoginTestEnv.waitUntil(() -> "offline".equals(EspaceApp.getIns().getOnlineStatus())));
 
         // The notice brings the home screen to the front, which sends the user back to the login screen.

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.huawei.app.dialog.IOSStyleDialog;
-import com.huawei.app.application.EspaceApp;
 import com.huawei.logic.CallLogic;
 import com.huawei.manager.DataManager;
 import com.icbc.esx.R;
@@ -78,9 +77,7 @@ public class RecordListTest {
     @Test
     public void callGivenUpByTheFarEndIsMissed() throws Exception {
         HomeActivity home = env.login("80001001", "Esx@1001");
-        TupCallManager engine = ReflectionHelpers.getField(
-                EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupCallManager");
-        TupCall call = engine.incomingCall("80001003", false);
+        TupCall call = TupCallManager.incomingCall("80001003", false);
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_INCOMMING));
         call.endCall();
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
