@@ -16,7 +16,9 @@ import android.widget.AbsListView;
 import android.widget.Toast;
 
 import com.huawei.app.adapter.ConfListAdapter;
+import com.huawei.app.dialog.ConfOperationSelectDialog;
 import com.huawei.app.net.bean.BaseData;
+import com.huawei.app.net.bean.BaseDataNoList;
 import com.huawei.app.net.bean.ConfBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.RefreshListView;
@@ -155,7 +157,25 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void startMeetingDetail(String confId, String confNumber, long startTime, String conferenceManager, String endConferenceDate,boolean hasPassword) {
+                // The fourth value is the row's conference ID: a conference the backend holds can be
+                // modified or cancelled.
+                for (final ConfBean confBean : confBeanList) {
+                    if (confBean.getAccessCode().equals(conferenceManager)) {
+                        ConfOperationSelectDialog dialog = new ConfOperationSelectDialog(context);
+                        dialog.setOperationSelectListener(new ConfOperationSelectDialog.onOperationSelectListener() {
+                            @Override
+                            public void modifyConfClick() {
+                                ModifyConfActivity.startActivity(getActivity(), confBean);
+                            }
 
+                            @Override
+                            public void deleteConfClick() {
+                                cancelConf(confBean);
+                            }
+                        });
+                        dialog.show();
+                    }
+                }
             }
         });
     }
@@ -448,10 +468,11 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
      * 获取SDK会议列表
      * */
     private void getConfList() {
-        // Always asks the SDK for 10 conferences per page, using the current page field. When
-        // there is no voip instance it only logs and returns, so no reply arrives to clear the
-        // loading flags.
+        // Always asks the backend and the SDK for 10 conferences per page, using the current page
+        // field. When there is no voip instance the SDK is not asked, so no SDK reply arrives to
+        // clear the loading flags.
         LogUI.i("getConfList enter");
+        getConfList(page);
         String number = ConfigApp.getInstance().getVoipNumber();
         if (null == CommonManager.getInstance().getVoip()) {
             LogUI.i("voip is null, return");
@@ -463,8 +484,9 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * This overload fetches page pageNum with 10 items from ConfService. It sets page only when
-     * the response code equals the success code.
+     * This overload fetches page pageNum with 10 items from ConfService. Only when the response
+     * code equals the success code does it set page and list the conferences: page 1 replaces
+     * them, a later page adds to them.
      */
     private void getConfList(int pageNum) {
         ConfService.INSTANCE
@@ -475,9 +497,24 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
                                    if (Urls.INSTANCE.getSUCEESS_CODE() == confBeanBaseData.getCode()) {
                                        if(pageNum == 1){
                                            page = 1;
+                                           confBeanList.clear();
+                                           data.clear();
                                        }else{
                                            page = pageNum;
                                        }
+                                       confBeanList.addAll(confBeanBaseData.getData());
+                                       for (ConfBean confBean : confBeanBaseData.getData()) {
+                                           ConfInfo confInfo = new ConfInfo();
+                                           confInfo.setConfID(confBean.getAccessCode());
+                                           confInfo.setConfName(confBean.getName());
+                                           confInfo.setUdwConfStartTime((int) (DateUtil.stringToLong(confBean.getBeginTime(), "yyyy-MM-dd HH:mm:ss") / 1000));
+                                           confInfo.setUdwConfEndTime((int) (DateUtil.stringToLong(confBean.getEndTime(), "yyyy-MM-dd HH:mm:ss") / 1000));
+                                           data.add(confInfo);
+                                       }
+                                       listView.setVisibility(data.isEmpty() ? View.GONE : View.VISIBLE);
+                                       emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+                                       resetEmptyView();
+                                       adapter.notifyDataSetChanged();
                                    }
                                }
                            }, new Consumer<Throwable>() {
@@ -488,6 +525,26 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
                            }
                 );
 
+    }
+
+    /*
+     * 取消预约的会议，成功后刷新列表
+     * */
+    private void cancelConf(ConfBean confBean) {
+        ConfService.INSTANCE.cancelConf(confBean.getId(), userLoginId, token)
+                .subscribe(new Consumer<BaseDataNoList>() {
+                    @Override
+                    public void accept(BaseDataNoList baseDataNoList) throws Exception {
+                        if (Urls.INSTANCE.getSUCEESS_CODE() == baseDataNoList.getCode()) {
+                            refresh();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                });
     }
 
     private void joinConference(String confNumber) {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.huawei.app.dialog.ConfOperationSelectDialog;
 import com.huawei.app.dialog.TimePickDialog;
-import com.huawei.app.net.bean.BaseData;
-import com.huawei.app.net.bean.ConfBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.wheel.AbstractWheel;
 import com.huawei.common.ConfigApp;
@@ -20,23 +20,49 @@ import com.icbc.esx.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
-/** Modifying a booked conference: a new theme and a start time picked on TimePickDialog's wheels. */
+/**
+ * A booked conference in the home screen's conference list: 修改 gives it a new theme and a start time picked on
+ * TimePickDialog's wheels, 删除 cancels it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfModifyTest {
     @Rule
     public final ConfLogin session = new ConfLogin();
 
+    /** The conference names on the list's rows. */
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_conf_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Taps the first row (below the pull-down header) and chooses one of ConfOperationSelectDialog's operations. */
+    private static void operation(ListView list, int operation) throws InterruptedException {
+        list.getChildAt(1).findViewById(R.id.meeting_list_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfOperationSelectDialog);
+        dialog.findViewById(operation).performClick();
+        HomeLogin.idle(1000);
+    }
+
     @Test
-    public void modifyThemeAndStartTime() throws Exception {
+    public void modifyThenCancelFromTheList() throws Exception {
         HomeActivity home = session.login();
         String me = ConfigApp.getInstance().getCertification();
         String token = ConfigApp.getInstance().getUserToken();
@@ -44,12 +70,14 @@ public class ConfModifyTest {
                 .format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         ConfLogin.await(ConfService.INSTANCE.createScheduleConf("周例会", tomorrow, 60, 1, "1234", "80001002", me, token,
                 "512K", "5678"));
-        ConfBean booked = ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0);
-        booked.setShowTime(booked.getBeginTime());
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+        assertEquals(Arrays.asList("周例会"), names(list));
 
-        Intent intent = new Intent(home, ModifyConfActivity.class);
-        intent.putExtra(ModifyConfActivity.Companion.getFILED_CONF_BEAN(), booked);
-        ModifyConfActivity modify = Robolectric.buildActivity(ModifyConfActivity.class, intent).setup().get();
+        operation(list, R.id.tvModifyConf);
+        session.controller.pause();
+        ModifyConfActivity modify = ContactsHome.next(home, ModifyConfActivity.class);
         ((EditText) modify.findViewById(R.id.etConfTheme)).setText("周例会（改）");
         TextView startTime = modify.findViewById(R.id.tvStartTime);
         String before = startTime.getText().toString();
@@ -67,7 +95,13 @@ public class ConfModifyTest {
         HomeLogin.idle(1000);
         assertEquals("会议修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
-        ConfBean changed = ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0);
-        assertEquals("周例会（改）", changed.getName());
+        session.controller.resume();
+        HomeLogin.idle(1000);
+        assertEquals(Arrays.asList("周例会（改）"), names(list));
+
+        operation(list, R.id.tvDeleteConf);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.meetting_list_Layout_portrait)
+                .findViewById(R.id.tv_no_meetting).getVisibility());
     }
 }
