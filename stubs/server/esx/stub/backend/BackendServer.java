@@ -1059,15 +1059,11 @@ public class BackendServer {
         return null;
     }
 
-    /** The department below the root that a department belongs to. */
+    /** The first-level department that a department belongs to: the top of the organisation above it. */
     private JsonObject firstDept(JsonObject dept) {
         JsonObject d = dept;
-        while (d != null && !"0".equals(str(d, "supStru"))) {
-            JsonObject up = department(str(d, "supStru"));
-            if (up == null || "0".equals(str(up, "supStru"))) {
-                return d;
-            }
-            d = up;
+        while (d != null && department(str(d, "supStru")) != null) {
+            d = department(str(d, "supStru"));
         }
         return d;
     }

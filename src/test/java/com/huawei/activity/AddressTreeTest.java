@@ -55,25 +55,27 @@ public class AddressTreeTest {
 
     @Test
     public void browseSearchAndCall() throws Exception {
-        // 刘洋 works at the root department (总部) of the stand-in's data: its departments show.
+        // 王强 works at 综合办公室, below the root department (总部) of the stand-in's data: the whole
+        // organisation shows the root's departments and people.
         backend = ContactsHome.startBackend();
-        HomeActivity home = ContactsHome.loginToContacts("80001004", "Esx@1004");
+        HomeActivity home = ContactsHome.loginToContacts("80001003", "Esx@1003");
+        home.findViewById(R.id.llAllOrgan).performClick();
+        HomeLogin.idle(1000);
         RecyclerView all = home.findViewById(R.id.rv_all);
-        assertEquals(Arrays.asList("信息技术部", "综合办公室"), rows(all));
+        assertEquals(Arrays.asList("信息技术部", "综合办公室", "刘洋"), rows(all));
         ViewGroup path = home.findViewById(R.id.llOrgan);
 
-        // A department opens with its people; the path back shows it.
+        // A department opens with its people (the first on screen); the path back shows it.
+        all.getChildAt(0).findViewById(R.id.ll_content).performClick();
         HomeLogin.idle(1000);
-        all.getChildAt(1).findViewById(R.id.ll_content).performClick();
-        HomeLogin.idle(1000);
-        assertEquals(Arrays.asList("王强"), rows(all));
+        assertEquals("张伟", rows(all).get(0));
         assertEquals(2, path.getChildCount());
-        assertEquals("综合办公室", ((TextView) path.getChildAt(1)).getText().toString());
+        assertEquals("信息技术部", ((TextView) path.getChildAt(1)).getText().toString());
 
         // A search by name, over the whole organisation.
         path.getChildAt(0).performClick();
         HomeLogin.idle(1000);
-        assertEquals(Arrays.asList("信息技术部", "综合办公室"), rows(all));
+        assertEquals(Arrays.asList("信息技术部", "综合办公室", "刘洋"), rows(all));
         home.findViewById(R.id.fl_search).performClick();
         ((EditText) home.findViewById(R.id.et_search_content)).setText("李");
         HomeLogin.idle(1500);

@@ -49,10 +49,6 @@ class SelectPeopleActivityTest : GroupScreenBase() {
     /** Signed in as a member of 信息技术部; the tree's top is the whole organisation. */
     private fun signIn() {
         signIn("80001001", "Esx@1001")
-        ConfigApp.getInstance().apply {
-            rootDeptCode = "100"
-            areaName = "总部"
-        }
     }
 
     private fun picker(): SelectPeopleActivity {
