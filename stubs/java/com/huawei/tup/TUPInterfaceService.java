@@ -1,4 +1,4 @@
-// Stand-in for the native login engine (com.huawei.tup.TUPInterfaceService): each JSON command given to CallCMD is answered through the LoginNotifyCallback with a result built from that request; no network.
+// Stand-in for the native login engine (com.huawei.tup.TUPInterfaceService): each JSON command given to CallCMD is answered through the LoginNotifyCallback with a result built from that request; a password change is made on the conference server at the app's server setting (Urls.BASE_URL), no other network.
 package com.huawei.tup;
 
 import android.os.Handler;
@@ -7,12 +7,14 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hw.baselibrary.net.Urls;
 import com.huawei.tup.login.LoginAuthInfo;
 import com.huawei.tup.login.LoginAuthServerInfo;
 import com.huawei.tup.login.LoginAuthorize;
 import com.huawei.tup.login.LoginAuthorizeParam;
 import com.huawei.tup.login.LoginAuthorizeResult;
 import com.huawei.tup.login.LoginBuildStgTunnel;
+import com.huawei.tup.login.LoginChangePwdParam;
 import com.huawei.tup.login.LoginChangeRegisterPassword;
 import com.huawei.tup.login.LoginFirewallDetect;
 import com.huawei.tup.login.LoginGetMediaXVersion;
@@ -33,6 +35,10 @@ import com.huawei.tup.login.LoginSingleServerInfo;
 import com.huawei.tup.login.LoginSipInfo;
 import com.huawei.tup.login.LoginSmcAuthorizeResult;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -41,6 +47,8 @@ public class TUPInterfaceService {
     /** Result code of an authorisation without user name or password ("account or password error"). */
     private static final int RESULT_ACCOUNT_OR_PASSWORD_ERROR = 11013;
     private static final int RESULT_FAILED = 1;
+    /** Result code of a password change refused for a wrong old password. */
+    private static final int RESULT_OLD_PASSWORD_ERROR = 20;
     /** Firewall mode of a server that is reached directly (0 STG, 1 SVN, 2 SBC). */
     private static final int FIREWALL_MODE_SBC = 2;
     private static final int SIP_PORT = 5060;
@@ -224,14 +232,32 @@ public class TUPInterfaceService {
         });
     }
 
+    /** The server's password change (the one the app's own settings call); its refusal comes back as the result. */
     private void changePassword(LoginChangeRegisterPassword cmd) {
         final LoginOnPasswordChangeResult res = new LoginOnPasswordChangeResult();
         res.param = new LoginOnPasswordChangeResult.Param();
-        res.param.result = (cmd.param != null && notEmpty(cmd.param.getNewPassword())) ? 0 : RESULT_FAILED;
+        res.param.result = cmd.param == null ? RESULT_FAILED : changeOnServer(cmd.param);
         post(new Runnable() {
             public void run() {
                 callback.onPasswordChangeResult(res);
             }
         });
+    }
+
+    private static int changeOnServer(LoginChangePwdParam param) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(Urls.INSTANCE.getBASE_URL()
+                    + "v2/api/ad/updatePassword?userName=" + URLEncoder.encode(param.getAccount(), "UTF-8")
+                    + "&nowPwd=" + URLEncoder.encode(param.getOldPassword(), "UTF-8")
+                    + "&newPwd=" + URLEncoder.encode(param.getNewPassword(), "UTF-8")).openConnection();
+            http.setRequestMethod("POST");
+            JsonObject answer = new JsonParser().parse(new InputStreamReader(http.getInputStream(), "UTF-8")).getAsJsonObject();
+            if (answer.get("code").getAsInt() == 0) {
+                return 0;
+            }
+            return "原密码错误".equals(answer.get("msg").getAsString()) ? RESULT_OLD_PASSWORD_ERROR : RESULT_FAILED;
+        } catch (Exception e) {
+            return RESULT_FAILED;
+        }
     }
 }

@@ -11,6 +11,10 @@ public class LoginChangePwdParam {
     private String server;
     private LoginServerType serverType;
 
+    public String getAccount() {
+        return account;
+    }
+
     public String getNewPassword() {
         return newPassword;
     }
