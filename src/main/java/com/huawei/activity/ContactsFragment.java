@@ -184,6 +184,7 @@ public class ContactsFragment extends Fragment implements ContactListener {
             }
             setChooseAllState();
             notifyChange();
+            HomeActivity.sendHandlerMessage(112, true);
             return;
         }
         showDetail(contact);
@@ -203,6 +204,7 @@ public class ContactsFragment extends Fragment implements ContactListener {
             }
         }
         notifyChange();
+        HomeActivity.sendHandlerMessage(112, true);
     }
 
     /**
