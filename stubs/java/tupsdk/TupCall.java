@@ -17,6 +17,8 @@ public class TupCall {
     private int isviedo;
     private int reasonCode;
     private boolean ended;
+    /** A call from a conference (the conference server calls the local site in): answered, it offers conference control. */
+    boolean conference;
     private final StreamInfo channelInfo = new StreamInfo();
 
     TupCall(TupCallManager manager, int callId, int callType, String telNumber, String toNumber, boolean video) {
@@ -120,7 +122,7 @@ public class TupCall {
         return channelInfo;
     }
 
-    /** Answers an incoming call; the stand-in reports it connected. */
+    /** Answers an incoming call; the stand-in reports it connected, a conference's call with its conference control. */
     public int acceptCall(int isVideo) {
         if (ended) {
             return 1;
@@ -129,6 +131,9 @@ public class TupCall {
         manager.post(new Runnable() {
             public void run() {
                 manager.notify.onCallConnected(TupCall.this);
+                if (conference) {
+                    manager.notify.onIdoOverBFCPSupport(callId, 1);
+                }
             }
         });
         return 0;

@@ -235,6 +235,19 @@ public class TupCallManager {
     }
 
     /**
+     * The conference server calls the local site into its conference (what the MCU does for a conference whose
+     * sites it calls at once): an incoming call from the conference ID which, once answered, offers conference
+     * control over the call as a dialled conference does. Null where no engine runs.
+     */
+    public static TupCall conferenceCall(String confId, boolean video) {
+        TupCall call = incomingCall(confId, video);
+        if (call != null) {
+            call.conference = true;
+        }
+        return call;
+    }
+
+    /**
      * The account logs in on another device, at the IP address given: the server drops this login and the
      * running engine reports it through onBeKickedOut.
      */

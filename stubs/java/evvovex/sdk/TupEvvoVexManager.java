@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import evvovex.common.AttendeeUpdateType;
 import evvovex.common.ConfType;
+import evvovex.common.SiteCallMode;
 import evvovex.common.TupBool;
 import evvovex.common.TupEvvoVexNotify;
 import evvovex.object.BookInfo;
@@ -33,24 +34,44 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import tupsdk.TupCall;
+import tupsdk.TupCallManager;
+
 public class TupEvvoVexManager {
     /** MCU number of every site of the stand-in's single MCU. */
     private static final int MCU_NUM = 1;
+    /** The site rate booked for a video conference (an audio one books 640). */
+    private static final int VIDEO_RATE = 19200;
 
     private final TupEvvoVexNotify notify;
     private final Gson gson = new Gson();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<ConfInfo> bookedConfs = new CopyOnWriteArrayList<ConfInfo>();
+    private final List<Booking> bookedConfs = new CopyOnWriteArrayList<Booking>();
+    /** The booked conferences whose call the MCU brought to the local site, by the call's ID. */
+    private final Map<Integer, Booking> confCalls = new ConcurrentHashMap<Integer, Booking>();
     private final Map<Integer, Conf> confs = new ConcurrentHashMap<Integer, Conf>();
     private int nextConfId = 100001;
     private int nextHandle = 1;
     private boolean initialized;
 
-    /** One conference joined through a handle: its sites, lock and chairman. */
+    /** One conference joined through a handle: its sites, lock and chairman, and its booking if booked here. */
     private static final class Conf {
         final List<SiteInfo> sites = new CopyOnWriteArrayList<SiteInfo>();
         SiteInfo self;
         int nextTerminal = 1;
+        Booking booking;
+    }
+
+    /** A conference booked through the engine: its list entry, its chairman password and its booked sites. */
+    private static final class Booking {
+        final ConfInfo info = new ConfInfo();
+        final String chairmanPassword;
+        final List<TerminalInfo> terminals;
+
+        Booking(String chairmanPassword, List<TerminalInfo> terminals) {
+            this.chairmanPassword = chairmanPassword == null ? "" : chairmanPassword;
+            this.terminals = terminals == null ? new ArrayList<TerminalInfo>() : terminals;
+        }
     }
 
     public TupEvvoVexManager(TupEvvoVexNotify notify, Context context) {
@@ -101,13 +122,29 @@ public class TupEvvoVexManager {
         return 0;
     }
 
-    /** Books a conference (start in seconds, length in minutes): it gets the next conference ID and is listed by later conference-list queries. */
+    /**
+     * Books a conference (start in seconds, length in minutes) with its sites and chairman password: it gets the
+     * next conference ID and is listed by later conference-list queries. In call-immediately mode the MCU calls
+     * the sites at once: the local site gets the conference's call, in which the booked sites take part.
+     */
     public int tupEvvovexBookConf(BookInfo info) {
         if (info == null || info.getConfName() == null || info.getConfName().trim().length() == 0) {
             return 1;
         }
         int start = info.getUlSiteCallStartTime() != 0 ? info.getUlSiteCallStartTime() : now();
-        book(info.getConfName(), start, start + info.getUlSiteCallTime() * 60);
+        final Booking booking = new Booking(info.getPassword(), info.getTerminalInfo());
+        book(booking, info.getConfName(), start, start + info.getUlSiteCallTime() * 60);
+        if (info.getUcSiteCallMode() == SiteCallMode.IMMEDIATE) {
+            final boolean video = info.getTerminalDataRate() == VIDEO_RATE;
+            post(new Runnable() {
+                public void run() {
+                    TupCall call = TupCallManager.conferenceCall(booking.info.getConfID(), video);
+                    if (call != null) {
+                        confCalls.put(call.getCallId(), booking);
+                    }
+                }
+            });
+        }
         return 0;
     }
 
@@ -116,7 +153,7 @@ public class TupEvvoVexManager {
             return 1;
         }
         int start = now();
-        book(info.getSubject(), start, start + info.getConfLen());
+        book(new Booking(null, null), info.getSubject(), start, start + info.getConfLen());
         return 0;
     }
 
@@ -124,13 +161,13 @@ public class TupEvvoVexManager {
         return (int) (System.currentTimeMillis() / 1000);
     }
 
-    private void book(String name, int start, int end) {
-        final ConfInfo conf = new ConfInfo();
+    private void book(Booking booking, String name, int start, int end) {
+        final ConfInfo conf = booking.info;
         conf.setConfID(String.valueOf(nextConfId++));
         conf.setConfName(name);
         conf.setUdwConfStartTime(start);
         conf.setUdwConfEndTime(end);
-        bookedConfs.add(conf);
+        bookedConfs.add(booking);
         post(new Runnable() {
             public void run() {
                 notify.onBookConfResult(0, conf.getConfID());
@@ -138,21 +175,21 @@ public class TupEvvoVexManager {
         });
     }
 
-    /** Lists the booked conferences from the requested index, at most the requested number. */
+    /** Lists the booked conferences from the requested sequence number (the first is 1), at most the requested number. */
     public int tupEvvovexGetConfList(GetConfList request) {
         if (request == null) {
             return 1;
         }
-        int from = Math.max(0, request.getGetConfSeq());
+        int from = Math.max(0, request.getGetConfSeq() - 1);
         int count = request.getGetConfNum() > 0 ? request.getGetConfNum() : bookedConfs.size();
         List<ConfInfo> page = new ArrayList<ConfInfo>();
         for (int i = from; i < bookedConfs.size() && page.size() < count; i++) {
-            page.add(bookedConfs.get(i));
+            page.add(bookedConfs.get(i).info);
         }
         final ConfList list = new ConfList();
         list.setConfInfoList(page);
         list.setConfCount(page.size());
-        list.setConfStartSeq(from);
+        list.setConfStartSeq(from + 1);
         list.setHasRemainConf(from + page.size() < bookedConfs.size() ? TupBool.TUP_TRUE : TupBool.TUP_FALSE);
         post(new Runnable() {
             public void run() {
@@ -171,7 +208,10 @@ public class TupEvvoVexManager {
         return "";
     }
 
-    /** Joins the conference of a call: the local site becomes its first attendee. */
+    /**
+     * Joins the conference of a call: the local site becomes its first attendee. The call of a conference
+     * booked here brings its booked sites too, joined, as the MCU called them.
+     */
     public int tupEvvovexCreateConfHandle(ConfType type, MCUConfInfo info) {
         if (!initialized || info == null) {
             return -1;
@@ -180,6 +220,19 @@ public class TupEvvoVexManager {
         Conf conf = new Conf();
         conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
         conf.sites.add(conf.self);
+        conf.booking = confCalls.get(info.getCallId());
+        if (conf.booking != null) {
+            for (TerminalInfo terminal : conf.booking.terminals) {
+                String number = terminal.getPucNumber();
+                if ((number == null || number.length() == 0) && terminal.getTelNum() != null
+                        && !terminal.getTelNum().isEmpty()) {
+                    number = terminal.getTelNum().get(0).getNum();
+                }
+                if (number != null && !number.equals(info.getLocalName())) {
+                    conf.sites.add(newSite(conf, terminal.getTerminalID(), number));
+                }
+            }
+        }
         confs.put(handle, conf);
         final SiteInfo self = copy(conf.self);
         post(new Runnable() {
@@ -188,6 +241,11 @@ public class TupEvvoVexManager {
                 notify.OnAttendeeUpdateNotify(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, self);
             }
         });
+        for (SiteInfo site : conf.sites) {
+            if (site != conf.self) {
+                update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
+            }
+        }
         return handle;
     }
 

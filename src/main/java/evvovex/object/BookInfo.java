@@ -36,6 +36,22 @@ public class BookInfo {
         return confName;
     }
 
+    public String getPassword() {
+        return password;
+    }
+
+    public int getTerminalDataRate() {
+        return terminalDataRate;
+    }
+
+    public List<TerminalInfo> getTerminalInfo() {
+        return terminalInfo;
+    }
+
+    public SiteCallMode getUcSiteCallMode() {
+        return ucSiteCallMode;
+    }
+
     public int getUlSiteCallStartTime() {
         return ulSiteCallStartTime;
     }

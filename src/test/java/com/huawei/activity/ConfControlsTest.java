@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,16 +55,7 @@ public class ConfControlsTest {
         HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
-        // The call screen's "attendees" item opens the roster.
-        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View item = menu.getChildAt(i);
-            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
-                item.performClick();
-            }
-        }
-        HomeLogin.idle(500);
-        assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
+        ConfLogin.openRoster(home);
         return home;
     }
 

@@ -1,48 +1,76 @@
 package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.huawei.common.PersonalContact;
+import com.huawei.app.adapter.ConferenceListAdapter;
+import com.huawei.app.view.DragExpandListView;
+import com.huawei.common.CommonManager;
 import com.icbc.esx.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-
-/** An instant conference with chosen attendees, booked through the conference engine. */
+/** An instant conference from the conference tab with two local contacts ticked, booked through the conference engine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "large")
 public class ConfCreateTest {
     @Rule
     public final ConfLogin session = new ConfLogin();
 
-    @Test
-    public void instantConferenceWithChosenAttendees() throws Exception {
-        HomeActivity home = session.login();
-        // The attendees come as a group screen hands them over: HomeActivity, conference tab.
-        PersonalContact attendee = new PersonalContact();
-        attendee.setName("李娜");
-        attendee.setNumberOne("80001002");
-        ArrayList<PersonalContact> chosen = new ArrayList<>();
-        chosen.add(attendee);
-        Intent intent = new Intent(home, HomeActivity.class);
-        intent.putExtra("fragmentFlagIndex", 1);
-        intent.putExtra("newSelectedContactList", chosen);
-        session.controller.newIntent(intent);
-        HomeLogin.idle(200);
-        TextView selected = home.findViewById(R.id.conf_fragment_selected);
-        assertEquals(home.getString(R.string.home_conf_selected_count, 1), selected.getText().toString());
+    /** A local contact, made from the contacts menu. */
+    private static void newContact(HomeActivity home, String name, String number) throws Exception {
+        ContactsHome.menu(home, R.id.create_contact);
+        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        ((EditText) create.findViewById(R.id.nameEditView)).setText(name);
+        ((EditText) create.findViewById(R.id.et_num1)).setText(number);
+        create.findViewById(R.id.btn_create_sure).performClick();
+    }
 
+    @Test
+    public void instantConferenceWithTickedContacts() throws Exception {
+        HomeActivity home = session.login("SMC");
+        home.findViewById(R.id.contactsField).performClick();
+        HomeLogin.idle(300);
+        newContact(home, "王强", "80001003");
+        newContact(home, "刘洋", "80001004");
+
+        // The conference tab's create pane: both contacts ticked, the count follows.
+        home.findViewById(R.id.confField).performClick();
+        HomeLogin.idle(300);
+        home.findViewById(R.id.conf_fragment_create_btn).performClick();
+        HomeLogin.idle(300);
+        ListView contacts = home.findViewById(R.id.contacts_fragment_list);
+        contacts.performItemClick(contacts.getChildAt(0), 0, 0);
+        contacts.performItemClick(contacts.getChildAt(1), 1, 1);
+        HomeLogin.idle(100);
+        assertEquals("已选择 2 位与会者", ((TextView) home.findViewById(R.id.conf_fragment_selected)).getText().toString());
+
+        // OK books the conference; the conference calls the user in, who answers.
         home.findViewById(R.id.conf_fragment_ok_btn).performClick();
+        Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
+        Robolectric.buildActivity(CallComingActivity.class, coming).setup().get()
+                .findViewById(R.id.call_coming_answer_video).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.call_frag_layout).getVisibility());
+
+        // The roster: the user's site and the two ticked.
+        ConfLogin.openRoster(home);
         HomeLogin.idle(1500);
-        TextView result = home.findViewById(R.id.enter_conf_result_txt);
-        assertEquals(home.getString(R.string.create_conference_success), result.getText().toString());
+        ConferenceListAdapter sites = (ConferenceListAdapter) ((DragExpandListView) home
+                .findViewById(R.id.conf_list_listview)).getExpandableListAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < sites.getGroupCount(); i++) {
+            names.append(sites.getItem(i).getName()).append(' ');
+        }
+        assertTrue(names.toString(), names.toString().contains("王强") && names.toString().contains("刘洋"));
     }
 }

@@ -2,7 +2,10 @@ package com.huawei.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.huawei.app.application.EspaceApp;
 import com.huawei.common.ConfigApp;
@@ -37,6 +40,11 @@ final class ConfLogin extends ExternalResource {
 
     /** Logs in as the backend's user 80001001 and opens the home screen the login starts. */
     HomeActivity login() throws Exception {
+        return login("Mediax");
+    }
+
+    /** The same on a network of the type given ("SMC" or "Mediax"), as an earlier login has stored it. */
+    HomeActivity login(String netType) throws Exception {
         // The engine's singleton outlives the Application of an earlier test too: it starts afresh.
         ReflectionHelpers.setStaticField(TupManager.class, "ins", null);
         backend = new BackendServer();
@@ -49,6 +57,7 @@ final class ConfLogin extends ExternalResource {
             }
         }
         ConfigApp.getInstance().setprotocolType("UDP");
+        ConfigApp.getInstance().setNetTypeStr(netType);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         HomeLogin.idle(300);
@@ -86,6 +95,19 @@ final class ConfLogin extends ExternalResource {
         // The key store's keys belong to this test's Application.
         KmcManagerUtil.getIns().uninit();
         ShadowChoreographer.setPaused(false);
+    }
+
+    /** The call screen's "attendees" item opens the roster of its conference. */
+    static void openRoster(HomeActivity home) throws InterruptedException {
+        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        HomeLogin.idle(500);
+        Assert.assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
     }
 
     /** Subscribes, then runs the main looper until the answer comes there. */
