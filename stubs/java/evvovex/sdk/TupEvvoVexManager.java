@@ -42,6 +42,8 @@ public class TupEvvoVexManager {
     private static final int MCU_NUM = 1;
     /** The site rate booked for a video conference (an audio one books 640). */
     private static final int VIDEO_RATE = 19200;
+    /** OnReqChairmanResult's code for a wrong chairman password. */
+    private static final int WRONG_CHAIRMAN_PASSWORD = 6;
 
     private final TupEvvoVexNotify notify;
     private final Gson gson = new Gson();
@@ -429,7 +431,10 @@ public class TupEvvoVexManager {
         return ret;
     }
 
-    /** The local site asks to be chairman; the stand-in MCU grants it when no one else holds it. */
+    /**
+     * The local site asks to be chairman; the stand-in MCU grants it when no one else holds it. A conference
+     * booked here with a chairman password takes that password only: another is refused as a wrong password.
+     */
     public int tupEvvovexRequestChairman(final int handle, String password) {
         final Conf conf = confs.get(handle);
         if (conf == null) {
@@ -441,7 +446,9 @@ public class TupEvvoVexManager {
                 holder = site;
             }
         }
-        final int ret = (holder == null || holder == conf.self) ? 0 : 1;
+        String chairmanPassword = conf.booking == null ? "" : conf.booking.chairmanPassword;
+        final int ret = chairmanPassword.length() > 0 && !chairmanPassword.equals(password) ? WRONG_CHAIRMAN_PASSWORD
+                : (holder == null || holder == conf.self) ? 0 : 1;
         if (ret == 0) {
             conf.self.setIsChair(1);
         }

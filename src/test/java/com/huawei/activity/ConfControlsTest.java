@@ -2,10 +2,12 @@ package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -61,10 +65,14 @@ public class ConfControlsTest {
 
     /** The roster's chairman button, its password dialog filled in and confirmed. */
     private static TextView applyChairman(HomeActivity home) throws InterruptedException {
+        return applyChairman(home, "123456");
+    }
+
+    private static TextView applyChairman(HomeActivity home, String password) throws InterruptedException {
         TextView chairman = home.findViewById(R.id.oper_chairman);
         chairman.performClick();
         ChairmanPwdDialog dialog = (ChairmanPwdDialog) ShadowDialog.getLatestDialog();
-        dialog.chairPwd.setText("123456");
+        dialog.chairPwd.setText(password);
         dialog.findViewById(R.id.btn_sure).performClick();
         HomeLogin.idle(500);
         return chairman;
@@ -82,6 +90,25 @@ public class ConfControlsTest {
         HomeLogin.idle(2000);
         assertEquals("申请主席", chairman.getText().toString());
         assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
+    }
+
+    /** On a pad, a conference booked with chairman password 1357, which the MCU calls the user into, refuses 9999. */
+    @Test
+    @Config(qualifiers = "large")
+    public void wrongChairmanPasswordRefused() throws Exception {
+        HomeActivity home = session.login("SMC");
+        home.findViewById(R.id.enter_conference_button).performClick();
+        ((EditText) home.findViewById(R.id.conf_pwd)).setText("1357");
+        home.findViewById(R.id.conf_create_ok_btn).performClick();
+        Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
+        Robolectric.buildActivity(CallComingActivity.class, coming).setup().get()
+                .findViewById(R.id.call_coming_answer_video).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
+        ConfLogin.openRoster(home);
+
+        applyChairman(home, "9999");
+        assertFalse(CallLogic.getIns().isChairman());
+        assertNotNull(LoginTestEnv.dialogWith(home.getString(R.string.chairman_pwd_err)));
     }
 
     /** A second site, 80001002, joins the running conference. */
