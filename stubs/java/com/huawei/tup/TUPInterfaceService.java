@@ -233,15 +233,20 @@ public class TUPInterfaceService {
     }
 
     /** The server's password change (the one the app's own settings call); its refusal comes back as the result. */
-    private void changePassword(LoginChangeRegisterPassword cmd) {
+    private void changePassword(final LoginChangeRegisterPassword cmd) {
         final LoginOnPasswordChangeResult res = new LoginOnPasswordChangeResult();
         res.param = new LoginOnPasswordChangeResult.Param();
-        res.param.result = cmd.param == null ? RESULT_FAILED : changeOnServer(cmd.param);
-        post(new Runnable() {
+        // The engine talks to the server on a thread of its own, not on the caller's.
+        new Thread(new Runnable() {
             public void run() {
-                callback.onPasswordChangeResult(res);
+                res.param.result = cmd.param == null ? RESULT_FAILED : changeOnServer(cmd.param);
+                post(new Runnable() {
+                    public void run() {
+                        callback.onPasswordChangeResult(res);
+                    }
+                });
             }
-        });
+        }).start();
     }
 
     private static int changeOnServer(LoginChangePwdParam param) {
