@@ -28,14 +28,12 @@ public class SettingsPasswordTest {
 
     @Test
     public void changedPasswordLogsOutToLogin() throws Exception {
-        LoginActivity login = LoginTestEnv.openLogin();
-        ((EditText) login.findViewById(R.id.edit_user_name)).setText("80001001");
-        ((EditText) login.findViewById(R.id.edit_pwd)).setText("Esx@1001");
-        login.findViewById(R.id.login_btn).performClick();
-        assertNotNull(LoginTestEnv.waitForStart(login, HomeActivity.class));
-
-        // The settings tab's password row.
-        Intent row = new Intent(login, PhoneSettingActivity.class).putExtra("showSubSetting", 5);
+        HomeActivity home = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
+        home.findViewById(R.id.settingField).performClick();
+        LoginTestEnv.idle();
+        home.findViewById(R.id.password_item).performClick();
+        Intent row = LoginTestEnv.waitForStart(home, PhoneSettingActivity.class);
+        assertNotNull(row);
         PhoneSettingActivity setting = Robolectric.buildActivity(PhoneSettingActivity.class, row).setup().get();
         ((EditText) setting.findViewById(R.id.edt_oldpassword)).setText("Esx@1001");
         ((EditText) setting.findViewById(R.id.edt_newpassword)).setText("Yantai@2027");
