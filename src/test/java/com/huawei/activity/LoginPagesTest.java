@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The about page of the login screen with its privacy and licence pages, the help page and the privacy policy page. */
+/** The about page of the login screen with its privacy and licence pages; the settings tab's help page and privacy policy page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = LoginTestEnv.SANDBOX)
 public class LoginPagesTest {
@@ -54,9 +54,23 @@ public class LoginPagesTest {
         assertEquals(login.getString(R.string.te_open_source_url),
                 page(Robolectric.buildActivity(TEWebviewShowActivity.class, licences).setup().get(), R.id.te_webview));
 
+        // The settings tab's help and privacy policy rows.
+        HomeActivity home = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
+        home.findViewById(R.id.settingField).performClick();
+        LoginTestEnv.idle();
+        home.findViewById(R.id.new_helper_item).performClick();
+        Intent helper = LoginTestEnv.waitForStart(home, PhoneSettingActivity.class);
+        assertNotNull(helper);
+        PhoneSettingActivity setting = Robolectric.buildActivity(PhoneSettingActivity.class, helper).setup().get();
+        setting.findViewById(R.id.helper_item).performClick();
+        Intent help = shadowOf(setting).getNextStartedActivity();
+        assertNotNull(help);
         assertEquals(login.getString(R.string.te_help_document_url),
-                page(Robolectric.buildActivity(HelpInfoActivity.class).setup().get(), R.id.webView));
+                page(Robolectric.buildActivity(HelpInfoActivity.class, help).setup().get(), R.id.webView));
+        home.findViewById(R.id.rl_privacy_policy).performClick();
+        Intent policy = LoginTestEnv.waitForStart(home, TEPrivacyPolicyActivity.class);
+        assertNotNull(policy);
         assertEquals(login.getString(R.string.te_privacy_url),
-                page(Robolectric.buildActivity(TEPrivacyPolicyActivity.class).setup().get(), R.id.te_privacy_statement_webview));
+                page(Robolectric.buildActivity(TEPrivacyPolicyActivity.class, policy).setup().get(), R.id.te_privacy_statement_webview));
     }
 }
