@@ -1,20 +1,28 @@
 package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.net.bean.BaseDataNoList;
 import com.huawei.app.net.service.ConfService;
+import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.icbc.esx.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Extending a running conference on the backend by a preset time. */
@@ -22,6 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ConfExtendTest {
     @Rule
     public final ConfLogin session = new ConfLogin();
+
+    @After
+    public void stop() throws Exception {
+        // The user leaves the conference, so that its chairman state ends with the call.
+        CommonManager.getInstance().getVoip().closeCall();
+        HomeLogin.idle(500);
+    }
 
     @Test
     public void extendByThreeQuarters() throws Exception {
@@ -32,9 +47,30 @@ public class ConfExtendTest {
                 "512K", ""));
         String accessCode = created.getData();
 
-        // The chairman's "extend" in the conference controls opens this screen with the conference.
-        Intent intent = new Intent(home, ExtendedConfActivity.class);
-        intent.putExtra("accessCode", accessCode);
+        // The user joins it by video, opens the call screen's roster and takes the chair.
+        ((EditText) home.findViewById(R.id.edit_dial_number)).setText(accessCode + "*123456");
+        home.findViewById(R.id.dial_video_layout).performClick();
+        HomeLogin.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
+        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        HomeLogin.idle(500);
+        home.findViewById(R.id.oper_chairman).performClick();
+        ChairmanPwdDialog dialog = (ChairmanPwdDialog) ShadowDialog.getLatestDialog();
+        dialog.chairPwd.setText("123456");
+        dialog.findViewById(R.id.btn_sure).performClick();
+        HomeLogin.idle(500);
+
+        // The chairman's "extend" in the roster opens this screen with the conference.
+        home.findViewById(R.id.entended_meeting).performClick();
+        Intent intent = LoginTestEnv.waitForStart(home, ExtendedConfActivity.class);
+        assertNotNull(intent);
         ExtendedConfActivity extend = Robolectric.buildActivity(ExtendedConfActivity.class, intent).setup().get();
         extend.findViewById(R.id.btn_1_5).performClick();
         extend.findViewById(R.id.extended_sure_btn).performClick();
