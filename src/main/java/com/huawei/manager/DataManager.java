@@ -1440,7 +1440,7 @@ public class DataManager implements ContactListener {
     }
 
     /**
-     * 联系人变化时遍历联系人监听并打印日志
+     * 联系人变化时按变化类型通知各个联系人监听
      */
 
     private void notifyContactChanged(EN_DATA_CHANGE_TYPE changeType, List<PersonalContact> infos) {
@@ -1449,6 +1449,15 @@ public class DataManager implements ContactListener {
         synchronized (LOCK_CONTACT_LISTENER) {
             for (ContactListener cListener : contactListeners) {
                 LogSDK.d("notifyContactChanged listener " + cListener);
+                if (EN_DATA_CHANGE_TYPE.CONTACT_CHANGE_TYPE_ADDED == changeType) {
+                    cListener.onContactAdded(infos);
+                } else if (EN_DATA_CHANGE_TYPE.CONTACT_CHANGE_TYPE_MODIFIED == changeType) {
+                    cListener.onContactModified(infos);
+                } else if (EN_DATA_CHANGE_TYPE.CONTACT_CHANGE_TYPE_REMOVED == changeType) {
+                    cListener.onContactRemoved(infos);
+                } else if (EN_DATA_CHANGE_TYPE.CONTACTS_ENTERPRISE_TYPE_ANALY_DONE == changeType) {
+                    cListener.onEnterpriseContactAnalyDone(infos);
+                }
             }
         }
         LogSDK.d("notifyContactChanged leave.");

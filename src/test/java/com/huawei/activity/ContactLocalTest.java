@@ -55,7 +55,17 @@ public class ContactLocalTest {
     public void createViewEditExportDeleteImport() throws Exception {
         HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
 
+        // The contacts list (shown where a conference's attendees are chosen), empty at first.
+        home.findViewById(R.id.confField).performClick();
+        HomeLogin.idle(300);
+        home.findViewById(R.id.conf_fragment_create_btn).performClick();
+        HomeLogin.idle(300);
+        ListView list = home.findViewById(R.id.contacts_fragment_list);
+        assertEquals(0, list.getChildCount());
+
         // Contacts menu, new contact: an empty name is refused, a named one is stored.
+        home.findViewById(R.id.contactsField).performClick();
+        HomeLogin.idle(300);
         ContactsHome.menu(home, R.id.create_contact);
         ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
         ((EditText) create.findViewById(R.id.nameEditView)).setText("\u3000 ");
@@ -68,12 +78,9 @@ public class ContactLocalTest {
         create.findViewById(R.id.btn_create_sure).performClick();
         assertTrue(create.isFinishing());
 
-        // The contacts list (shown where a conference's attendees are chosen); a long press opens it.
+        // The list on screen shows it at once; a long press opens it.
         home.findViewById(R.id.confField).performClick();
         HomeLogin.idle(300);
-        home.findViewById(R.id.conf_fragment_create_btn).performClick();
-        HomeLogin.idle(300);
-        ListView list = home.findViewById(R.id.contacts_fragment_list);
         assertEquals(1, list.getChildCount());
         assertEquals("赵六", ((TextView) list.getChildAt(0).findViewById(R.id.contacts_item_name)).getText().toString());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -104,8 +111,13 @@ public class ContactLocalTest {
         HomeLogin.idle(300);
         assertTrue(detail.isFinishing());
         assertTrue(DataManager.getIns().getContacts().isEmpty());
+        home.findViewById(R.id.confField).performClick();
+        HomeLogin.idle(300);
+        assertEquals(0, list.getChildCount());
 
         // Import brings it back, into the list as well.
+        home.findViewById(R.id.contactsField).performClick();
+        HomeLogin.idle(300);
         ContactsHome.menu(home, R.id.import_contact);
         ContactsHome.idleUntil(new ContactsHome.Check() {
             @Override
