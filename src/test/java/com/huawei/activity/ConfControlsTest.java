@@ -45,9 +45,12 @@ public class ConfControlsTest {
         HomeLogin.idle(500);
     }
 
-    /** Joins conference 100001 as video and opens its roster. */
+    /** Books conference 100001 on the backend (80001002 invited), joins it as video and opens its roster. */
     private HomeActivity joinAndOpenRoster() throws Exception {
-        return joinAndOpenRoster(session.login());
+        HomeActivity home = session.login();
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "80001002",
+                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
+        return joinAndOpenRoster(home);
     }
 
     private static HomeActivity joinAndOpenRoster(HomeActivity home) throws Exception {
@@ -56,6 +59,8 @@ public class ConfControlsTest {
         HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
+        // The call screen names the conference (with its access code) once the server has told of it.
+        assertTrue(LoginTestEnv.waitUntil(() -> ((TextView) home.findViewById(R.id.video_call_TxtView)).getText().toString().contains("(100001")));
         // The call screen's "attendees" item opens the roster.
         ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
         for (int i = 0; i < menu.getChildCount(); i++) {
@@ -110,8 +115,8 @@ public class ConfControlsTest {
         HomeActivity home = joinAndOpenRoster();
         ConferenceListAdapter sites = bobJoins(home);
         applyChairman(home);
-        // The multi-picture entry, the user's own site, then the new one.
-        assertEquals("80001002", sites.getItem(2).getName());
+        // The multi-picture entry, the user's own site, then the new one, by the name the server gives.
+        assertEquals("李娜", sites.getItem(2).getName());
 
         TextView muteAll = home.findViewById(R.id.tv_mute_all);
         muteAll.performClick();
@@ -137,11 +142,7 @@ public class ConfControlsTest {
 
     @Test
     public void broadcastAndRollCallASite() throws Exception {
-        HomeActivity home = session.login();
-        // The conference on the backend, with 80001002 invited.
-        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "80001002",
-                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
-        joinAndOpenRoster(home);
+        HomeActivity home = joinAndOpenRoster();
         ConferenceListAdapter sites = bobJoins(home);
         applyChairman(home);
         View controls = sites.getChildView(2, 0, true, null, home.findViewById(R.id.conf_list_listview));

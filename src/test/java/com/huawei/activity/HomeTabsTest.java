@@ -1,6 +1,7 @@
 package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,9 @@ public class HomeTabsTest {
     @Test
     public void tabsShowTheirAreaAlone() throws Exception {
         HomeActivity home = env.login("80001001", "Esx@1001");
+        // At rest, with no call, neither the call screen nor the attendee list shows.
+        assertFalse(shown(home, R.id.call_frag_layout));
+        assertFalse(shown(home, R.id.conf_list_view_layout));
         int[][] tabs = {{R.id.dialField, R.id.dialAreaLayout}, {R.id.contactsField, R.id.contactAreaLayout},
                 {R.id.callRecordField, R.id.callRecordAreaLayout}, {R.id.settingField, R.id.settingAreaLayout},
                 {R.id.confField, R.id.confAreaLayout}};

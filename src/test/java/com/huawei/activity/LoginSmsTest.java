@@ -1,5 +1,6 @@
 package com.huawei.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,12 @@ public class LoginSmsTest {
     @Test
     public void codeRequestedThenEnteredOpensHome() throws Exception {
         LoginActivity login = LoginTestEnv.openLogin();
+        // At rest the login screen shows the account form alone: no SMS form, loading or password change.
+        for (int pane : new int[] {R.id.rl_sms_login, R.id.loadingLayout, R.id.change_pass_layout}) {
+            assertFalse(login.findViewById(pane).isShown());
+        }
         login.findViewById(R.id.tv_sms_login).performClick();
+        assertTrue(login.findViewById(R.id.rl_sms_login).isShown());
         ((EditText) login.findViewById(R.id.sms_edit_user_name)).setText("13800001001");
         login.findViewById(R.id.sms_code_btn).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> env.backend.sentCode("13800001001") != null));
