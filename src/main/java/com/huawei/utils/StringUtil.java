@@ -125,7 +125,7 @@ public final class StringUtil
         {
             return "";
         }
-        if (number.contains("@") || isStringEmpty(serverIp))
+        if (number.contains("@"))
         {
             return number;
         }
