@@ -36,11 +36,11 @@ public final class PicLruCach
         }
     }
     
-    public static final int LARGE_MEMORY = (int) Runtime.getRuntime().maxMemory() / 8;
+    public static final int LARGE_MEMORY = (int) (Runtime.getRuntime().maxMemory() / 8);
     
-    public static final int MID_MEMORY = (int) Runtime.getRuntime().maxMemory() / 12;
+    public static final int MID_MEMORY = (int) (Runtime.getRuntime().maxMemory() / 12);
     
-    public static final int SMALL_MEMORY = (int) Runtime.getRuntime().maxMemory() / 16;
+    public static final int SMALL_MEMORY = (int) (Runtime.getRuntime().maxMemory() / 16);
     
     /**
      * 本地内存大小
