@@ -22,8 +22,9 @@ import javax.crypto.spec.SecretKeySpec;
 public class SecurityUtil {
     private static String rsaPublicKey; // 公钥
     private static String rsaPrivateKey; // 私钥
-    public static final String AppRSAPublicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBALegiRL+2HviamQa/jnpUoSs42URfUYBzujLkzBxtAK2ko0yN2UlpRq/q1uTIjupWhcsmj0d8EtXOfDqXczBJ08CAwEAAQ==";
-    private static final String AppRSAPrivateKey = "YOUR_RSA_PRIVATE_KEY";
+    // 为本构建生成的占位 RSA 密钥对（512 位）
+    public static final String AppRSAPublicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAJC/zE2Mxefl456dl7Vp3U8PbKY7GP6XQOzg0ocnmhnNlzJgq1cGUxxnIfEK1ZqnkmaWuHW68eNLIG1OO/j6nWUCAwEAAQ==";
+    private static final String AppRSAPrivateKey = "MIIBVAIBADANBgkqhkiG9w0BAQEFAASCAT4wggE6AgEAAkEAkL/MTYzF5+Xjnp2XtWndTw9spjsY/pdA7ODShyeaGc2XMmCrVwZTHGch8QrVmqeSZpa4dbrx40sgbU47+PqdZQIDAQABAkAp7VRZNihxBlbLL+ysoJB5AQfAkqenvtoQgwKYIXFyfXnr1Xsa68tvJTGDTNROMpDDyuBmkhpLTAGZALtNQBg1AiEAyLFej+xnGTmO86bpHCq2BSHloE6hOeaCRPas/JVBW9MCIQC4o6y3VVRO2AHGhgfkF6P+6+EkN2lTsEMsqTXiKaz25wIgXKiXkjeBekH64D+lzN1jYIc/732eLo9ggdqqD4wRuwUCIQCsYNqB+t8QEOhvcHhzgYKxH4T9K+JgqIG+c2eD80aw5wIgMNegip6RBB8OOwqwTX/mqranYBzJrboMA3RZkfyDcvc=";
 
     // 加密字节数据限制
     private static final int MAX_ENCRYPT_BLOCK = 53;

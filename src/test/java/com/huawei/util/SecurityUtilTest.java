@@ -27,4 +27,12 @@ public class SecurityUtilTest {
         assertNull(SecurityUtil.aesEncrypt("", key));
         assertNull(SecurityUtil.aesDecrypt(cipher, "0123456789abcdef"));
     }
+
+    /** The app's RSA key pair: text longer than one block goes through either key and back through the other. */
+    @Test
+    public void rsaRoundTripsThroughBothKeys() {
+        String text = "[{\"sipNum\":\"80001001\",\"userName\":\"alice\"},{\"sipNum\":\"80001002\"}]";
+        assertEquals(text, SecurityUtil.rsaPrivateKeyDecrypt(SecurityUtil.rsaPublicKeyEncrypt(text)));
+        assertEquals(text, SecurityUtil.rsaPublicKeyDecrypt(SecurityUtil.rsaPrivateKeyEncrypt(text)));
+    }
 }
