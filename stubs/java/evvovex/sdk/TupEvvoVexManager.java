@@ -22,6 +22,7 @@ import evvovex.object.GetConfList;
 import evvovex.object.InitParam;
 import evvovex.object.LockConfInfo;
 import evvovex.object.MCUConfInfo;
+import evvovex.object.MediaxAttendee;
 import evvovex.object.ProxyParam;
 import evvovex.object.ServerAddr;
 import evvovex.object.SiteInfo;
@@ -42,6 +43,8 @@ public class TupEvvoVexManager {
     private static final int MCU_NUM = 1;
     /** The site rate booked for a video conference (an audio one books 640). */
     private static final int VIDEO_RATE = 19200;
+    /** The video bit of a MediaX booking's media type (1 voice, 4 video, 16 data). */
+    private static final int MEDIAX_VIDEO = 4;
     /** OnReqChairmanResult's code for a wrong chairman password. */
     private static final int WRONG_CHAIRMAN_PASSWORD = 6;
 
@@ -134,29 +137,48 @@ public class TupEvvoVexManager {
             return 1;
         }
         int start = info.getUlSiteCallStartTime() != 0 ? info.getUlSiteCallStartTime() : now();
-        final Booking booking = new Booking(info.getPassword(), info.getTerminalInfo());
+        Booking booking = new Booking(info.getPassword(), info.getTerminalInfo());
         book(booking, info.getConfName(), start, start + info.getUlSiteCallTime() * 60);
         if (info.getUcSiteCallMode() == SiteCallMode.IMMEDIATE) {
-            final boolean video = info.getTerminalDataRate() == VIDEO_RATE;
-            post(new Runnable() {
-                public void run() {
-                    TupCall call = TupCallManager.conferenceCall(booking.info.getConfID(), video);
-                    if (call != null) {
-                        confCalls.put(call.getCallId(), booking);
-                    }
-                }
-            });
+            callIn(booking, info.getTerminalDataRate() == VIDEO_RATE);
         }
         return 0;
     }
 
+    /**
+     * Books a MediaX conference (length in seconds) with its attendees, the local site first: they are its booked
+     * sites. With automatic invitation (autoInvite 1) the MCU invites them at once, as in call-immediately mode.
+     */
     public int tupEvvoVexBookConfMedaix(BookInfoMediax info) {
         if (info == null || info.getSubject() == null || info.getSubject().trim().length() == 0) {
             return 1;
         }
+        List<TerminalInfo> terminals = new ArrayList<TerminalInfo>();
+        for (MediaxAttendee attendee : info.getMediaxAttendeeList()) {
+            TerminalInfo terminal = new TerminalInfo();
+            terminal.setTerminalID(attendee.getName());
+            terminal.setPucNumber(attendee.getNumber());
+            terminals.add(terminal);
+        }
+        Booking booking = new Booking(null, terminals);
         int start = now();
-        book(new Booking(null, null), info.getSubject(), start, start + info.getConfLen());
+        book(booking, info.getSubject(), start, start + info.getConfLen());
+        if (info.getAutoInvite() == 1) {
+            callIn(booking, (info.getMediaType() & MEDIAX_VIDEO) != 0);
+        }
         return 0;
+    }
+
+    /** The MCU calls the local site into a booked conference: the call's conference has the booked sites. */
+    private void callIn(final Booking booking, final boolean video) {
+        post(new Runnable() {
+            public void run() {
+                TupCall call = TupCallManager.conferenceCall(booking.info.getConfID(), video);
+                if (call != null) {
+                    confCalls.put(call.getCallId(), booking);
+                }
+            }
+        });
     }
 
     private static int now() {

@@ -25,8 +25,20 @@ public class BookInfoMediax {
     private UserType type;
     private int welcomeVoiceEnable;
 
+    public int getAutoInvite() {
+        return autoInvite;
+    }
+
     public int getConfLen() {
         return confLen;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public List<MediaxAttendee> getMediaxAttendeeList() {
+        return mediaxAttendeeList;
     }
 
     public int getNumOfAttendee() {
