@@ -37,7 +37,7 @@ public class ConfCreateTest {
 
     @Test
     public void instantConferenceWithTickedContacts() throws Exception {
-        HomeActivity home = session.login("SMC");
+        HomeActivity home = session.login();
         home.findViewById(R.id.contactsField).performClick();
         HomeLogin.idle(300);
         newContact(home, "王强", "80001003");
