@@ -60,7 +60,7 @@ public class ConfCreateTest {
         Robolectric.buildActivity(CallComingActivity.class, coming).setup().get()
                 .findViewById(R.id.call_coming_answer_video).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.call_frag_layout).getVisibility());
+        assertTrue(LoginTestEnv.waitUntil(() -> home.findViewById(R.id.call_frag_layout).getVisibility() == View.VISIBLE));
 
         // The roster: the user's site and the two ticked.
         ConfLogin.openRoster(home);
