@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import tupsdk.TupCallManager;
 
@@ -60,10 +61,12 @@ public class ConfRejoinTest {
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertNotNull(LoginTestEnv.waitForStart(home, LoginActivity.class));
 
-        // At the next login the app offers the conference, and joins it when the user agrees.
+        // At the next login the app offers the conference, once, and joins it when the user agrees.
         HomeActivity again = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
         HomeLogin.idle(500);
-        LoginTestEnv.clickText(LoginTestEnv.dialogWith("您有会议正在召开,是否参加?"), "确定");
+        String offer = "您有会议正在召开,是否参加?";
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> LoginTestEnv.texts(d).contains(offer)).count());
+        LoginTestEnv.clickText(LoginTestEnv.dialogWith(offer), "确定");
         assertEquals("99" + confId + "*654321", dialled(again));
     }
 

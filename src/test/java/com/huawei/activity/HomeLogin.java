@@ -71,12 +71,6 @@ final class HomeLogin extends ExternalResource {
             throw new AssertionError("login did not open the home screen");
         }
         HomeActivity activity = open(HomeActivity.class, home);
-        // Android hands a sticky broadcast to a new receiver after onCreate; Robolectric does it
-        // during registerReceiver, before the home screen can take messages: hand it over again.
-        Intent loggedIn = app.registerReceiver(null, new android.content.IntentFilter("com.huawei.TEMobile.service.login"));
-        if (loggedIn != null) {
-            app.sendBroadcast(loggedIn);
-        }
         idle(200);
         return activity;
     }
