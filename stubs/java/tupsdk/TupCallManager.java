@@ -73,6 +73,13 @@ public class TupCallManager {
         }
     }
 
+    /** The number that a call of the running engine dialled, or null where there is no such call. */
+    public static String dialledNumber(int callId) {
+        TupCallManager engine = running;
+        TupCall call = engine == null ? null : engine.calls.get(callId);
+        return call == null ? null : call.getTelNumber();
+    }
+
     void post(Runnable r) {
         handler.post(r);
     }

@@ -33,6 +33,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import tupsdk.TupCallManager;
+
 public class TupEvvoVexManager {
     /** MCU number of every site of the stand-in's single MCU. */
     private static final int MCU_NUM = 1;
@@ -46,12 +48,21 @@ public class TupEvvoVexManager {
     private int nextHandle = 1;
     private boolean initialized;
 
-    /** One conference joined through a handle: its sites, lock and chairman. */
+    /** One conference joined through a handle: its ID as the call dialled it, its sites, lock and chairman. */
     private static final class Conf {
         final List<SiteInfo> sites = new CopyOnWriteArrayList<SiteInfo>();
+        String confId;
         SiteInfo self;
         int nextTerminal = 1;
     }
+
+    /** The conference server that the MCU tells of each site it adds to a conference (by the conference's ID and the site's number). */
+    public interface ConferenceServer {
+        void siteAdded(String confId, String number);
+    }
+
+    /** The conference server of this process, where one runs (the backend stand-in sets itself here). */
+    public static volatile ConferenceServer conferenceServer;
 
     public TupEvvoVexManager(TupEvvoVexNotify notify, Context context) {
         this.notify = notify;
@@ -178,6 +189,8 @@ public class TupEvvoVexManager {
         }
         final int handle = nextHandle++;
         Conf conf = new Conf();
+        String dialled = TupCallManager.dialledNumber(info.getCallId());
+        conf.confId = dialled == null ? null : dialled.split("\\*")[0];
         conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
         conf.sites.add(conf.self);
         confs.put(handle, conf);
@@ -258,6 +271,10 @@ public class TupEvvoVexManager {
             }
             SiteInfo site = newSite(conf, terminal.getTerminalID(), number);
             conf.sites.add(site);
+            ConferenceServer server = conferenceServer;
+            if (server != null && conf.confId != null) {
+                server.siteAdded(conf.confId, number);
+            }
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
         }
@@ -267,16 +284,6 @@ public class TupEvvoVexManager {
             }
         });
         return ret;
-    }
-
-    /** A site dials in to the conferences in progress (what the MCU would bring): it is reported added and joined. */
-    public void siteDialsIn(String number) {
-        for (Map.Entry<Integer, Conf> entry : confs.entrySet()) {
-            SiteInfo site = newSite(entry.getValue(), number, number);
-            entry.getValue().sites.add(site);
-            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
-            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
-        }
     }
 
     public int tupEvvovexRemoveAttendee(final int handle, TEAttendee attendee) {

@@ -5,6 +5,10 @@ public class MCUConfInfo {
     private String localName;
     private String password;
 
+    public int getCallId() {
+        return callId;
+    }
+
     public String getLocalName() {
         return localName;
     }

@@ -10,6 +10,7 @@ import com.huawei.util.SecurityUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import evvovex.sdk.TupEvvoVexManager;
 import tupsdk.TupCallManager;
 
 import java.io.ByteArrayOutputStream;
@@ -107,11 +108,21 @@ public class BackendServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
+        TupEvvoVexManager.conferenceServer = this::siteAdded;
     }
 
     public void stop() {
+        TupEvvoVexManager.conferenceServer = null;
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The MCU has added a site to a conference (dialled with or without a prefix): it is one of the conference's sites. */
+    private synchronized void siteAdded(String confId, String number) {
+        Conf c = conf(confId);
+        if (c != null) {
+            c.sites.putIfAbsent(number, new Site(number));
+        }
     }
 
     /** The base URL, ending in "/", as Urls.BASE_URL wants it. */
