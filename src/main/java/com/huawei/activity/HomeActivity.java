@@ -74,6 +74,7 @@ import evvovex.object.ConfInfo;
 import evvovex.object.SiteInfo;
 
 import dorranex.MTNumberContainer;
+import dorranex.Terminal;
 import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -566,16 +567,25 @@ public class HomeActivity extends BaseActivity implements
     private boolean isVoiceCallHangUp = false;
     private String[] actions = {"ADD_ATTENDEE_IN_CONF"};
     /**
-     * The payload is cast to ArraySet of strings without a check; a sender posting any other type
-     * to this action causes a ClassCastException here.
+     * The payload is the ArraySet of UserBeans that SelectPeopleActivity's confirm sends; each
+     * person is added to the running conference by name and SIP number.
      */
     private LocBroadcastReceiver addAttendReceiver = new LocBroadcastReceiver() {
         @Override
         public void onReceive(String action, Object obj) {
             switch (action) {
                 case "ADD_ATTENDEE_IN_CONF":
-                    ArraySet<String> num = (ArraySet<String>) obj;
+                    ArraySet<UserBean> num = (ArraySet<UserBean>) obj;
                     Log.i("devone", "HomeActivity ADD_ATTENDEE_IN_CONF Number = " + num.size());
+                    List<Terminal> terminals = new ArrayList<>();
+                    for (UserBean user : num) {
+                        Terminal terminal = new Terminal();
+                        terminal.setTerminalName(user.getUserName());
+                        terminal.setTerminalNumber(user.getSipNum());
+                        terminals.add(terminal);
+                    }
+                    CommonManager.getInstance().getVoip().addAttendee(terminals);
+                    CallLogic.getIns().setAddAttendeeInConf(false);
                     break;
                 default:
 
@@ -6997,6 +7007,7 @@ public class HomeActivity extends BaseActivity implements
                 MTNumberContainer myMtNum = CommonManager.getInstance().getVoip().getSelfMTNumber();
                 Map<String, SiteInfo> siteMap = eSpaceService.getService().confManager.getConfSiteInfosMap(myMtNum);
                 confContactList = new ArrayList<>(siteMap.values());
+                tmpRemoveSites.clear();
                 for (SiteInfo info : confContactList) {
                     if (info == null) continue;
                     String sitName = info.getName();
@@ -7020,8 +7031,8 @@ public class HomeActivity extends BaseActivity implements
                             if (!TextUtils.isEmpty(number) && !siteListMaps.isEmpty()) {
                                 AttendeeInfo info1 = siteListMaps.get(number);
                                 // The contains check keeps a site from being queued twice.
-                                // tmpRemoveSites is never cleared here, so entries from earlier
-                                // refreshes stay in it.
+                                // tmpRemoveSites is cleared on each refresh, so a site added to
+                                // the conference shows once the attendee map knows it.
                                 if (info1 == null && !tmpRemoveSites.contains(info)) {
                                     tmpRemoveSites.add(info);
                                 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,13 +14,10 @@ import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.dialog.IOSStyleDialog;
 import com.huawei.app.net.service.ConfService;
-import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
 import com.icbc.esx.R;
-
-import dorranex.Terminal;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Collections;
 
 /** The conference-wide controls of a running conference's roster. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +50,7 @@ public class ConfControlsTest {
         HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
-        // The call screen's "attendees" item opens the roster.
-        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View item = menu.getChildAt(i);
-            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
-                item.performClick();
-            }
-        }
-        HomeLogin.idle(500);
-        assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
+        ConfLogin.openRoster(home);
         return home;
     }
 
@@ -94,30 +79,28 @@ public class ConfControlsTest {
         assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
     }
 
-    /** A second site, 80001002, joins the running conference. */
-    private static ConferenceListAdapter bobJoins(HomeActivity home) throws InterruptedException {
-        Terminal bob = new Terminal();
-        bob.setTerminalName("80001002");
-        bob.setTerminalNumber("80001002");
-        CommonManager.getInstance().getVoip().addAttendee(Collections.singletonList(bob));
-        HomeLogin.idle(500);
-        return (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
-                .getExpandableListAdapter();
+    /** Books conference 100001 on the backend, joins it and takes the chair. */
+    private HomeActivity bookAndChair() throws Exception {
+        HomeActivity home = session.login();
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "",
+                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
+        joinAndOpenRoster(home);
+        applyChairman(home);
+        return home;
     }
 
     @Test
     public void chairmanMutesAllAndLocks() throws Exception {
-        HomeActivity home = joinAndOpenRoster();
-        ConferenceListAdapter sites = bobJoins(home);
-        applyChairman(home);
-        // The multi-picture entry, the user's own site, then the new one.
-        assertEquals("80001002", sites.getItem(2).getName());
+        HomeActivity home = bookAndChair();
+        ConferenceListAdapter sites = ConfLogin.addMember(home, "李娜");
 
         TextView muteAll = home.findViewById(R.id.tv_mute_all);
+        // The user's own site keeps its microphone (the call mutes it by the settings five seconds after joining).
+        int ownMute = sites.getItem(1).getIsMute();
         muteAll.performClick();
         HomeLogin.idle(500);
         assertEquals(1, sites.getItem(2).getIsMute());
-        assertEquals(0, sites.getItem(1).getIsMute());
+        assertEquals(ownMute, sites.getItem(1).getIsMute());
         assertEquals("取消静音", muteAll.getText().toString());
         muteAll.performClick();
         HomeLogin.idle(500);
@@ -137,13 +120,8 @@ public class ConfControlsTest {
 
     @Test
     public void broadcastAndRollCallASite() throws Exception {
-        HomeActivity home = session.login();
-        // The conference on the backend, with 80001002 invited.
-        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "80001002",
-                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
-        joinAndOpenRoster(home);
-        ConferenceListAdapter sites = bobJoins(home);
-        applyChairman(home);
+        HomeActivity home = bookAndChair();
+        ConferenceListAdapter sites = ConfLogin.addMember(home, "李娜");
         View controls = sites.getChildView(2, 0, true, null, home.findViewById(R.id.conf_list_listview));
         controls.findViewById(R.id.confrence_broadcast_hall).performClick();
         HomeLogin.idle(1000);

@@ -2,9 +2,15 @@ package com.huawei.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.application.EspaceApp;
+import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
 import com.huawei.utils.KmcManagerUtil;
@@ -17,6 +23,7 @@ import org.junit.Assert;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -86,6 +93,48 @@ final class ConfLogin extends ExternalResource {
         // The key store's keys belong to this test's Application.
         KmcManagerUtil.getIns().uninit();
         ShadowChoreographer.setPaused(false);
+    }
+
+    /** The call screen's "attendees" item (与会者) opens the roster. */
+    static void openRoster(HomeActivity home) throws InterruptedException {
+        ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View item = menu.getChildAt(i);
+            if (item instanceof ViewGroup && "与会者".equals(((TextView) ((ViewGroup) item).getChildAt(1)).getText().toString())) {
+                item.performClick();
+            }
+        }
+        HomeLogin.idle(500);
+        Assert.assertTrue(home.findViewById(R.id.conf_list_view_layout).isShown());
+    }
+
+    /**
+     * The roster's 更多 -> 添加成员, as a chairman taps it: in the picker the app opens, the person of the
+     * user's department named is picked and confirmed, and shows in the roster. Gives the roster's sites.
+     */
+    static ConferenceListAdapter addMember(HomeActivity home, String name) throws InterruptedException {
+        home.findViewById(R.id.oper_more).performClick();
+        Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tvAddMember).performClick();
+        SelectPeopleActivity picker = Robolectric.buildActivity(SelectPeopleActivity.class,
+                LoginTestEnv.waitForStart(home, SelectPeopleActivity.class)).setup().get();
+        RecyclerView people = picker.findViewById(R.id.rv_all);
+        Assert.assertTrue(LoginTestEnv.waitUntil(() -> people.getAdapter().getItemCount() > 0));
+        people.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < people.getChildCount(); i++) {
+            View row = people.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_people_name)).getText())) {
+                row.findViewById(R.id.cl_content).performClick();
+            }
+        }
+        picker.findViewById(R.id.bt_confirm).performClick();
+        ConferenceListAdapter sites = (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
+                .getExpandableListAdapter();
+        // The roster lists the new site after the multi-picture entry and the user's own site.
+        Assert.assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 3 && name.equals(sites.getItem(2).getName())));
+        return sites;
     }
 
     /** Subscribes, then runs the main looper until the answer comes there. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.adapter.HandUpListAdapter;
-import com.huawei.app.application.EspaceApp;
 import com.huawei.app.dialog.IOSStyleDialog;
 import com.huawei.app.net.api.ConfControlApi;
 import com.huawei.app.net.bean.LoginBean;
@@ -30,15 +29,12 @@ import com.hw.baselibrary.net.RetrofitManager;
 import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
-import evvovex.sdk.TupEvvoVexManager;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The conference roster: the sites the engine reports and the controls of each site. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +70,9 @@ public class ConfRosterTest {
         join.findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().isChairman()));
-        // The call screen's "attendees" item asks the home screen for the roster of its conference.
-        HomeActivity.sendHandlerMessage(1162, accessCode);
-        HomeLogin.idle(500);
+        ConfLogin.openRoster(home);
         roster = home.findViewById(R.id.conf_list_listview);
         sites = (ConferenceListAdapter) roster.getExpandableListAdapter();
-    }
-
-    /** The site 80001003 dials in to the conference; the roster lists it third. */
-    private void siteDialsIn() throws Exception {
-        TupEvvoVexManager engine = ReflectionHelpers.getField(
-                EspaceApp.getIns().getmService().getCallManager().getTupManager(), "tupEvvoVexManager");
-        engine.siteDialsIn("80001003");
-        assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 3));
     }
 
     /** Clicks a control of the site at the position in its row's control bar. */
@@ -116,8 +102,7 @@ public class ConfRosterTest {
     @Test
     public void hangUpCallBackAndRemoveASite() throws Exception {
         join();
-        siteDialsIn();
-        assertEquals("王强", sites.getItem(2).getName());
+        ConfLogin.addMember(home, "李娜");
 
         click(2, R.id.confrence_hangup_hall);
         confirm();
@@ -138,7 +123,7 @@ public class ConfRosterTest {
     @Test
     public void watchASite() throws Exception {
         join();
-        siteDialsIn();
+        ConfLogin.addMember(home, "李娜");
         click(2, R.id.confrence_watchcof_hall);
         HomeLogin.idle(300);
         // The watched site's row shows the watch mark; the user's own does not.

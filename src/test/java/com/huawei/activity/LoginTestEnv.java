@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.huawei.common.ActivityStackManager;
 import com.huawei.common.ConfigApp;
+import com.huawei.util.localbroadcast.LocBroadcast;
 import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
@@ -90,9 +91,11 @@ public final class LoginTestEnv extends ExternalResource {
     }
 
     /** The app's singletons outlive the Application of an earlier test: start them afresh. */
-    static void reset() {
+    public static void reset() {
         ReflectionHelpers.setStaticField(ConfigApp.class, "instance", null);
         ((java.util.List<?>) ReflectionHelpers.getField(ActivityStackManager.INSTANCE, "activityStack")).clear();
+        // The screens of an earlier test listen no more (the add-attendee broadcast reached each home screen).
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(LocBroadcast.getInstance(), "receivers")).clear();
     }
 
     @Override

@@ -35,6 +35,8 @@ abstract class GroupScreenBase {
 
     @Before
     fun startServer() {
+        // the app's singletons afresh, as the other helpers start them: no home screen of an earlier test listens
+        LoginTestEnv.reset()
         server = LoginTestEnv.serve(BackendServer())
         resetTapGuard()
         // a phone held upright (nothing in the app sets this yet); otherwise each screen switches the app to the pad layout
