@@ -59,9 +59,13 @@ public class TupEvvoVexManager {
     private int nextHandle = 1;
     private boolean initialized;
 
-    /** One conference joined through a handle: its sites, lock and chairman, and its booking if booked here. */
+    /**
+     * One conference joined through a handle: its ID as the call dialled it, its sites, lock and chairman, and its
+     * booking if booked here.
+     */
     private static final class Conf {
         final List<SiteInfo> sites = new CopyOnWriteArrayList<SiteInfo>();
+        String confId;
         SiteInfo self;
         int nextTerminal = 1;
         Booking booking;
@@ -78,6 +82,14 @@ public class TupEvvoVexManager {
             this.terminals = terminals == null ? new ArrayList<TerminalInfo>() : terminals;
         }
     }
+
+    /** The conference server that the MCU tells of each site it adds to a conference (by the conference's ID and the site's number). */
+    public interface ConferenceServer {
+        void siteAdded(String confId, String number);
+    }
+
+    /** The conference server of this process, where one runs (the backend stand-in sets itself here). */
+    public static volatile ConferenceServer conferenceServer;
 
     public TupEvvoVexManager(TupEvvoVexNotify notify, Context context) {
         this.notify = notify;
@@ -242,6 +254,8 @@ public class TupEvvoVexManager {
         }
         final int handle = nextHandle++;
         Conf conf = new Conf();
+        String dialled = TupCallManager.dialledNumber(info.getCallId());
+        conf.confId = dialled == null ? null : dialled.split("\\*")[0];
         conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
         conf.sites.add(conf.self);
         conf.booking = confCalls.get(info.getCallId());
@@ -340,6 +354,10 @@ public class TupEvvoVexManager {
             }
             SiteInfo site = newSite(conf, terminal.getTerminalID(), number);
             conf.sites.add(site);
+            ConferenceServer server = conferenceServer;
+            if (server != null && conf.confId != null) {
+                server.siteAdded(conf.confId, number);
+            }
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
             update(handle, AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
         }
@@ -349,16 +367,6 @@ public class TupEvvoVexManager {
             }
         });
         return ret;
-    }
-
-    /** A site dials in to the conferences in progress (what the MCU would bring): it is reported added and joined. */
-    public void siteDialsIn(String number) {
-        for (Map.Entry<Integer, Conf> entry : confs.entrySet()) {
-            SiteInfo site = newSite(entry.getValue(), number, number);
-            entry.getValue().sites.add(site);
-            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_ADD, site);
-            update(entry.getKey(), AttendeeUpdateType.CC_ATTENDEE_UPDATE_JOIN, site);
-        }
     }
 
     public int tupEvvovexRemoveAttendee(final int handle, TEAttendee attendee) {

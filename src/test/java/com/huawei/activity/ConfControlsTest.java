@@ -16,13 +16,10 @@ import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.dialog.IOSStyleDialog;
 import com.huawei.app.net.service.ConfService;
-import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
 import com.icbc.esx.R;
-
-import dorranex.Terminal;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Collections;
 
 /** The conference-wide controls of a running conference's roster. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +43,11 @@ public class ConfControlsTest {
         HomeLogin.idle(500);
     }
 
-    /** Books conference 100001 on the backend (80001002 invited), joins it as video and opens its roster. */
+    /** Books conference 100001 on the backend, joins it as video and opens its roster. */
     private HomeActivity joinAndOpenRoster() throws Exception {
         HomeActivity home = session.login();
-        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "80001002",
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "",
                 ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
-        return joinAndOpenRoster(home);
-    }
-
-    private static HomeActivity joinAndOpenRoster(HomeActivity home) throws Exception {
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
         home.findViewById(R.id.dial_video_layout).performClick();
         HomeLogin.idle(100);
@@ -116,30 +107,25 @@ public class ConfControlsTest {
         assertNotNull(LoginTestEnv.dialogWith(home.getString(R.string.chairman_pwd_err)));
     }
 
-    /** A second site, 80001002, joins the running conference. */
-    private static ConferenceListAdapter bobJoins(HomeActivity home) throws InterruptedException {
-        Terminal bob = new Terminal();
-        bob.setTerminalName("80001002");
-        bob.setTerminalNumber("80001002");
-        CommonManager.getInstance().getVoip().addAttendee(Collections.singletonList(bob));
-        HomeLogin.idle(500);
-        return (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
-                .getExpandableListAdapter();
+    /** Books conference 100001 on the backend, joins it and takes the chair. */
+    private HomeActivity bookAndChair() throws Exception {
+        HomeActivity home = joinAndOpenRoster();
+        applyChairman(home);
+        return home;
     }
 
     @Test
     public void chairmanMutesAllAndLocks() throws Exception {
-        HomeActivity home = joinAndOpenRoster();
-        ConferenceListAdapter sites = bobJoins(home);
-        applyChairman(home);
-        // The multi-picture entry, the user's own site, then the new one, by the name the server gives.
-        assertEquals("李娜", sites.getItem(2).getName());
+        HomeActivity home = bookAndChair();
+        ConferenceListAdapter sites = ConfLogin.addMember(home, "李娜");
 
         TextView muteAll = home.findViewById(R.id.tv_mute_all);
+        // The user's own site keeps its microphone (the call mutes it by the settings five seconds after joining).
+        int ownMute = sites.getItem(1).getIsMute();
         muteAll.performClick();
         HomeLogin.idle(500);
         assertEquals(1, sites.getItem(2).getIsMute());
-        assertEquals(0, sites.getItem(1).getIsMute());
+        assertEquals(ownMute, sites.getItem(1).getIsMute());
         assertEquals("取消静音", muteAll.getText().toString());
         muteAll.performClick();
         HomeLogin.idle(500);
@@ -159,9 +145,8 @@ public class ConfControlsTest {
 
     @Test
     public void broadcastAndRollCallASite() throws Exception {
-        HomeActivity home = joinAndOpenRoster();
-        ConferenceListAdapter sites = bobJoins(home);
-        applyChairman(home);
+        HomeActivity home = bookAndChair();
+        ConferenceListAdapter sites = ConfLogin.addMember(home, "李娜");
         View controls = sites.getChildView(2, 0, true, null, home.findViewById(R.id.conf_list_listview));
         controls.findViewById(R.id.confrence_broadcast_hall).performClick();
         HomeLogin.idle(1000);
