@@ -55,9 +55,13 @@ public class TupEvvoVexManager {
     /** The booked conferences whose call the MCU brought to the local site, by the call's ID. */
     private final Map<Integer, Booking> confCalls = new ConcurrentHashMap<Integer, Booking>();
     private final Map<Integer, Conf> confs = new ConcurrentHashMap<Integer, Conf>();
-    private int nextConfId = 100001;
+    /** Conference IDs from 200001, apart from the backend stand-in's access codes (from 100001). */
+    private int nextConfId = 200001;
     private int nextHandle = 1;
     private boolean initialized;
+
+    /** The engine of this process, whose bookings the backend stand-in reads as the SMC's conferences. */
+    private static volatile TupEvvoVexManager running;
 
     /** One conference joined through a handle: its sites, lock and chairman, and its booking if booked here. */
     private static final class Conf {
@@ -68,10 +72,10 @@ public class TupEvvoVexManager {
     }
 
     /** A conference booked through the engine: its list entry, its chairman password and its booked sites. */
-    private static final class Booking {
-        final ConfInfo info = new ConfInfo();
-        final String chairmanPassword;
-        final List<TerminalInfo> terminals;
+    public static final class Booking {
+        public final ConfInfo info = new ConfInfo();
+        public final String chairmanPassword;
+        public final List<TerminalInfo> terminals;
 
         Booking(String chairmanPassword, List<TerminalInfo> terminals) {
             this.chairmanPassword = chairmanPassword == null ? "" : chairmanPassword;
@@ -81,6 +85,20 @@ public class TupEvvoVexManager {
 
     public TupEvvoVexManager(TupEvvoVexNotify notify, Context context) {
         this.notify = notify;
+        running = this;
+    }
+
+    /** The conference booked on the running engine with the conference ID given, or null. */
+    public static Booking booked(String confId) {
+        TupEvvoVexManager engine = running;
+        if (engine != null) {
+            for (Booking booking : engine.bookedConfs) {
+                if (booking.info.getConfID().equals(confId)) {
+                    return booking;
+                }
+            }
+        }
+        return null;
     }
 
     private void post(Runnable r) {

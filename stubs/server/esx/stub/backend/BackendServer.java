@@ -10,6 +10,8 @@ import com.huawei.util.SecurityUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import evvovex.object.TerminalInfo;
+import evvovex.sdk.TupEvvoVexManager;
 import tupsdk.TupCallManager;
 
 import java.io.ByteArrayOutputStream;
@@ -638,6 +640,9 @@ public class BackendServer {
         }
         Conf c = conf(p.get("accessCode"));
         if (c == null) {
+            c = engineConf(p.get("accessCode"));
+        }
+        if (c == null) {
             return fail(ERROR, "查询不到数据:" + p.get("accessCode"));
         }
         List<Object> sites = new ArrayList<>();
@@ -1009,6 +1014,30 @@ public class BackendServer {
             }
             if (code.equals(c.accessCode) || code.equals(str(data, "networkCode") + c.accessCode)
                     || code.equals(str(data, "intranetCode") + c.accessCode)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A conference that the conference-control engine in this process (the SMC) holds, by its ID with or without
+     * the network prefix: its booked sites are its sites.
+     */
+    private Conf engineConf(String code) {
+        for (String prefix : new String[] {"", str(data, "networkCode"), str(data, "intranetCode")}) {
+            TupEvvoVexManager.Booking booking = code == null || !code.startsWith(prefix) ? null
+                    : TupEvvoVexManager.booked(code.substring(prefix.length()));
+            if (booking != null) {
+                Conf c = new Conf();
+                c.state = Conf.GOING;
+                c.accessCode = booking.info.getConfID();
+                c.name = booking.info.getConfName();
+                c.confPwd = "";
+                c.chairmanPwd = booking.chairmanPassword;
+                for (TerminalInfo terminal : booking.terminals) {
+                    c.sites.put(terminal.getPucNumber(), new Site(terminal.getPucNumber()));
+                }
                 return c;
             }
         }
