@@ -61,6 +61,9 @@ public class ConfCreateTest {
                 .findViewById(R.id.call_coming_answer_video).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
         assertTrue(LoginTestEnv.waitUntil(() -> home.findViewById(R.id.call_frag_layout).getVisibility() == View.VISIBLE));
+        // The call screen names the conference (the user's, with its ID) once the server has told of it.
+        assertTrue(LoginTestEnv.waitUntil(() -> ((TextView) home.findViewById(R.id.video_call_TxtView)).getText()
+                .toString().startsWith("80001001的会议(")));
 
         // The roster: the user's site and the two ticked.
         ConfLogin.openRoster(home);
@@ -71,6 +74,7 @@ public class ConfCreateTest {
         for (int i = 0; i < sites.getGroupCount(); i++) {
             names.append(sites.getItem(i).getName()).append(' ');
         }
-        assertTrue(names.toString(), names.toString().contains("王强") && names.toString().contains("刘洋"));
+        assertTrue(names.toString(), names.toString().contains("张伟") && names.toString().contains("王强")
+                && names.toString().contains("刘洋"));
     }
 }
