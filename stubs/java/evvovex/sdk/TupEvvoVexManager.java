@@ -279,11 +279,7 @@ public class TupEvvoVexManager {
         conf.booking = confCalls.get(info.getCallId());
         if (conf.booking != null) {
             for (TerminalInfo terminal : conf.booking.terminals) {
-                String number = terminal.getPucNumber();
-                if ((number == null || number.length() == 0) && terminal.getTelNum() != null
-                        && !terminal.getTelNum().isEmpty()) {
-                    number = terminal.getTelNum().get(0).getNum();
-                }
+                String number = number(terminal);
                 if (number != null && !number.equals(info.getLocalName())) {
                     conf.sites.add(newSite(conf, terminal.getTerminalID(), number));
                 }
@@ -361,15 +357,21 @@ public class TupEvvoVexManager {
      * Adds a site; it is called at once and answers, so it is reported added and then joined. An
      * ISDN site has no number of its own: it is called at the first of its telephone numbers.
      */
+    /** A terminal's number: its SIP number, else its first telephone number. */
+    public static String number(TerminalInfo terminal) {
+        String number = terminal.getPucNumber();
+        if ((number == null || number.length() == 0) && terminal.getTelNum() != null
+                && !terminal.getTelNum().isEmpty()) {
+            number = terminal.getTelNum().get(0).getNum();
+        }
+        return number;
+    }
+
     public int tupEvvovexAddAttendee(final int handle, TerminalInfo terminal) {
         Conf conf = confs.get(handle);
         final int ret = (conf == null || terminal == null) ? 1 : 0;
         if (ret == 0) {
-            String number = terminal.getPucNumber();
-            if ((number == null || number.length() == 0) && terminal.getTelNum() != null
-                    && !terminal.getTelNum().isEmpty()) {
-                number = terminal.getTelNum().get(0).getNum();
-            }
+            String number = number(terminal);
             SiteInfo site = newSite(conf, terminal.getTerminalID(), number);
             conf.sites.add(site);
             ConferenceServer server = conferenceServer;

@@ -1046,7 +1046,8 @@ public class BackendServer {
                 c.confPwd = "";
                 c.chairmanPwd = booking.chairmanPassword;
                 for (TerminalInfo terminal : booking.terminals) {
-                    c.sites.put(terminal.getPucNumber(), new Site(terminal.getPucNumber()));
+                    String number = TupEvvoVexManager.number(terminal);
+                    c.sites.put(number, new Site(number));
                 }
                 return c;
             }
