@@ -761,7 +761,7 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
                 llAllOrgan.visibility = View.VISIBLE
-                llThisUnit.visibility = View.GONE
+                llThisUnit.visibility = View.VISIBLE
                 llOrgan.visibility = View.VISIBLE
                 llThisGroup.visibility = View.VISIBLE
             }
