@@ -1,21 +1,14 @@
 package com.huawei.activity
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
-import android.support.v4.util.ArraySet
 import android.view.View
-import android.widget.AdapterView
 import android.widget.EditText
+import android.widget.GridView
+import android.widget.ListView
 import android.widget.TextView
-import com.huawei.app.net.bean.UserBean
-import com.huawei.app.net.service.ConfService
-import com.huawei.common.ConfigApp
-import com.huawei.util.localbroadcast.LocBroadcast
-import com.hw.baselibrary.net.Urls
-import com.huawei.group.GroupScreenBase
 import com.icbc.esx.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,103 +20,88 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class GroupAddressGroupsTest : GroupScreenBase() {
 
-    private fun user(sip: String, name: String) =
-        UserBean(0, sip, name, "", "", name, true, sip, "", "", "", "", "", "", "", "", "1")
-
-    /** What the people picker hands back to the group screens. */
-    private fun picked(vararg users: UserBean) {
-        LocBroadcast.getInstance().sendBroadcast("GROUP_ADD_CONF_SITES", ArraySet(users.toList()))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun tap(list: AdapterView<*>, position: Int) {
-        Thread.sleep(510)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1010))
-        list.performItemClick(null, position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The save buttons wake up half a second after the screen shows. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
-    private fun names(list: AdapterView<*>) = (0 until list.adapter.count).map {
-        list.adapter.getView(it, null, list).findViewById<TextView>(R.id.tv_people_name).text.toString()
-    }
+    /** The members that the grid of a group being made or edited shows. */
+    private fun grid(activity: Activity) =
+        names(rows<GridView>(activity, R.id.conf_selected_contacts_gridview), R.id.selected_contact_view).filter { it.isNotEmpty() }
+
+    private fun people(activity: Activity) = names(rows(activity, R.id.local_group_detail_view), R.id.tv_people_name)
 
     @Test
     fun createMoveEditAndDelete() {
-        signIn("80001001", "Esx@1001")
-        val groupsController = start(LocalAddressGroupActivity::class.java, Intent().putExtra("localGroupFlag", 1))
-        val groups = groupsController.get()
-        val groupList = groups.findViewById<AdapterView<*>>(R.id.local_address_all_groups_view)
+        val home = contacts("80001001", "Esx@1001")
+        click(home, R.id.llThisUnit)
+        val groups = next(home, LocalAddressGroupActivity::class.java)
+        val groupList = groups.findViewById<ListView>(R.id.local_address_all_groups_view)
 
-        // new group with two members
+        // a new group with two members picked
         click(groups, com.yantai.esx.R.id.tv_right_operation)
-        val create = open(NewGroupActivity::class.java, nextFor(groups, NewGroupActivity::class.java))
+        val create = next(groups, NewGroupActivity::class.java)
         create.findViewById<EditText>(R.id.et_new_group).setText("家人")
-        tap(create.findViewById(R.id.conf_selected_contacts_gridview), 0)
-        assertEquals("GROUP_ADD_CONF_SITES", nextFor(create, SelectPeopleActivity::class.java).getStringExtra("ACTION"))
-        picked(user("80001002", "李娜"), user("80001003", "王强"))
+        tap(rows(create, R.id.conf_selected_contacts_gridview), 0)
+        val picker = next(create, SelectPeopleActivity::class.java)
+        tick(picker, "李娜")
+        click(picker, R.id.llAllOrgan)
+        tick(picker, "刘洋")
+        click(picker, R.id.bt_confirm)
+        assertEquals(setOf("李娜", "刘洋"), grid(create).toSet())
         settle()
         click(create, com.yantai.esx.R.id.tv_right_operation)
         waitFor("group saved") { create.isFinishing }
-        groupsController.pause().resume()
+        backTo(groups)
         waitFor("group listed") { groupList.adapter.count == 1 }
 
         // its members, the signed-in user left out
-        tap(groupList, 0)
-        val detailIntent = nextFor(groups, LocalAddressGroupDetailActivity::class.java)
-        val detail = open(LocalAddressGroupDetailActivity::class.java, detailIntent)
-        val members = detail.findViewById<AdapterView<*>>(R.id.local_group_detail_view)
-        waitFor("members") { members.adapter.count == 2 }
-        assertEquals(listOf("李娜", "王强"), names(members))
+        tap(rows(groups, R.id.local_address_all_groups_view), 0)
+        val detail = next(groups, LocalAddressGroupDetailActivity::class.java)
+        waitFor("members") { people(detail).toSet() == setOf("李娜", "刘洋") }
 
         // move 李娜 into a new empty group
-        members.adapter.getView(0, null, members).findViewById<View>(R.id.iv_move_group).performClick()
-        val moveRequest = shadowOf(detail).nextStartedActivityForResult
-        val move = open(MoveLocalAddressGroupActivity::class.java, moveRequest.intent)
-        val targets = move.findViewById<AdapterView<*>>(R.id.local_address_all_groups_view)
+        click(row(rows(detail, R.id.local_group_detail_view), "李娜").findViewById(R.id.iv_move_group))
+        val move = next(detail, MoveLocalAddressGroupActivity::class.java)
+        val targets = move.findViewById<ListView>(R.id.local_address_all_groups_view)
         waitFor("move targets") { targets.adapter.count == 1 }
         click(move, R.id.ll_new_group)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_create_empty_group).setText("同事")
-        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        click(dialog.findViewById<View>(R.id.btn_ok))
         waitFor("empty group listed") { targets.adapter.count == 2 }
-        tap(targets, 1)
+        tap(rows(move, R.id.local_address_all_groups_view), 1)
         waitFor("moved") { move.isFinishing }
-        shadowOf(detail).receiveResult(moveRequest.intent, shadowOf(move).resultCode, shadowOf(move).resultIntent)
-        waitFor("member gone") { members.adapter.count == 1 }
+        backTo(detail, move)
+        waitFor("member gone") { people(detail) == listOf("刘洋") }
 
-        // rename, drop 王强, add 刘洋
+        // rename, drop 刘洋, add 李娜 again
         click(detail, com.yantai.esx.R.id.tv_right_operation)
-        val editRequest = shadowOf(detail).nextStartedActivityForResult
-        val edit = open(EditGroupActivity::class.java, editRequest.intent)
+        val edit = next(detail, EditGroupActivity::class.java)
         val editName = edit.findViewById<EditText>(R.id.et_edit_group)
         assertEquals("家人", editName.text.toString())
         editName.setText("亲友")
-        val grid = edit.findViewById<AdapterView<*>>(R.id.conf_selected_contacts_gridview)
-        assertEquals(2, grid.adapter.count)
-        tap(grid, 1)
-        assertEquals(1, grid.adapter.count)
-        tap(grid, 0)
-        nextFor(edit, SelectPeopleActivity::class.java)
-        picked(user("80001004", "刘洋"))
+        assertEquals(listOf("刘洋"), grid(edit))
+        tap(rows(edit, R.id.conf_selected_contacts_gridview), 1)
+        assertEquals(emptyList<String>(), grid(edit))
+        tap(rows(edit, R.id.conf_selected_contacts_gridview), 0)
+        val again = next(edit, SelectPeopleActivity::class.java)
+        tick(again, "李娜")
+        click(again, R.id.bt_confirm)
         settle()
         click(edit, com.yantai.esx.R.id.tv_right_operation)
         waitFor("group updated") { edit.isFinishing }
-        shadowOf(detail).receiveResult(editRequest.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        backTo(detail, edit)
         assertEquals("亲友", detail.findViewById<TextView>(com.yantai.esx.R.id.tv_title).text.toString())
-        waitFor("new member") { names(members) == listOf("刘洋") }
+        waitFor("new member") { people(detail) == listOf("李娜") }
 
-        // delete it
-        val again = open(EditGroupActivity::class.java, editRequest.intent)
-        click(again, R.id.tv_remove_group)
-        waitFor("deleted") { again.isFinishing }
-        val left = await(com.hw.baselibrary.net.RetrofitManager.create(com.huawei.app.net.api.ConfApi::class.java)
-            .queryByGetGroupInfo(Urls.APP_TYPE, "80001001")).data
-        assertEquals(listOf("同事"), left.map { it.groupName })
-        val cfg = ConfigApp.getInstance()
-        val moved = await(ConfService.groupDetail(cfg.certification, cfg.userToken, left[0].id.toString())).data
-        assertTrue(moved.siteEnty.any { it.terUri == "80001002" })
+        // delete it: the group list keeps the other one, with 李娜 in it
+        click(detail, com.yantai.esx.R.id.tv_right_operation)
+        val last = next(detail, EditGroupActivity::class.java)
+        click(last, R.id.tv_remove_group)
+        waitFor("deleted") { last.isFinishing && detail.isFinishing }
+        backTo(groups)
+        waitFor("other group") { names(rows(groups, R.id.local_address_all_groups_view), R.id.tv_address_group_name) == listOf("同事") }
+        tap(rows(groups, R.id.local_address_all_groups_view), 0)
+        val other = next(groups, LocalAddressGroupDetailActivity::class.java)
+        waitFor("moved member") { people(other) == listOf("李娜") }
     }
 }
