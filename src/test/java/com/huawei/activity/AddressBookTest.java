@@ -19,16 +19,13 @@ import com.hw.baselibrary.net.Urls;
 import com.hw.baselibrary.rx.scheduler.CustomCompose;
 import com.icbc.esx.R;
 
-import esx.stub.backend.BackendServer;
-
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,17 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = ContactsHome.startBackend();
-    }
-
-    @After
-    public void stop() {
-        ContactsHome.stop(backend);
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private static <T> T await(Observable<T> request) throws InterruptedException {
         final List<T> answer = new ArrayList<>();
@@ -61,21 +49,16 @@ public class AddressBookTest {
                 answer.add(value);
             }
         });
-        ContactsHome.idleUntil(new ContactsHome.Check() {
-            @Override
-            public boolean done() {
-                return !answer.isEmpty();
-            }
-        });
+        LoginTestEnv.waitUntil(() -> !answer.isEmpty());
         return answer.get(0);
     }
 
     @Test
     public void personAddedToANewGroupOfTheBook() throws Exception {
-        HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
+        HomeActivity home = env.loginToContacts("80001001", "Esx@1001");
         RecyclerView all = home.findViewById(R.id.rv_all);
         all.getChildAt(0).findViewById(R.id.img_voice).performClick();
-        ChoiceLocalAddressGroupActivity choice = ContactsHome.next(home, ChoiceLocalAddressGroupActivity.class);
+        ChoiceLocalAddressGroupActivity choice = HomeLogin.next(home, ChoiceLocalAddressGroupActivity.class);
         HomeLogin.idle(500);
         ListView groups = choice.findViewById(R.id.local_address_all_groups_view);
         assertEquals(0, groups.getCount());

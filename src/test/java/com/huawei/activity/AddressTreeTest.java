@@ -15,8 +15,6 @@ import com.huawei.app.adapter.SearchPeopleAdapter1;
 import com.huawei.application.BaseApp;
 import com.icbc.esx.R;
 
-import esx.stub.backend.BackendServer;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTreeTest {
 
-    private BackendServer backend;
-
-    @After
-    public void stop() {
-        ContactsHome.stop(backend);
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     /** The names on the rows: people's names, departments' names. */
     private static List<String> rows(RecyclerView list) {
@@ -57,8 +51,7 @@ public class AddressTreeTest {
     public void browseSearchAndCall() throws Exception {
         // 王强 works at 综合办公室, below the root department (总部) of the stand-in's data: the whole
         // organisation shows the root's departments and people.
-        backend = ContactsHome.startBackend();
-        HomeActivity home = ContactsHome.loginToContacts("80001003", "Esx@1003");
+        HomeActivity home = env.loginToContacts("80001003", "Esx@1003");
         home.findViewById(R.id.llAllOrgan).performClick();
         HomeLogin.idle(1000);
         RecyclerView all = home.findViewById(R.id.rv_all);
@@ -101,8 +94,8 @@ public class AddressTreeTest {
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/esx/stub/backend/backend-data.json")), "UTF-8");
         Files.write(data.toPath(), json.replace("\"blackWhiteList\": \"\"", "\"blackWhiteList\": \"80001003\"")
                 .getBytes("UTF-8"));
-        backend = ContactsHome.startBackend(new BackendServer(data));
-        HomeActivity home = ContactsHome.loginToContacts("80001004", "Esx@1004");
+        env.serve(data);
+        HomeActivity home = env.loginToContacts("80001004", "Esx@1004");
         RecyclerView all = home.findViewById(R.id.rv_all);
         HomeLogin.idle(1000);
         all.getChildAt(1).findViewById(R.id.ll_content).performClick();

@@ -28,8 +28,8 @@ public class ConfCreateTest {
 
     /** A local contact, made from the contacts menu. */
     private static void newContact(HomeActivity home, String name, String number) throws Exception {
-        ContactsHome.menu(home, R.id.create_contact);
-        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        HomeLogin.menu(home, R.id.create_contact);
+        ContactDialogActivity create = HomeLogin.next(home, ContactDialogActivity.class);
         ((EditText) create.findViewById(R.id.nameEditView)).setText(name);
         ((EditText) create.findViewById(R.id.et_num1)).setText(number);
         create.findViewById(R.id.btn_create_sure).performClick();

@@ -77,7 +77,7 @@ public class ConfModifyTest {
 
         operation(list, R.id.tvModifyConf);
         session.controller.pause();
-        ModifyConfActivity modify = ContactsHome.next(home, ModifyConfActivity.class);
+        ModifyConfActivity modify = HomeLogin.next(home, ModifyConfActivity.class);
         ((EditText) modify.findViewById(R.id.etConfTheme)).setText("周例会（改）");
         TextView startTime = modify.findViewById(R.id.tvStartTime);
         String before = startTime.getText().toString();

@@ -17,13 +17,10 @@ import com.huawei.common.PersonalContact;
 import com.huawei.manager.DataManager;
 import com.icbc.esx.R;
 
-import esx.stub.backend.BackendServer;
-
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ContactLocalTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = ContactsHome.startBackend();
-    }
-
-    @After
-    public void stop() {
-        ContactsHome.stop(backend);
-    }
+    @Rule
+    public final HomeLogin env = new HomeLogin();
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -53,7 +41,7 @@ public class ContactLocalTest {
 
     @Test
     public void createViewEditExportDeleteImport() throws Exception {
-        HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
+        HomeActivity home = env.loginToContacts("80001001", "Esx@1001");
 
         // The contacts list (shown where a conference's attendees are chosen), empty at first.
         home.findViewById(R.id.confField).performClick();
@@ -66,8 +54,8 @@ public class ContactLocalTest {
         // Contacts menu, new contact: an empty name is refused, a named one is stored.
         home.findViewById(R.id.contactsField).performClick();
         HomeLogin.idle(300);
-        ContactsHome.menu(home, R.id.create_contact);
-        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        HomeLogin.menu(home, R.id.create_contact);
+        ContactDialogActivity create = HomeLogin.next(home, ContactDialogActivity.class);
         ((EditText) create.findViewById(R.id.nameEditView)).setText("\u3000 ");
         create.findViewById(R.id.btn_create_sure).performClick();
         assertNotNull(((EditText) create.findViewById(R.id.nameEditView)).getError());
@@ -84,7 +72,7 @@ public class ContactLocalTest {
         assertEquals(1, list.getChildCount());
         assertEquals("赵六", ((TextView) list.getChildAt(0).findViewById(R.id.contacts_item_name)).getText().toString());
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        ContactDetailActivity detail = ContactsHome.next(home, ContactDetailActivity.class);
+        ContactDetailActivity detail = HomeLogin.next(home, ContactDetailActivity.class);
         assertEquals("赵六", text(detail, R.id.contact_name));
         assertEquals("80001009", text(detail, R.id.contact_detail_num));
 
@@ -100,7 +88,7 @@ public class ContactLocalTest {
         // Export from the contacts menu.
         home.findViewById(R.id.contactsField).performClick();
         HomeLogin.idle(300);
-        ContactsHome.menu(home, R.id.export_contact);
+        HomeLogin.menu(home, R.id.export_contact);
         HomeLogin.idle(1000);
         File file = ContactsFragment.getContactsFile(home);
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("80001010"));
@@ -118,13 +106,8 @@ public class ContactLocalTest {
         // Import brings it back, into the list as well.
         home.findViewById(R.id.contactsField).performClick();
         HomeLogin.idle(300);
-        ContactsHome.menu(home, R.id.import_contact);
-        ContactsHome.idleUntil(new ContactsHome.Check() {
-            @Override
-            public boolean done() {
-                return !DataManager.getIns().getContacts().isEmpty();
-            }
-        });
+        HomeLogin.menu(home, R.id.import_contact);
+        assertTrue(LoginTestEnv.waitUntil(() -> !DataManager.getIns().getContacts().isEmpty()));
         List<PersonalContact> contacts = DataManager.getIns().getContacts();
         assertEquals(1, contacts.size());
         assertEquals("赵六", contacts.get(0).getName());
@@ -135,9 +118,9 @@ public class ContactLocalTest {
     /** The form's checks: a number in Chinese characters, a malformed email, a name already taken. */
     @Test
     public void badNumberBadEmailAndTakenNameRefused() throws Exception {
-        HomeActivity home = ContactsHome.loginToContacts("80001001", "Esx@1001");
-        ContactsHome.menu(home, R.id.create_contact);
-        ContactDialogActivity create = ContactsHome.next(home, ContactDialogActivity.class);
+        HomeActivity home = env.loginToContacts("80001001", "Esx@1001");
+        HomeLogin.menu(home, R.id.create_contact);
+        ContactDialogActivity create = HomeLogin.next(home, ContactDialogActivity.class);
         EditText number = create.findViewById(R.id.et_num1);
         EditText email = create.findViewById(R.id.et_email);
         ((EditText) create.findViewById(R.id.nameEditView)).setText("赵六");
@@ -153,8 +136,8 @@ public class ContactLocalTest {
         create.findViewById(R.id.btn_create_sure).performClick();
         assertTrue(create.isFinishing());
 
-        ContactsHome.menu(home, R.id.create_contact);
-        ContactDialogActivity again = ContactsHome.next(home, ContactDialogActivity.class);
+        HomeLogin.menu(home, R.id.create_contact);
+        ContactDialogActivity again = HomeLogin.next(home, ContactDialogActivity.class);
         ((EditText) again.findViewById(R.id.nameEditView)).setText("赵六");
         again.findViewById(R.id.btn_create_sure).performClick();
         assertFalse(again.isFinishing());

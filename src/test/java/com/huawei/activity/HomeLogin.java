@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.icbc.esx.R;
@@ -21,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What the home and call tests share, as a rule of theirs: the device of LoginTestEnv with the camera and
+ * What the home, call and contacts tests share, as a rule of theirs: the device of LoginTestEnv with the camera and
  * the microphone granted, and the way into HomeActivity that the app takes: the login screen, account and password.
  */
 final class HomeLogin extends ExternalResource {
@@ -73,6 +74,32 @@ final class HomeLogin extends ExternalResource {
         HomeActivity activity = open(HomeActivity.class, home);
         idle(200);
         return activity;
+    }
+
+    /** Logs in and opens the contacts tab of the home screen. */
+    HomeActivity loginToContacts(String account, String password) throws Exception {
+        HomeActivity home = login(account, password);
+        home.findViewById(R.id.contactsField).performClick();
+        idle(1500);
+        return home;
+    }
+
+    /** Serves the data file given (users, departments) in place of the stand-in's own. */
+    void serve(java.io.File data) throws Exception {
+        backend.stop();
+        backend = LoginTestEnv.serve(new BackendServer(data));
+    }
+
+    /** The MENU key on the home screen, then the given entry of the menu that pops up. */
+    static void menu(HomeActivity home, int entry) throws InterruptedException {
+        home.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        idle(300);
+    }
+
+    /** Builds the activity that the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     private void copyIfMissing(String resource, String name) throws java.io.IOException {
