@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import tupsdk.TupCall;
 import tupsdk.TupCallManager;
@@ -43,14 +42,19 @@ public class RecordListTest {
         menu.performItemClick(null, position, 0);
     }
 
+    /** The records list with the id given, once the home screen shows it. */
+    private static ListView list(HomeActivity home, int id) throws InterruptedException {
+        assertTrue(LoginTestEnv.waitUntil(() -> home.findViewById(id) != null));
+        return home.findViewById(id);
+    }
+
     @Test
     public void listDetailAndClearAll() throws Exception {
         HomeActivity home = env.login("80001001", "Esx@1001");
         DialCallTest.callAndHangUp(home, "80001003");
         DialCallTest.callAndHangUp(home, "80001004");
         home.findViewById(R.id.callRecordField).performClick();
-        final ListView all = ReflectionHelpers.getField(
-                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
+        final ListView all = list(home, R.id.callrecordlv);
         assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 2));
 
         all.performItemClick(all.getChildAt(0), 0, 0);
@@ -83,8 +87,7 @@ public class RecordListTest {
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_CLOSE));
         home.findViewById(R.id.callRecordField).performClick();
         home.findViewById(R.id.tabmisscaller).performClick();
-        final ListView missed = ReflectionHelpers.getField(
-                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListViewMiss");
+        final ListView missed = list(home, R.id.callrecordlvMiss);
         assertTrue(LoginTestEnv.waitUntil(() -> missed.getAdapter() != null && missed.getAdapter().getCount() == 1));
     }
 
@@ -100,8 +103,7 @@ public class RecordListTest {
         HomeActivity home = env.login("80001001", "Esx@1001");
         DialCallTest.callAndHangUp(home, "80001003");
         home.findViewById(R.id.callRecordField).performClick();
-        final ListView all = ReflectionHelpers.getField(
-                home.getSupportFragmentManager().findFragmentById(R.id.callRecordAreaLayout), "callRecordListView");
+        final ListView all = list(home, R.id.callrecordlv);
         assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1));
         all.performItemClick(all.getChildAt(0), 0, 0);
         CallRecordDetailActivity detail = Robolectric.buildActivity(CallRecordDetailActivity.class,
