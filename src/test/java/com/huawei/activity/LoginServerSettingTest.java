@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The server settings of the login screen: the REST server (SetIpDialog, behind the version label)
@@ -36,7 +36,7 @@ public class LoginServerSettingTest {
         LoginActivity login = LoginTestEnv.openLogin();
 
         login.findViewById(R.id.tv_version_name).performClick();
-        Dialog setIp = ReflectionHelpers.getField(login, "setIpDialog");
+        Dialog setIp = ShadowDialog.getLatestDialog();
         assertTrue(setIp.isShowing());
         ((EditText) setIp.findViewById(R.id.etIp)).setText(env.backend.url());
         setIp.findViewById(R.id.btConfirm).performClick();
