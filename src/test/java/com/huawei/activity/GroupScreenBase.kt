@@ -9,7 +9,6 @@ import android.widget.TextView
 import com.huawei.app.net.api.ConfControlApi
 import com.huawei.app.net.bean.GroupBean
 import com.huawei.app.net.service.ConfService
-import com.huawei.util.AppUtil
 import com.huawei.util.SecurityUtil
 import com.hw.baselibrary.net.RetrofitManager
 import com.hw.baselibrary.net.Urls
@@ -18,13 +17,11 @@ import com.icbc.esx.R
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.TestRule
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** What the group and people-picker tests share: the login to the home screen's contacts tab, the screens it leads to, taps. */
@@ -35,14 +32,9 @@ abstract class GroupScreenBase {
     val device: TestRule = env
     private val opened = mutableListOf<ActivityController<*>>()
 
-    /** The app's tap guard keeps its last tap time across tests, while each test's clock starts afresh. */
-    @Before
-    fun resetTapGuard() = ReflectionHelpers.setStaticField(AppUtil::class.java, "lastClickTime", 0L)
-
     @After
     fun closeScreens() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
-        resetTapGuard()
     }
 
     /** Logs in at the login screen and opens the contacts tab of the home screen that the login opens. */

@@ -56,12 +56,7 @@ public class LoginPagesTest {
 
         // The settings tab's help and privacy policy rows.
         HomeActivity home = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
-        home.findViewById(R.id.settingField).performClick();
-        LoginTestEnv.idle();
-        home.findViewById(R.id.new_helper_item).performClick();
-        Intent helper = LoginTestEnv.waitForStart(home, PhoneSettingActivity.class);
-        assertNotNull(helper);
-        PhoneSettingActivity setting = Robolectric.buildActivity(PhoneSettingActivity.class, helper).setup().get();
+        PhoneSettingActivity setting = LoginTestEnv.settingsRow(home, R.id.new_helper_item, PhoneSettingActivity.class);
         setting.findViewById(R.id.helper_item).performClick();
         Intent help = shadowOf(setting).getNextStartedActivity();
         assertNotNull(help);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.huawei.common.ActivityStackManager;
 import com.huawei.common.ConfigApp;
+import com.huawei.util.AppUtil;
 import com.huawei.util.localbroadcast.LocBroadcast;
 import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
@@ -96,6 +97,8 @@ public final class LoginTestEnv extends ExternalResource {
         ((java.util.List<?>) ReflectionHelpers.getField(ActivityStackManager.INSTANCE, "activityStack")).clear();
         // The screens of an earlier test listen no more (the add-attendee broadcast reached each home screen).
         ((java.util.Map<?, ?>) ReflectionHelpers.getField(LocBroadcast.getInstance(), "receivers")).clear();
+        // The tap guard keeps its last tap time, while each test's clock starts afresh.
+        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
     }
 
     @Override
@@ -118,6 +121,18 @@ public final class LoginTestEnv extends ExternalResource {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home).setup();
         idle();
         return controller;
+    }
+
+    /** The home screen's settings tab, then one of its rows: builds the screen that the row starts. */
+    static <T extends Activity> T settingsRow(Activity home, int row, Class<T> screen) throws InterruptedException {
+        home.findViewById(R.id.settingField).performClick();
+        idle();
+        home.findViewById(row).performClick();
+        Intent started = waitForStart(home, screen);
+        if (started == null) {
+            throw new AssertionError("the settings row did not open " + screen.getSimpleName());
+        }
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Opens the login screen's settings menu and taps one of its items. */

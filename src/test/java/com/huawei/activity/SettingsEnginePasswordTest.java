@@ -31,11 +31,7 @@ public class SettingsEnginePasswordTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, first).setup().get();
         // The UPortal address that an authorize answer of a UPortal server carries.
         ConfigSDK.getIns().setuPotalAddr("127.0.0.1");
-        home.findViewById(R.id.settingField).performClick();
-        LoginTestEnv.idle();
-        home.findViewById(R.id.setting_item).performClick();
-        Intent settings = LoginTestEnv.waitForStart(home, SettingActivityEx.class);
-        SettingActivityEx screen = Robolectric.buildActivity(SettingActivityEx.class, settings).setup().get();
+        SettingActivityEx screen = LoginTestEnv.settingsRow(home, R.id.setting_item, SettingActivityEx.class);
         screen.findViewById(R.id.passwordBtn).performClick();
 
         change(screen, "Esx@1004");

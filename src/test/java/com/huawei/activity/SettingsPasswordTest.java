@@ -14,7 +14,6 @@ import com.icbc.esx.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -29,12 +28,7 @@ public class SettingsPasswordTest {
     @Test
     public void changedPasswordLogsOutToLogin() throws Exception {
         HomeActivity home = LoginTestEnv.loginToHome("80001001", "Esx@1001").get();
-        home.findViewById(R.id.settingField).performClick();
-        LoginTestEnv.idle();
-        home.findViewById(R.id.password_item).performClick();
-        Intent row = LoginTestEnv.waitForStart(home, PhoneSettingActivity.class);
-        assertNotNull(row);
-        PhoneSettingActivity setting = Robolectric.buildActivity(PhoneSettingActivity.class, row).setup().get();
+        PhoneSettingActivity setting = LoginTestEnv.settingsRow(home, R.id.password_item, PhoneSettingActivity.class);
         ((EditText) setting.findViewById(R.id.edt_oldpassword)).setText("Esx@1001");
         ((EditText) setting.findViewById(R.id.edt_newpassword)).setText("Yantai@2027");
         ((EditText) setting.findViewById(R.id.edt_confirmpassword)).setText("Yantai@2027");
