@@ -37,6 +37,7 @@ import com.huawei.voip.CallSession;
 import com.huawei.voip.ConfManager;
 import com.huawei.voip.ConfNotification;
 import com.huawei.voip.IpCallNotification;
+import com.huawei.voip.SIPRegister;
 import com.huawei.voip.data.CallCommandParams;
 import com.huawei.voip.data.CameraViewRefresh;
 import com.huawei.voip.data.EarpieceStatusChange;
@@ -838,6 +839,10 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
             // In passcode mode the saved redial number has every occurrence of the access number
             // removed, not just the leading one.
             callUserId = callUserId.replace(localnumber, "");
+        }
+        // 重拨时呼叫前缀会再次加上，保存的号码需要去掉前缀
+        if (callUserId.startsWith(SIPRegister.CALL_PREFIX)) {
+            callUserId = callUserId.substring(SIPRegister.CALL_PREFIX.length());
         }
 
         CallLogic.getIns().saveLastDialPhone(callUserId);

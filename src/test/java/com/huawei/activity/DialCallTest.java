@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import tupsdk.TupCallManager;
+
 /** Dial tab: a number is dialled, the engine connects it, the call screen shows, hang up, a record. */
 @RunWith(RobolectricTestRunner.class)
 public class DialCallTest {
@@ -66,6 +68,8 @@ public class DialCallTest {
         assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
         assertEquals(View.VISIBLE, home.findViewById(R.id.call_frag_layout).getVisibility());
 
+        String dialled = TupCallManager.dialledNumber(Integer.parseInt(CommonManager.getInstance().getVoip().getCallId()));
+
         // The menu bar: the speaker goes quiet, the keypad opens, then the call is hung up.
         ViewGroup menu = home.findViewById(R.id.menu_bar_layout);
         item(menu, "扬声器").performClick();
@@ -78,9 +82,14 @@ public class DialCallTest {
         assertTrue(LoginTestEnv.waitUntil(() -> !DataManager.getIns().getCallRecords().isEmpty()));
         assertTrue(DataManager.getIns().getCallRecords().get(0).getNumber().endsWith("80001003"));
 
-        // An empty number brings back the last one dialled.
+        // An empty number brings back the last one dialled; calling it dials the same number again.
         dial(home, "", R.id.dial_audio_layout);
-        assertTrue(((EditText) home.findViewById(R.id.edit_dial_number)).getText().toString().endsWith("80001003"));
+        assertEquals("80001003", ((EditText) home.findViewById(R.id.edit_dial_number)).getText().toString());
+        home.findViewById(R.id.dial_audio_layout).performClick();
+        HomeLogin.idle(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+        assertEquals(dialled, TupCallManager.dialledNumber(Integer.parseInt(CommonManager.getInstance().getVoip().getCallId())));
     }
 
     @Test
