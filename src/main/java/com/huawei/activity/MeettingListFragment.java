@@ -29,6 +29,7 @@ import com.huawei.db.GreenDaoUtil;
 import com.huawei.entity.ConfInfoBean;
 import com.huawei.util.DateUtil;
 import com.huawei.util.LayoutUtil;
+import com.huawei.util.ToastHelper;
 import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
@@ -537,6 +538,8 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
                     public void accept(BaseDataNoList baseDataNoList) throws Exception {
                         if (Urls.INSTANCE.getSUCEESS_CODE() == baseDataNoList.getCode()) {
                             refresh();
+                        } else {
+                            ToastHelper.INSTANCE.showShort(baseDataNoList.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

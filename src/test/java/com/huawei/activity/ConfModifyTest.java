@@ -12,9 +12,14 @@ import android.widget.TextView;
 
 import com.huawei.app.dialog.ConfOperationSelectDialog;
 import com.huawei.app.dialog.TimePickDialog;
+import com.huawei.app.net.api.ConfControlApi;
+import com.huawei.app.net.bean.LoginBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.wheel.AbstractWheel;
 import com.huawei.common.ConfigApp;
+import com.huawei.util.SecurityUtil;
+import com.hw.baselibrary.net.RetrofitManager;
+import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import org.junit.Rule;
@@ -52,6 +57,10 @@ public class ConfModifyTest {
         return names;
     }
 
+    private static String tomorrow() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
+    }
+
     /** Taps the first row (below the pull-down header) and chooses one of ConfOperationSelectDialog's operations. */
     private static void operation(ListView list, int operation) throws InterruptedException {
         list.getChildAt(1).findViewById(R.id.meeting_list_item).performClick();
@@ -66,9 +75,7 @@ public class ConfModifyTest {
         HomeActivity home = session.login();
         String me = ConfigApp.getInstance().getCertification();
         String token = ConfigApp.getInstance().getUserToken();
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-                .format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
-        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("周例会", tomorrow, 60, 1, "1234", "80001002", me, token,
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("周例会", tomorrow(), 60, 1, "1234", "80001002", me, token,
                 "512K", "5678"));
         home.findViewById(R.id.meeting_list_tv).performClick();
         HomeLogin.idle(1000);
@@ -103,5 +110,23 @@ public class ConfModifyTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.meetting_list_Layout_portrait)
                 .findViewById(R.id.tv_no_meetting).getVisibility());
+    }
+
+    @Test
+    public void cancellingAnotherUsersConferenceIsRefused() throws Exception {
+        HomeActivity home = session.login();
+        // 80001003 books a conference from its own client, with the user among its sites.
+        LoginBean other = ConfLogin.await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
+                .login("80001003", SecurityUtil.aesEncrypt("Esx@1003", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
+                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("部门会", tomorrow(), 60, 1, "1234", "80001001", "80001003",
+                other.getData().get(0).getToken(), "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+
+        operation(list, R.id.tvDeleteConf);
+        assertEquals("无权限取消该会议", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("部门会"), names(list));
     }
 }
