@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** An instant conference from the conference tab with two local contacts ticked, booked through the conference engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +77,13 @@ public class ConfCreateTest {
         }
         assertTrue(names.toString(), names.toString().contains("张伟") && names.toString().contains("王强")
                 && names.toString().contains("刘洋"));
+
+        // The call screen's hang-up asks once, and its OK ends the call. (The home screen's alert dialog is one,
+        // shown again with each prompt: the shown-dialogs list has it once per show.)
+        home.findViewById(R.id.audio_call_cancel_button).performClick();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().distinct()
+                .filter(d -> d.isShowing() && LoginTestEnv.texts(d).contains("确定挂断吗？")).count());
+        LoginTestEnv.clickText(LoginTestEnv.dialogWith("确定挂断吗？"), "确定");
+        assertTrue(LoginTestEnv.waitUntil(() -> !CommonManager.getInstance().getVoip().isInConfCall()));
     }
 }
