@@ -7949,10 +7949,12 @@ public class HomeActivity extends BaseActivity implements
 
     private void getConfList() {
         LogUI.i("getConfList enter");
-        ConfigApp.getInstance().getVoipNumber();
+        String number = ConfigApp.getInstance().getVoipNumber();
         if (CommonManager.getInstance().getVoip() == null) {
             LogUI.i("voip is null, return");
+            return;
         }
+        CommonManager.getInstance().getVoip().getConfList(number, DateUtil.getEndTime(), 10, 1);
     }
 
     private void setConfInfo(ConfList confList) {

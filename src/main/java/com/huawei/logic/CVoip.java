@@ -3621,9 +3621,10 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Only the page number is recorded, on a new thread. notifyConfList reads it when
+                // The page number is recorded before the request: notifyConfList reads it when
                 // the list arrives.
                 page = pageNum;
+                confManager.getConfList(account, confStatus, startIndex, pageNum);
             }
         }).start();
     }

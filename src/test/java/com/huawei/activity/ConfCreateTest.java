@@ -77,4 +77,28 @@ public class ConfCreateTest {
         assertTrue(names.toString(), names.toString().contains("张伟") && names.toString().contains("王强")
                 && names.toString().contains("刘洋"));
     }
+
+    /** The conference tab's next conference comes from the engine's list; its join button calls it. */
+    @Test
+    public void nextConferenceShownAndJoined() throws Exception {
+        HomeActivity home = session.login();
+        home.findViewById(R.id.confField).performClick();
+        HomeLogin.idle(300);
+        // The user books a conference; its call comes at once, and the user declines it.
+        home.findViewById(R.id.conf_fragment_create_btn).performClick();
+        home.findViewById(R.id.conf_fragment_ok_btn).performClick();
+        Robolectric.buildActivity(CallComingActivity.class, LoginTestEnv.waitForStart(home, CallComingActivity.class))
+                .setup().get().findViewById(R.id.call_coming_decline).performClick();
+        HomeLogin.idle(500);
+        // 暂无会议，点击刷新: the panel shows the conference, with its time.
+        home.findViewById(R.id.conf_fragment_no_meeting).performClick();
+        TextView title = home.findViewById(R.id.conf_fragment_meeting_title);
+        assertTrue(LoginTestEnv.waitUntil(() -> "80001001的会议".contentEquals(title.getText())));
+        assertTrue(((TextView) home.findViewById(R.id.conf_fragment_meeting_time)).getText().toString()
+                .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
+        // Its join button calls the conference.
+        home.findViewById(R.id.conf_fragment_join_btn).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> home.findViewById(R.id.call_frag_layout).getVisibility() == View.VISIBLE));
+        assertEquals("99200001", ((TextView) home.findViewById(R.id.remote_number)).getText().toString().trim());
+    }
 }
