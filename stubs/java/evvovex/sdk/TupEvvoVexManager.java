@@ -1,4 +1,4 @@
-// Stand-in for the native conference-control engine (evvovex.sdk.TupEvvoVexManager): booked conferences and their attendees kept in memory, every change reported through TupEvvoVexNotify; no network.
+// Stand-in for the native conference-control engine (evvovex.sdk.TupEvvoVexManager): booked conferences and their attendees kept in memory, every change reported through TupEvvoVexNotify; no network. The conferences that the conference server of the process holds (ConferenceServer) are its conferences too.
 package evvovex.sdk;
 
 import android.content.Context;
@@ -81,15 +81,27 @@ public class TupEvvoVexManager {
         public final String chairmanPassword;
         public final List<TerminalInfo> terminals;
 
-        Booking(String chairmanPassword, List<TerminalInfo> terminals) {
+        public Booking(String chairmanPassword, List<TerminalInfo> terminals) {
             this.chairmanPassword = chairmanPassword == null ? "" : chairmanPassword;
             this.terminals = terminals == null ? new ArrayList<TerminalInfo>() : terminals;
         }
     }
 
-    /** The conference server that the MCU tells of each site it adds to a conference (by the conference's ID and the site's number). */
+    /**
+     * The conference server whose conferences the MCU holds too: the MCU looks them up, and tells it of each site it
+     * adds to a conference and of the conference's chairman (by the conference's ID and the site's number).
+     */
     public interface ConferenceServer {
         void siteAdded(String confId, String number);
+
+        /** The site of the number given is the conference's chairman; null: it has none. */
+        void chairman(String confId, String number);
+
+        /** The conference held with the ID given (as a call dialled it), or null. */
+        Booking conference(String confId);
+
+        /** The conferences held in which the number given takes part. */
+        List<Booking> conferences(String number);
     }
 
     /** The conference server of this process, where one runs (the backend stand-in sets itself here). */
@@ -229,22 +241,38 @@ public class TupEvvoVexManager {
         });
     }
 
-    /** Lists the booked conferences from the requested sequence number (the first is 1), at most the requested number. */
+    /**
+     * Lists the conferences in which the requested number takes part, those booked here and then those of the
+     * conference server, from the requested sequence number (the first is 1), at most the requested number.
+     */
     public int tupEvvovexGetConfList(GetConfList request) {
         if (request == null) {
             return 1;
         }
+        List<Booking> held = new ArrayList<Booking>();
+        for (Booking booking : bookedConfs) {
+            for (TerminalInfo terminal : booking.terminals) {
+                if (request.getNumber() != null && request.getNumber().equals(number(terminal))) {
+                    held.add(booking);
+                    break;
+                }
+            }
+        }
+        ConferenceServer server = conferenceServer;
+        if (server != null) {
+            held.addAll(server.conferences(request.getNumber()));
+        }
         int from = Math.max(0, request.getGetConfSeq() - 1);
-        int count = request.getGetConfNum() > 0 ? request.getGetConfNum() : bookedConfs.size();
+        int count = request.getGetConfNum() > 0 ? request.getGetConfNum() : held.size();
         List<ConfInfo> page = new ArrayList<ConfInfo>();
-        for (int i = from; i < bookedConfs.size() && page.size() < count; i++) {
-            page.add(bookedConfs.get(i).info);
+        for (int i = from; i < held.size() && page.size() < count; i++) {
+            page.add(held.get(i).info);
         }
         final ConfList list = new ConfList();
         list.setConfInfoList(page);
         list.setConfCount(page.size());
         list.setConfStartSeq(from + 1);
-        list.setHasRemainConf(from + page.size() < bookedConfs.size() ? TupBool.TUP_TRUE : TupBool.TUP_FALSE);
+        list.setHasRemainConf(from + page.size() < held.size() ? TupBool.TUP_TRUE : TupBool.TUP_FALSE);
         post(new Runnable() {
             public void run() {
                 notify.OnConfListNotify(list);
@@ -264,7 +292,8 @@ public class TupEvvoVexManager {
 
     /**
      * Joins the conference of a call: the local site becomes its first attendee. The call of a conference
-     * booked here brings its booked sites too, joined, as the MCU called them.
+     * booked here, or of one that the conference server holds, brings its booked sites too, joined, as the MCU
+     * called them.
      */
     public int tupEvvovexCreateConfHandle(ConfType type, MCUConfInfo info) {
         if (!initialized || info == null) {
@@ -277,6 +306,10 @@ public class TupEvvoVexManager {
         conf.self = newSite(conf, info.getLocalName(), info.getLocalName());
         conf.sites.add(conf.self);
         conf.booking = confCalls.get(info.getCallId());
+        ConferenceServer server = conferenceServer;
+        if (conf.booking == null && server != null && conf.confId != null) {
+            conf.booking = server.conference(conf.confId);
+        }
         if (conf.booking != null) {
             for (TerminalInfo terminal : conf.booking.terminals) {
                 String number = number(terminal);
@@ -483,7 +516,8 @@ public class TupEvvoVexManager {
 
     /**
      * The local site asks to be chairman; the stand-in MCU grants it when no one else holds it. A conference
-     * booked here with a chairman password takes that password only: another is refused as a wrong password.
+     * booked here or held by the conference server with a chairman password takes that password only: another is
+     * refused as a wrong password. The chairman granted is the conference server's chairman of the conference too.
      */
     public int tupEvvovexRequestChairman(final int handle, String password) {
         final Conf conf = confs.get(handle);
@@ -501,6 +535,7 @@ public class TupEvvoVexManager {
                 : (holder == null || holder == conf.self) ? 0 : 1;
         if (ret == 0) {
             conf.self.setIsChair(1);
+            chairman(conf, conf.self.getNumber());
         }
         post(new Runnable() {
             public void run() {
@@ -513,11 +548,20 @@ public class TupEvvoVexManager {
         return 0;
     }
 
+    /** Tells the conference server of the conference's chairman (null: none). */
+    private static void chairman(Conf conf, String number) {
+        ConferenceServer server = conferenceServer;
+        if (server != null && conf.confId != null) {
+            server.chairman(conf.confId, number);
+        }
+    }
+
     public int tupEvvovexReleaseChairman(final int handle) {
         Conf conf = confs.get(handle);
         final int ret = (conf == null || conf.self.getIsChair() != 1) ? 1 : 0;
         if (ret == 0) {
             conf.self.setIsChair(0);
+            chairman(conf, null);
         }
         post(new Runnable() {
             public void run() {

@@ -21,6 +21,10 @@ public class GetConfList {
         return getConfSeq;
     }
 
+    public String getNumber() {
+        return number;
+    }
+
     public void setConfEndTime(int confEndTime) {
         this.confEndTime = confEndTime;
     }

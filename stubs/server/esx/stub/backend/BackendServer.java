@@ -1,4 +1,4 @@
-// Stand-in for the conference backend: every endpoint of ConfApi, ConfControlApi and FileApi on 127.0.0.1, answered from its own state.
+// Stand-in for the conference backend: every endpoint of ConfApi, ConfControlApi and FileApi on 127.0.0.1, answered from its own state; the conference server of the conference-control engine stand-in (TupEvvoVexManager.ConferenceServer), which holds its conferences too.
 package esx.stub.backend;
 
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Answers have the JSON shapes of com.huawei.app.net.bean: code 0 (Urls.SUCEESS_CODE) and "success",
  * otherwise a non-zero code and the reason in msg.
  */
-public class BackendServer {
+public class BackendServer implements TupEvvoVexManager.ConferenceServer {
 
     /** The key the login screen encrypts the password and decrypts the SIP password with. */
     static final String LOGIN_KEY = "AES_ROOT_KEY_PLACEHOLDER";
@@ -109,7 +109,7 @@ public class BackendServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
-        TupEvvoVexManager.conferenceServer = this::siteAdded;
+        TupEvvoVexManager.conferenceServer = this;
     }
 
     public void stop() {
@@ -119,10 +119,65 @@ public class BackendServer {
     }
 
     /** The MCU has added a site to a conference (dialled with or without a prefix): it is one of the conference's sites. */
-    private synchronized void siteAdded(String confId, String number) {
+    @Override
+    public synchronized void siteAdded(String confId, String number) {
         Conf c = conf(confId);
         if (c != null) {
             c.sites.putIfAbsent(number, new Site(number));
+        }
+    }
+
+    /** The MCU has made a site the conference's chairman (null: released): it is the chairman here too. */
+    @Override
+    public synchronized void chairman(String confId, String number) {
+        Conf c = conf(confId);
+        if (c != null) {
+            c.chairman = number;
+        }
+    }
+
+    /** The conference that the MCU joins, by its access code with or without a prefix: its sites are its booked sites. */
+    @Override
+    public synchronized TupEvvoVexManager.Booking conference(String confId) {
+        Conf c = conf(confId);
+        return c == null ? null : booking(c);
+    }
+
+    /** The booked or running conferences that the number created or is a site of. */
+    @Override
+    public synchronized List<TupEvvoVexManager.Booking> conferences(String number) {
+        List<TupEvvoVexManager.Booking> list = new ArrayList<>();
+        for (Conf c : confs.values()) {
+            if ((c.state == Conf.SCHEDULED || c.state == Conf.GOING) && (c.creator.equals(number) || c.sites.containsKey(number))) {
+                list.add(booking(c));
+            }
+        }
+        return list;
+    }
+
+    /** A conference as the MCU holds it: its access code, name, times (seconds), chairman password and sites. */
+    private TupEvvoVexManager.Booking booking(Conf c) {
+        List<TerminalInfo> terminals = new ArrayList<>();
+        for (String sip : c.sites.keySet()) {
+            TerminalInfo terminal = new TerminalInfo();
+            JsonObject u = user(sip);
+            terminal.setTerminalID(u == null ? sip : str(u, "name"));
+            terminal.setPucNumber(sip);
+            terminals.add(terminal);
+        }
+        TupEvvoVexManager.Booking booking = new TupEvvoVexManager.Booking(c.chairmanPwd, terminals);
+        booking.info.setConfID(c.accessCode);
+        booking.info.setConfName(c.name);
+        booking.info.setUdwConfStartTime(seconds(c.beginTime));
+        booking.info.setUdwConfEndTime(seconds(c.endTime));
+        return booking;
+    }
+
+    private static int seconds(String time) {
+        try {
+            return (int) (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
         }
     }
 

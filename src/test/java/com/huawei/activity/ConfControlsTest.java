@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,19 +14,22 @@ import android.widget.TextView;
 import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.dialog.IOSStyleDialog;
+import com.huawei.app.net.api.ConfControlApi;
+import com.huawei.app.net.bean.LoginBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
+import com.huawei.util.SecurityUtil;
+import com.hw.baselibrary.net.RetrofitManager;
+import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The conference-wide controls of a running conference's roster. */
@@ -48,8 +50,26 @@ public class ConfControlsTest {
         HomeActivity home = session.login();
         ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "", "",
                 ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", ""));
-        ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
-        home.findViewById(R.id.dial_video_layout).performClick();
+        return join(home, "100001*123456", R.id.dial_video_layout);
+    }
+
+    /**
+     * 80001004 books conference 100001 on the backend (password 2468, chairman password 1357) with the user and
+     * 80001003; the user joins it by the dial pad's button given and opens its roster.
+     */
+    private HomeActivity joinOthersConference(int dial) throws Exception {
+        HomeActivity home = session.login();
+        LoginBean booker = ConfLogin.await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
+                .login("80001004", SecurityUtil.aesEncrypt("Esx@1004", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
+                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
+        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "2468", "80001001,80001003", "80001004",
+                booker.getData().get(0).getToken(), "512K", "1357"));
+        return join(home, "100001*2468", dial);
+    }
+
+    private static HomeActivity join(HomeActivity home, String number, int dial) throws Exception {
+        ((EditText) home.findViewById(R.id.edit_dial_number)).setText(number);
+        home.findViewById(dial).performClick();
         HomeLogin.idle(100);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall());
@@ -88,23 +108,16 @@ public class ConfControlsTest {
         assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
     }
 
-    /** On a pad, a conference booked with chairman password 1357, which the MCU calls the user into, refuses 9999. */
+    /** A conference that another user booked with chairman password 1357 refuses the chair for 9999, grants it for 1357. */
     @Test
-    @Config(qualifiers = "large")
-    public void wrongChairmanPasswordRefused() throws Exception {
-        HomeActivity home = session.login("SMC");
-        home.findViewById(R.id.enter_conference_button).performClick();
-        ((EditText) home.findViewById(R.id.conf_pwd)).setText("1357");
-        home.findViewById(R.id.conf_create_ok_btn).performClick();
-        Intent coming = LoginTestEnv.waitForStart(home, CallComingActivity.class);
-        Robolectric.buildActivity(CallComingActivity.class, coming).setup().get()
-                .findViewById(R.id.call_coming_answer_video).performClick();
-        assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
-        ConfLogin.openRoster(home);
-
+    public void chairmanPasswordOfABookedConference() throws Exception {
+        HomeActivity home = joinOthersConference(R.id.dial_video_layout);
         applyChairman(home, "9999");
         assertFalse(CallLogic.getIns().isChairman());
         assertNotNull(LoginTestEnv.dialogWith(home.getString(R.string.chairman_pwd_err)));
+
+        applyChairman(home, "1357");
+        assertTrue(CallLogic.getIns().isChairman());
     }
 
     /** Books conference 100001 on the backend, joins it and takes the chair. */
@@ -158,15 +171,10 @@ public class ConfControlsTest {
 
     @Test
     public void chairmanEndsTheConference() throws Exception {
-        HomeActivity home = session.login();
-        // The user's own audio conference with a chairman password: the call screen takes the chair with it.
-        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 0, "123456", "",
-                ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K", "654321"));
-        ((EditText) home.findViewById(R.id.edit_dial_number)).setText("100001*123456");
-        home.findViewById(R.id.dial_audio_layout).performClick();
-        HomeLogin.idle(100);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
-        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().isChairman()));
+        // Another user's conference, joined by audio: the user takes the chair with its chairman password.
+        HomeActivity home = joinOthersConference(R.id.dial_audio_layout);
+        applyChairman(home, "1357");
+        assertTrue(CallLogic.getIns().isChairman());
 
         // The chairman's hang-up offers to end the conference for everyone.
         home.findViewById(R.id.audio_call_cancel_button).performClick();

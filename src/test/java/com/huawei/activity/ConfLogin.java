@@ -44,11 +44,6 @@ final class ConfLogin extends ExternalResource {
 
     /** Logs in as the backend's user 80001001 and opens the home screen the login starts. */
     HomeActivity login() throws Exception {
-        return login("Mediax");
-    }
-
-    /** The same on a network of the type given ("SMC" or "Mediax"), as an earlier login has stored it. */
-    HomeActivity login(String netType) throws Exception {
         // The engine's singleton outlives the Application of an earlier test too: it starts afresh.
         ReflectionHelpers.setStaticField(TupManager.class, "ins", null);
         backend = new BackendServer();
@@ -61,7 +56,6 @@ final class ConfLogin extends ExternalResource {
             }
         }
         ConfigApp.getInstance().setprotocolType("UDP");
-        ConfigApp.getInstance().setNetTypeStr(netType);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         HomeLogin.idle(300);
@@ -119,6 +113,16 @@ final class ConfLogin extends ExternalResource {
      * user's department named is picked and confirmed, and shows in the roster. Gives the roster's sites.
      */
     static ConferenceListAdapter addMember(HomeActivity home, String name) throws InterruptedException {
+        pick(home, name).findViewById(R.id.bt_confirm).performClick();
+        ConferenceListAdapter sites = (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
+                .getExpandableListAdapter();
+        // The roster lists the new site after the multi-picture entry and the user's own site.
+        Assert.assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 3 && name.equals(sites.getItem(2).getName())));
+        return sites;
+    }
+
+    /** The roster's 更多 -> 添加成员: in the picker the app opens, the person of the user's department named is tapped. */
+    static SelectPeopleActivity pick(HomeActivity home, String name) throws InterruptedException {
         home.findViewById(R.id.oper_more).performClick();
         Shadows.shadowOf(home.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tvAddMember).performClick();
@@ -135,12 +139,7 @@ final class ConfLogin extends ExternalResource {
                 row.findViewById(R.id.cl_content).performClick();
             }
         }
-        picker.findViewById(R.id.bt_confirm).performClick();
-        ConferenceListAdapter sites = (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview))
-                .getExpandableListAdapter();
-        // The roster lists the new site after the multi-picture entry and the user's own site.
-        Assert.assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 3 && name.equals(sites.getItem(2).getName())));
-        return sites;
+        return picker;
     }
 
     /** Subscribes, then runs the main looper until the answer comes there. */

@@ -55,12 +55,12 @@ public class ConfRosterTest {
     }
 
     /**
-     * Books a conference with 80001003 on the backend, joins it by video from the dial pad (its
+     * Books a conference with 80001002 and 80001003 on the backend, joins it by video from the dial pad (its
      * booker gets the chair with the booked chairman password) and opens its roster.
      */
     private void join() throws Exception {
         home = session.login();
-        accessCode = ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "123456", "80001003",
+        accessCode = ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "123456", "80001002,80001003",
                 ConfigApp.getInstance().getCertification(), ConfigApp.getInstance().getUserToken(), "512K",
                 "654321")).getData();
         ((EditText) home.findViewById(R.id.edit_dial_number)).setText(accessCode + "*123456");
@@ -88,11 +88,16 @@ public class ConfRosterTest {
     @Test
     public void rosterShowsTheSitesAndMutesOne() throws Exception {
         join();
-        // The video call's multi-picture entry first, then the sites: here the user's own, under
-        // the name that the conference's site list gives its number.
-        assertEquals(2, sites.getGroupCount());
+        // The video call's multi-picture entry first, then the sites: the user's own and the booked ones, under
+        // the names that the conference's site list gives their numbers.
+        assertEquals(4, sites.getGroupCount());
         assertEquals(home.getString(R.string.conference_ctrl_multy), sites.getItem(0).getName());
         assertEquals("张伟", sites.getItem(1).getName());
+        assertEquals("李娜", sites.getItem(2).getName());
+        assertEquals("王强", sites.getItem(3).getName());
+        // A person already in the conference cannot be ticked in the picker: its count stays unset.
+        SelectPeopleActivity picker = ConfLogin.pick(home, "李娜");
+        assertEquals("选择号码", ((TextView) picker.findViewById(R.id.tv_select_number)).getText().toString());
 
         click(1, R.id.confrence_closemic_hall);
         HomeLogin.idle(400);
@@ -102,8 +107,6 @@ public class ConfRosterTest {
     @Test
     public void hangUpCallBackAndRemoveASite() throws Exception {
         join();
-        ConfLogin.addMember(home, "李娜");
-
         click(2, R.id.confrence_hangup_hall);
         confirm();
         assertTrue(LoginTestEnv.waitUntil(() -> sites.getItem(2).getJoinConf() == 0));
@@ -116,14 +119,13 @@ public class ConfRosterTest {
 
         click(2, R.id.confrence_remove_hall);
         confirm();
-        // Gone from the roster: the multi-picture entry and the user's own site are left.
-        assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 2));
+        // Gone from the roster: the multi-picture entry, the user's own site and the other booked one are left.
+        assertTrue(LoginTestEnv.waitUntil(() -> sites.getGroupCount() == 3));
     }
 
     @Test
     public void watchASite() throws Exception {
         join();
-        ConfLogin.addMember(home, "李娜");
         click(2, R.id.confrence_watchcof_hall);
         HomeLogin.idle(300);
         // The watched site's row shows the watch mark; the user's own does not.
