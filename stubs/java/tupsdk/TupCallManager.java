@@ -21,6 +21,8 @@ import object.TupDevice;
 import object.TupRegisterResult;
 import object.VideoWndInfo;
 
+import evvovex.sdk.TupEvvoVexManager;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +59,7 @@ public class TupCallManager {
 
     /**
      * The conference server has ended a conference: every call to it (a number whose conference ID,
-     * before "*", is one of the given IDs) is hung up from the far end.
+     * before "*" if it has one, is one of the given IDs) is hung up from the far end.
      */
     public static void conferenceEnded(String... confIds) {
         TupCallManager engine = running;
@@ -67,7 +69,7 @@ public class TupCallManager {
         for (TupCall call : engine.calls.values()) {
             String number = call.getTelNumber();
             int star = number == null ? -1 : number.indexOf('*');
-            if (star > 0 && Arrays.asList(confIds).contains(number.substring(0, star))) {
+            if (number != null && Arrays.asList(confIds).contains(star > 0 ? number.substring(0, star) : number)) {
                 call.endCall();
             }
         }
@@ -190,8 +192,8 @@ public class TupCallManager {
 
     /**
      * An outgoing call: it goes out, rings and is answered by the far end. A conference access
-     * number (conference ID "*" password) is answered by the conference server, which then offers
-     * conference control over the call.
+     * number (conference ID "*" password, or the ID of a conference that the conference server holds)
+     * is answered by the conference server, which then offers conference control over the call.
      */
     private TupCall startCall(String number, boolean video) {
         if (registeredNumber == null || number == null || number.length() == 0) {
@@ -200,7 +202,7 @@ public class TupCallManager {
         final TupCall call = new TupCall(this, nextCallId++, video ? CALL_TYPE_VIDEO : CALL_TYPE_AUDIO, number,
                 registeredNumber, video);
         calls.put(call.getCallId(), call);
-        final boolean conference = number.contains("*");
+        final boolean conference = number.contains("*") || TupEvvoVexManager.holds(number);
         post(new Runnable() {
             public void run() {
                 notify.onCallGoing(call);

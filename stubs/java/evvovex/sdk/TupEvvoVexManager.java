@@ -125,6 +125,12 @@ public class TupEvvoVexManager {
         return null;
     }
 
+    /** Whether the conference server of the process holds a conference with the ID given (as a call dials it). */
+    public static boolean holds(String confId) {
+        ConferenceServer server = conferenceServer;
+        return server != null && server.conference(confId) != null;
+    }
+
     private void post(Runnable r) {
         handler.post(r);
     }

@@ -14,15 +14,10 @@ import android.widget.TextView;
 import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.dialog.IOSStyleDialog;
-import com.huawei.app.net.api.ConfControlApi;
-import com.huawei.app.net.bean.LoginBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
-import com.huawei.util.SecurityUtil;
-import com.hw.baselibrary.net.RetrofitManager;
-import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import org.junit.After;
@@ -59,11 +54,7 @@ public class ConfControlsTest {
      */
     private HomeActivity joinOthersConference(int dial) throws Exception {
         HomeActivity home = session.login();
-        LoginBean booker = ConfLogin.await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
-                .login("80001004", SecurityUtil.aesEncrypt("Esx@1004", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
-                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
-        ConfLogin.await(ConfService.INSTANCE.createConf("周会", 60, 1, "2468", "80001001,80001003", "80001004",
-                booker.getData().get(0).getToken(), "512K", "1357"));
+        ConfLogin.othersConference();
         return join(home, "100001*2468", dial);
     }
 

@@ -87,27 +87,22 @@ public class ConfCreateTest {
         assertTrue(LoginTestEnv.waitUntil(() -> !CommonManager.getInstance().getVoip().isInConfCall()));
     }
 
-    /** The conference tab's next conference comes from the engine's list; its join button calls it. */
+    /** The conference tab's next conference comes from the engine's list; its join button joins it. */
     @Test
     public void nextConferenceShownAndJoined() throws Exception {
         HomeActivity home = session.login();
+        ConfLogin.othersConference();
         home.findViewById(R.id.confField).performClick();
         HomeLogin.idle(300);
-        // The user books a conference; its call comes at once, and the user declines it.
-        home.findViewById(R.id.conf_fragment_create_btn).performClick();
-        home.findViewById(R.id.conf_fragment_ok_btn).performClick();
-        Robolectric.buildActivity(CallComingActivity.class, LoginTestEnv.waitForStart(home, CallComingActivity.class))
-                .setup().get().findViewById(R.id.call_coming_decline).performClick();
-        HomeLogin.idle(500);
-        // 暂无会议，点击刷新: the panel shows the conference, with its time.
+        // 暂无会议，点击刷新: the panel shows the conference booked for the user, with its time.
         home.findViewById(R.id.conf_fragment_no_meeting).performClick();
         TextView title = home.findViewById(R.id.conf_fragment_meeting_title);
-        assertTrue(LoginTestEnv.waitUntil(() -> "80001001的会议".contentEquals(title.getText())));
+        assertTrue(LoginTestEnv.waitUntil(() -> "周会".contentEquals(title.getText())));
         assertTrue(((TextView) home.findViewById(R.id.conf_fragment_meeting_time)).getText().toString()
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
-        // Its join button calls the conference.
+        // Its join button joins the conference: the call screen names it.
         home.findViewById(R.id.conf_fragment_join_btn).performClick();
-        assertTrue(LoginTestEnv.waitUntil(() -> home.findViewById(R.id.call_frag_layout).getVisibility() == View.VISIBLE));
-        assertEquals("99200001", ((TextView) home.findViewById(R.id.remote_number)).getText().toString().trim());
+        assertTrue(LoginTestEnv.waitUntil(() -> CommonManager.getInstance().getVoip().isInConfCall()));
+        assertTrue(LoginTestEnv.waitUntil(() -> ((TextView) home.findViewById(R.id.video_call_TxtView)).getText().toString().contains("(100001")));
     }
 }

@@ -10,11 +10,17 @@ import android.widget.TextView;
 
 import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.application.EspaceApp;
+import com.huawei.app.net.api.ConfControlApi;
+import com.huawei.app.net.bean.LoginBean;
+import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
+import com.huawei.util.SecurityUtil;
 import com.huawei.utils.KmcManagerUtil;
 import com.huawei.voip.TupManager;
+import com.hw.baselibrary.net.RetrofitManager;
+import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import esx.stub.backend.BackendServer;
@@ -140,6 +146,15 @@ final class ConfLogin extends ExternalResource {
             }
         }
         return picker;
+    }
+
+    /** 80001004 books conference 100001 on the backend (password 2468, chairman password 1357) with the user and 80001003. */
+    static void othersConference() throws InterruptedException {
+        LoginBean booker = await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
+                .login("80001004", SecurityUtil.aesEncrypt("Esx@1004", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
+                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
+        await(ConfService.INSTANCE.createConf("周会", 60, 1, "2468", "80001001,80001003", "80001004",
+                booker.getData().get(0).getToken(), "512K", "1357"));
     }
 
     /** Subscribes, then runs the main looper until the answer comes there. */
