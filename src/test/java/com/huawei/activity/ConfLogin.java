@@ -150,11 +150,16 @@ final class ConfLogin extends ExternalResource {
 
     /** 80001004 books conference 100001 on the backend (password 2468, chairman password 1357) with the user and 80001003. */
     static void othersConference() throws InterruptedException {
-        LoginBean booker = await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
-                .login("80001004", SecurityUtil.aesEncrypt("Esx@1004", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
-                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
         await(ConfService.INSTANCE.createConf("周会", 60, 1, "2468", "80001001,80001003", "80001004",
-                booker.getData().get(0).getToken(), "512K", "1357"));
+                token("80001004", "Esx@1004"), "512K", "1357"));
+    }
+
+    /** Another user logs in to the backend from its own client: its token. */
+    static String token(String user, String password) throws InterruptedException {
+        LoginBean login = await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
+                .login(user, SecurityUtil.aesEncrypt(password, "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
+                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
+        return login.getData().get(0).getToken();
     }
 
     /** Subscribes, then runs the main looper until the answer comes there. */

@@ -12,14 +12,9 @@ import android.widget.TextView;
 
 import com.huawei.app.dialog.ConfOperationSelectDialog;
 import com.huawei.app.dialog.TimePickDialog;
-import com.huawei.app.net.api.ConfControlApi;
-import com.huawei.app.net.bean.LoginBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.wheel.AbstractWheel;
 import com.huawei.common.ConfigApp;
-import com.huawei.util.SecurityUtil;
-import com.hw.baselibrary.net.RetrofitManager;
-import com.hw.baselibrary.net.Urls;
 import com.icbc.esx.R;
 
 import org.junit.Rule;
@@ -116,11 +111,8 @@ public class ConfModifyTest {
     public void cancellingAnotherUsersConferenceIsRefused() throws Exception {
         HomeActivity home = session.login();
         // 80001003 books a conference from its own client, with the user among its sites.
-        LoginBean other = ConfLogin.await(RetrofitManager.INSTANCE.create(ConfControlApi.class, Urls.INSTANCE.getBASE_URL())
-                .login("80001003", SecurityUtil.aesEncrypt("Esx@1003", "AES_ROOT_KEY_PLACEHOLDER"), "", "", "",
-                        Urls.INSTANCE.getAPP_TYPE(), "1", "1"));
         ConfLogin.await(ConfService.INSTANCE.createScheduleConf("部门会", tomorrow(), 60, 1, "1234", "80001001", "80001003",
-                other.getData().get(0).getToken(), "512K", "5678"));
+                ConfLogin.token("80001003", "Esx@1003"), "512K", "5678"));
         home.findViewById(R.id.meeting_list_tv).performClick();
         HomeLogin.idle(1000);
         ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
