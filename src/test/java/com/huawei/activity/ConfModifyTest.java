@@ -1,6 +1,7 @@
 package com.huawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,8 +75,10 @@ public class ConfModifyTest {
                 "512K", "5678"));
         home.findViewById(R.id.meeting_list_tv).performClick();
         HomeLogin.idle(1000);
-        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+        View page = home.findViewById(R.id.meetting_list_Layout_portrait);
+        ListView list = page.findViewById(R.id.listview);
         assertEquals(Arrays.asList("周例会"), names(list));
+        assertFalse(page.findViewById(R.id.tv_no_meetting).isShown());
 
         operation(list, R.id.tvModifyConf);
         session.controller.pause();
@@ -103,8 +106,7 @@ public class ConfModifyTest {
 
         operation(list, R.id.tvDeleteConf);
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.meetting_list_Layout_portrait)
-                .findViewById(R.id.tv_no_meetting).getVisibility());
+        assertTrue(page.findViewById(R.id.tv_no_meetting).isShown());
     }
 
     @Test
