@@ -170,7 +170,15 @@ public final class TupParser
                 paramName = getName(paramName);
                 if ((field.getType() == String.class)
                         || (field.getType() == int.class)
-                        || (field.getType() == Integer.class))
+                        || (field.getType() == Integer.class)
+                        || field.getType().isPrimitive()
+                        || (field.getType() == Long.class)
+                        || (field.getType() == Short.class)
+                        || (field.getType() == Byte.class)
+                        || (field.getType() == Boolean.class)
+                        || (field.getType() == Character.class)
+                        || (field.getType() == Float.class)
+                        || (field.getType() == Double.class))
                 {
                     // String.valueOf turns a null String or Integer into the text "null".
                     stringValue.append("<").append(paramName)
