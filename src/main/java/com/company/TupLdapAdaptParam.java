@@ -37,8 +37,8 @@ public class TupLdapAdaptParam
     	return "<tupLdapAdapt>\r\n" +"<config>\r\n" +"<ulIpNum>" +pLdapAdaptCfg.getIpNum()+ "</ulIpNum>\r\n"+
     		    "<ulTimeOut>" + pLdapAdaptCfg.getTimeOut() +"</ulTimeOut>\r\n" +"<serverList>"+serverList +"</serverList>\r\n"+
     		    "<serverListLen>"+uladdrNum+"</serverListLen>\r\n"+
-    		    "<basedn>"+pLdapAdaptCfg.getLdapBaseDn()+"</basedn>\r\n"+"<username>" +  pLdapAdaptCfg.getLdapUserName() + "</username>\r\n" +
-    		    "<userpass>"+pLdapAdaptCfg.getLdapUserPass()+"</userpass>\r\n" +"<searchattrlList>" + pLdapAdaptCfg.getSearchAttrlList()+"</searchattrlList>\r\n"+
+    		    "<basedn>"+escapeText(pLdapAdaptCfg.getLdapBaseDn())+"</basedn>\r\n"+"<username>" +  escapeText(pLdapAdaptCfg.getLdapUserName()) + "</username>\r\n" +
+    		    "<userpass>"+escapeText(pLdapAdaptCfg.getLdapUserPass())+"</userpass>\r\n" +"<searchattrlList>" + escapeText(pLdapAdaptCfg.getSearchAttrlList())+"</searchattrlList>\r\n"+
     		    "<ucldapauthtype>" + pLdapAdaptCfg.getUcLdapAuthType() + "</ucldapauthtype>\r\n" +"<usmaxsearchnum>"+ pLdapAdaptCfg.getUsMaxSearchNum()+ "</usmaxsearchnum>\r\n" +
     		    "<ucldapwaittime>"+pLdapAdaptCfg.getUcLdapWaitTime()+ "</ucldapwaittime>\r\n" +
     		    "<tlsVer>" + pLdapAdaptCfg.getSslVer() + "</tlsVer>\r\n" +
@@ -46,6 +46,12 @@ public class TupLdapAdaptParam
     		    "<tlsTimeout>" + pLdapAdaptCfg.getSslTimeout() + "</tlsTimeout>\r\n" +
     		    "</config>\r\n" + "</tupLdapAdapt>";
     }  
+
+    private static String escapeText(Object value)
+    {
+    	String s = String.valueOf(value);
+    	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 
     /**
      * Same server list format as getLdapAdaptConfig without the other settings.
