@@ -94,6 +94,11 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
         override fun onItemClick(holder: ItemViewHolder, item: SearchPeopleItem1, position: Int) {
             //项目点击事件
             item.userBean.isCheck = !item.userBean.isCheck
+            if (item.userBean.isCheck) {
+                selectPeoples.add(item.userBean)
+            } else {
+                selectPeoples.remove(item.userBean)
+            }
             setSearchPeopleAdapterAllCheck()
             setAllSelectStatus()
             setSelectNumber()
@@ -244,6 +249,11 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                 // People in notSelectPeoples cannot be toggled. They stay out of the selection.
                 if (notSelectPeoples.contains(bean)) return@setOnItemChildClickListener
                 bean.isCheck = !bean.isCheck
+                if (bean.isCheck) {
+                    selectPeoples.add(bean)
+                } else {
+                    selectPeoples.remove(bean)
+                }
                 setSelectNumber()
                 setAllSelectStatus()
                 allPeopleAdapter.notifyDataSetChanged()
@@ -954,7 +964,8 @@ class AddressFragment : BaseFragment(), View.OnClickListener {
                     handlerQueryOrganAndUser(it, struId, struName)
                 }
             }, Consumer<Throwable> {
-
+                HomeActivity.getInstance().dismissProgressDialog()
+                LogUI.e("queryUserByDeptCode exception msg = " + it.message)
             })
         // The same disposable is also kept in compositeDisposable so onDestroyView cancels it
         // along with the other requests.
