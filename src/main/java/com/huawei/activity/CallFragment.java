@@ -2098,6 +2098,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
         if(handler != null){
             handler.removeMessages(2222);
         }
+        cancelConfSitesPolling();
         // frequence goes back to its starting value of -1 for the next call.
         frequence = -1;
         LogUI.i("onCallClosed leave.");
@@ -3051,7 +3052,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
         // in a half-attached state.
         viewTemp.setVisibility(View.GONE);
         // Clearing ll also detaches viewTemp when ll was already its parent. In that case vp still
-        // equals ll, so the "Same Parent" branch does not add it back. Changing this order changes
+        // equals ll, so the "Same Parent" branch adds it back to ll. Changing this order changes
         // that outcome.
         ll.removeAllViews();
         if (vp == null) {
@@ -3064,6 +3065,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
             ll.addView(viewTemp);
         } else {
             LogUI.i("Same Parent");
+            ll.addView(viewTemp);
         }
         ll.setVisibility(View.VISIBLE);
         viewTemp.setVisibility(View.VISIBLE);
@@ -3641,6 +3643,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
         closeDataView();
         startListenData();
         disposeQueryConfSubscribe();
+        cancelConfSitesPolling();
     }
 
     private void clearData() {
@@ -6763,6 +6766,10 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
                 }, 3000);
             }
         }
+    }
+
+    private void cancelConfSitesPolling() {
+        RxTimeManager.getInstance().cancel(Urls.INSTANCE.getBASE_URL() + "v2/conf/getConfSitesBySmcConfId");
     }
 
     private void disposeQueryConfSubscribe() {
