@@ -147,8 +147,8 @@ public class CallRecordDetailActivity extends BaseActivity implements View.OnCli
             public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int position, long arg3)
             {
                 showDetailDeleteMenu(position, arg1);
-                // Returning false leaves the long-click unconsumed.
-                return false;
+                // Returning true consumes the long-click.
+                return true;
             }
         });
     }
