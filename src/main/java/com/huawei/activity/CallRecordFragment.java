@@ -439,13 +439,15 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
 
         clearBtn = (ImageButton) rootView.findViewById(R.id.deletebt);
 
-        // The clear action fires from a touch listener, so it runs on touch-down as well as on
-        // later touch events, and may open more than one confirm dialog.
+        // The clear action fires from a touch listener, and only on touch-down, so one tap opens
+        // one confirm dialog.
         clearBtn.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                clearAllRecord();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    clearAllRecord();
+                }
                 return false;
             }
         });
@@ -706,6 +708,10 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
 
     private class LoadCallRecordTask extends AsyncTask<String, Void, Boolean> {
 
+        private final List<CallRecordInfo> loadedAll = new ArrayList<>(10);
+
+        private final List<CallRecordInfo> loadedMiss = new ArrayList<>(10);
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -725,9 +731,10 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
                 Looper.prepare();
             }
 
-            // The lists are cleared and refilled here off the UI thread without LOCK, while the
-            // adapters already hold the same list objects.
-            getCallRecords();
+            // Records are read here into the task's own lists; the shared lists that the adapters
+            // hold are refilled on the UI thread in onPostExecute.
+            DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_ALL, loadedAll);
+            DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_MISS, loadedMiss);
             return true;
         }
 
@@ -741,6 +748,12 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
             }
 
             if (isSuccess) {
+                synchronized (LOCK) {
+                    callRecordsAll.clear();
+                    callRecordsAll.addAll(loadedAll);
+                    callRecordsMiss.clear();
+                    callRecordsMiss.addAll(loadedMiss);
+                }
                 hideWaitView();
             }
         }
@@ -760,11 +773,9 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     }
 
     private void hideWaitView() {
-        noDataLayout.setVisibility(View.VISIBLE);
-        noMissCallLayout.setVisibility(View.VISIBLE);
-
         waitLayout.setVisibility(View.GONE);
-        callRecordListView.setVisibility(View.VISIBLE);
+        setDataResource();
+        switchCallRecordTabByType(tabSwitcher.getCurTabIndex());
     }
 
     /**
@@ -1293,9 +1304,9 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
             return;
         }
 
-        // The dialog is built once and kept. Its listener captures the info and isVideo of the
-        // first call, so a later show() reuses those values until dismissJoinConfDialog clears the
-        // field.
+        // Any earlier dialog is dropped first, so each call builds a new dialog whose listener
+        // captures this call's info and isVideo.
+        dismissJoinConfDialog();
         if (joinConfDialog == null) {
             joinConfDialog = new JoinConfDialog(getActivity(), isVideo, true);
             joinConfDialog.setJoinConfClickListener(new JoinConfDialog.joinConfClickListener() {
