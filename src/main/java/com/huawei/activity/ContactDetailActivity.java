@@ -108,7 +108,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactDetail
                         return;
                     }
 
-                    PersonalContact pc = (PersonalContact) serializable;
+                    pc = (PersonalContact) serializable;
                     contactDetailPanel.showDetail(pc);
 
                     Intent intent = getIntent();
