@@ -119,7 +119,7 @@ class GroupPeopleActivity : BaseActivity(), View.OnClickListener {
         if (intent != null) {
             // Without the extra, groupId stays 0 and no member request is sent.
             groupId = intent.getIntExtra("groupId", 0)
-            groupDetailTitle = intent.getStringExtra("groupDetailTitle")
+            groupDetailTitle = intent.getStringExtra("groupDetailTitle") ?: groupDetailTitle
         }
     }
 
