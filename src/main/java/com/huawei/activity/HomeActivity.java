@@ -1245,8 +1245,8 @@ public class HomeActivity extends BaseActivity implements
 			LogUI.i("Voip Status is not STATUS_CLOSE");
 			return;
 		}
-		// getmServiceProxy() is dereferenced here, before the null check on mServiceProxy below.
-		if (CallManager.State.REGISTING == getmServiceProxy().getCallManager().getStatus()){
+		// A null service proxy skips this check and is handled by the mServiceProxy check below.
+		if (getmServiceProxy() != null && CallManager.State.REGISTING == getmServiceProxy().getCallManager().getStatus()){
 			LogUI.i("SIP state is REGISTING");
 			return;
 		}
@@ -5035,7 +5035,7 @@ public class HomeActivity extends BaseActivity implements
             return false;
         }
         if (ConfigSDK.getIns().isAudience()) {
-            return (selfMTNumberContain.getmNumber() == site.getM() && selfMTNumberContain.gettNumber() == site.getT());
+            return (selfMTNumberContain != null && selfMTNumberContain.getmNumber() == site.getM() && selfMTNumberContain.gettNumber() == site.getT());
         }
         return true;
     }
