@@ -215,8 +215,8 @@ public class LocalAddressGroupDetailActivity extends BaseActivity {
                 public void accept(WhiteBlackPersonBean baseData) throws Exception {
                     if (baseData != null) {
                         if (Urls.INSTANCE.getSUCEESS_CODE() == baseData.getCode()) {
-                            // A successful response with null data requests nothing further, so
-                            // the progress dialog shown below stays open.
+                            // A successful response with null data requests the members with no
+                            // blacklist filtering.
                             if (baseData.getData() != null) {
                                 ArrayList<String> blackIds = new ArrayList<>();
                                 // The blacklist comes as one comma-separated string; for example
@@ -232,6 +232,9 @@ public class LocalAddressGroupDetailActivity extends BaseActivity {
                                 }
                                 //请求分组成员列表，并过滤黑名单号码
                                 requestGroupPeopleLists(blackIds);
+                            } else {
+                                //请求分组成员列表
+                                requestGroupPeopleLists(new ArrayList<>());
                             }
                         }else{
                             //请求分组成员列表
