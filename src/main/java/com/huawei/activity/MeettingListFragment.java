@@ -470,13 +470,22 @@ public class MeettingListFragment extends Fragment implements View.OnClickListen
      * */
     private void getConfList() {
         // Always asks the backend and the SDK for 10 conferences per page, using the current page
-        // field. When there is no voip instance the SDK is not asked, so no SDK reply arrives to
-        // clear the loading flags.
+        // field. When there is no voip instance the SDK is not asked, so the loading flags are
+        // cleared by a posted task instead of an SDK reply.
         LogUI.i("getConfList enter");
         getConfList(page);
         String number = ConfigApp.getInstance().getVoipNumber();
         if (null == CommonManager.getInstance().getVoip()) {
             LogUI.i("voip is null, return");
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    isLoadingMore = false;
+                    isRefreshing = false;
+                    listView.setRefreshable(true);
+                    listView.completeRefresh();
+                }
+            });
             return;
         }
         CommonManager.getInstance().getVoip()
