@@ -263,6 +263,9 @@ class ModifyConfActivity : BaseActivity(), View.OnClickListener {
             }
 
             tvConfType -> {
+                if (null == confTypeDialog) {
+                    initConfTypeDialog()
+                }
                 confTypeDialog?.show()
             }
 
@@ -297,15 +300,15 @@ class ModifyConfActivity : BaseActivity(), View.OnClickListener {
         videoItem = confTypeGroup?.findViewById(R.id.video_item) as RadioButton
 
         confTypeCancelBtn = confTypeView?.findViewById(R.id.btn_cancle) as TextView
-        videoItem?.isChecked = true
+        confTypeGroup?.check(if (currentConfType == 0) R.id.voice_item else R.id.video_item)
         confTypeGroup?.setOnCheckedChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup, checkId: Int) {
                 confTypeDialog?.dismiss()
                 val button = confTypeGroup?.findViewById(group.checkedRadioButtonId) as RadioButton
                 tvConfType.text = button.getText()
-                // Sets 1 for the video label and 0 otherwise, matching how initData reads
+                // Sets 1 for the video item and 0 otherwise, matching how initData reads
                 // conferenceType.
-                currentConfType = if ("视频会议".equals(button.getText())) 1 else 0
+                currentConfType = if (checkId == R.id.video_item) 1 else 0
 
             }
         })
