@@ -347,9 +347,6 @@ public class SettingActivityEx
         else {
             passwordBtn.setVisibility(View.GONE);
         }
-        // This unconditional call overrides the result just computed, so the password entry is
-        // always visible.
-        passwordBtn.setVisibility(View.VISIBLE);
     }
 
     /**
