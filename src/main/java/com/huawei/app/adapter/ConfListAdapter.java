@@ -131,11 +131,11 @@ public class ConfListAdapter extends BaseAdapter {
         
         // A name with a "_<timestamp>" suffix is looked up by that timestamp, otherwise by name and start time
         if (index != -1) {
-            confName = confInfo.getConfName().substring(0, index);
-            // The text after the last "_" must parse as a long, or NumberFormatException escapes
-            // getView. Only the database lookup is inside try.
-            long ns = Long.valueOf(confInfo.getConfName().substring(index + 1));
+            // The text after the last "_" is parsed as a long inside try, so a suffix that is not
+            // a number leaves the whole name and no database entry.
             try {
+                long ns = Long.valueOf(confInfo.getConfName().substring(index + 1));
+                confName = confInfo.getConfName().substring(0, index);
                 confInfoBeanTemp = GreenDaoUtil.queryByClickTimeConfInfoBean(ns);
             } catch (Exception e) {
                 confInfoBeanTemp = null;
@@ -171,6 +171,7 @@ public class ConfListAdapter extends BaseAdapter {
             holder.tvConfPwdLable.setVisibility(View.VISIBLE);
             holder.tvConfPwd.setText(confPwd);
         } else {
+            holder.tvConfPwd.setText("");
             holder.tvConfPwd.setVisibility(View.GONE);
             holder.tvConfPwdLable.setVisibility(View.GONE);
         }
