@@ -199,8 +199,8 @@ public class ConferenceListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Rebuilds the list in place. The field keeps the same list object, so the position-based
-     * callbacks keep writing into the current list. Entries are dropped when the name is empty,
+     * Rebuilds the list in place. The field keeps the same list object, so the control callbacks
+     * keep writing into the current list. Entries are dropped when the name is empty,
      * equals ".", contains the given marker text, or the number equals the listed value. The
      * argument must not be null.
      */
@@ -1205,8 +1205,18 @@ public class ConferenceListAdapter extends BaseExpandableListAdapter {
         return v.getTop() + v.getTranslationY();
     }
     
+    private int findSitePosition(SiteInfo site) {
+        for (int i = 0; i < confContacts.size(); i++) {
+            SiteInfo si = confContacts.get(i);
+            if (si != null && si.getM() == site.getM() && si.getT() == site.getT()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     //会议中心内 广播操作
-    private void sendMeetingBroadcastControl(int groupPosition,SiteInfo siteInfoBean,boolean isBroadcast){
+    private void sendMeetingBroadcastControl(int groupPosition,final SiteInfo siteInfoBean,boolean isBroadcast){
         String confid=CallFragment.infoBean.getAccessCode();
         String user_tk = ConfigApp.getInstance().getCertification();
         String app = String.valueOf(Urls.INSTANCE.getAPP_TYPE());
@@ -1221,13 +1231,16 @@ public class ConferenceListAdapter extends BaseExpandableListAdapter {
             action = "1";
         }
 
-        // The callback writes the returned site back by the position captured at click time. If
-        // the list changed meanwhile, another row is overwritten. A position now past the end
-        // throws.
+        // The callback writes the returned site back to the row that currently has the same M and
+        // T numbers as the clicked site, and skips the update when that row is gone.
         MsMeetingManager.getInstance().meetingBroadcastControl(confid, user_tk, app, token, meetingUser, action, groupPosition,siteInfoBean,new EvvoVexNotify() {
             @Override
             public void ctrlActionSuccess(int position, SiteInfo sitesiteInfo) {
-                confContacts.set(position,sitesiteInfo);
+                int pos = findSitePosition(siteInfoBean);
+                if (pos < 0) {
+                    return;
+                }
+                confContacts.set(pos,sitesiteInfo);
                 notifyDataSetChanged();
             }
 
@@ -1238,7 +1251,7 @@ public class ConferenceListAdapter extends BaseExpandableListAdapter {
         });
     }
     //会议中心内 呼叫操作
-    private void sendMeetingCallControl(int groupPosition,SiteInfo siteInfoBean,boolean isCall){
+    private void sendMeetingCallControl(int groupPosition,final SiteInfo siteInfoBean,boolean isCall){
         String confid=CallFragment.infoBean.getAccessCode();
         String user_tk = ConfigApp.getInstance().getCertification();
         String app = String.valueOf(Urls.INSTANCE.getAPP_TYPE());
@@ -1255,7 +1268,11 @@ public class ConferenceListAdapter extends BaseExpandableListAdapter {
         MsMeetingManager.getInstance().meetingRollCallControl(confid, user_tk, app, token, meetingUser, action, groupPosition,siteInfoBean,new EvvoVexNotify() {
             @Override
             public void ctrlActionSuccess(int position,SiteInfo sitesiteInfo) {
-                confContacts.set(position,sitesiteInfo);
+                int pos = findSitePosition(siteInfoBean);
+                if (pos < 0) {
+                    return;
+                }
+                confContacts.set(pos,sitesiteInfo);
                 notifyDataSetChanged();
             }
 
