@@ -159,9 +159,8 @@ public class GroupSelectContactAdapter extends BaseAdapter
                 if (showContactsMode == 2002)
                 {
                     holder.deleteImg.setVisibility(View.VISIBLE);
-                    // The listener captures the position at inflation time. A recycled row keeps
-                    // the first position it was built for, so a later click can delete a different
-                    // contact.
+                    // The listener reads the position stored on the holder, which is updated each
+                    // time the row is bound, so a recycled row deletes the contact it now shows.
                     initClickListener(holder, position);
                 }
             }
@@ -186,6 +185,7 @@ public class GroupSelectContactAdapter extends BaseAdapter
 
             view.setTag(holder);
         }
+        holder.position = position;
         
         // State 2 shows busy, 1 shows online, and every other value, including unknown ones, shows
         // offline.
@@ -263,6 +263,8 @@ public class GroupSelectContactAdapter extends BaseAdapter
         
         private View deleteImg;
         
+        private int position;
+        
         @Override
         public String toString()
         {
@@ -283,7 +285,7 @@ public class GroupSelectContactAdapter extends BaseAdapter
                     return;
                 }
 
-                deleteContactServer.doContactDelete(confSelectedContactList.get(position));
+                deleteContactServer.doContactDelete(confSelectedContactList.get(holder.position));
 
             }
         });
