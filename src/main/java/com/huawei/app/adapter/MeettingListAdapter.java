@@ -86,9 +86,13 @@ public class MeettingListAdapter extends BaseAdapter {
             nameU = confInfo.getConfName().substring(0, i);
             pwd = confInfo.getConfName().substring(i + 1);
             String invite = confInfo.getConfName().substring(i + 1);
-            // Long.valueOf throws NumberFormatException if the suffix is not numeric, which makes
-            // getView fail for that row.
-            Long.valueOf(invite);
+            // A suffix that is not numeric is not a password; the full name is shown instead.
+            try {
+                Long.valueOf(invite);
+            } catch (NumberFormatException e) {
+                nameU = confInfo.getConfName();
+                pwd = "";
+            }
         }
         holder.tvConfName.setText(nameU);
         holder.tvConfId.setText(confInfo.getConfID());
