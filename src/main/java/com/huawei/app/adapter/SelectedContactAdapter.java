@@ -101,9 +101,8 @@ public class SelectedContactAdapter extends BaseAdapter {
                     holder.deleteImg.setVisibility(8);
                     if (2002 == this.showContactsMode) {
                         holder.deleteImg.setVisibility(0);
-                        // The delete listener captures the position only at inflation. A recycled
-                        // row keeps deleting the contact at its original position, not the one it
-                        // now shows.
+                        // The delete listener is attached once at inflation and reads the
+                        // position the row currently shows from its holder.
                         this.initClickListener(holder, position);
                     }
                 } else {
@@ -123,6 +122,7 @@ public class SelectedContactAdapter extends BaseAdapter {
             } else {
                 holder = (SelectedContactAdapter.SelectContactHolder)convertView.getTag();
             }
+            holder.position = position;
 
             // Presence state 2 means busy and 1 means online; any other value shows as offline.
             if (2 == contact.getStatePresence()) {
@@ -178,7 +178,7 @@ public class SelectedContactAdapter extends BaseAdapter {
                     return;
                 }
 
-                SelectedContactAdapter.this.deleteContactServer.doContactDelete(SelectedContactAdapter.this.confSelectedContactList.get(position));
+                SelectedContactAdapter.this.deleteContactServer.doContactDelete(SelectedContactAdapter.this.confSelectedContactList.get(holder.position));
             }
         });
     }
@@ -208,6 +208,7 @@ public class SelectedContactAdapter extends BaseAdapter {
         private ImageView statusImage;
         private ImageView photoImg;
         private View deleteImg;
+        private int position;
 
         private SelectContactHolder() {
         }
