@@ -73,8 +73,8 @@ abstract class BaseFragment : Fragment(){
     override fun onDestroyView() {
         // Detaching the root lets a reused view be re-added later without an "already has a
         // parent" error.
-        val parent = this.mContentView.parent as ViewGroup
-        parent.removeView(this.mContentView)
+        val parent = this.mContentView.parent as? ViewGroup
+        parent?.removeView(this.mContentView)
         super.onDestroyView()
     }
 
