@@ -64,9 +64,10 @@ public class LoginSelectDialog extends BaseDialog implements View.OnClickListene
             lv.setAdapter(deptAdapter);
             lv.setOnItemClickListener((adapterView, view1, i, l) -> {
                 LoginBean.Data item = deptAdapter.getItem(i);
-                // Tapping the row that is already marked does nothing, which saves a needless
-                // redraw.
+                // Tapping the row that is already marked only records the choice, which saves a
+                // needless redraw.
                 if (item.getUser().isCheck()) {
+                    btnSure.setTag(item);
                     return;
                 }
                 deptAdapter.updateItemCheckState(i);
