@@ -95,7 +95,7 @@ public class MenuAdapter extends BaseAdapter {
 		txtView.setPadding(TXT_PADDING_WHEN_IMG_MISSING, 0, 0, 0);
 
 	    } else {
-		imgView.setVisibility(View.GONE);
+		imgView.setVisibility(View.VISIBLE);
 		imgView.setBackgroundResource(item.getItemImgSrcId());
 	    }
 
@@ -105,7 +105,7 @@ public class MenuAdapter extends BaseAdapter {
 		// 去除图片后重置文本显示的位置
 		txtView.setPadding(TXT_PADDING_WHEN_IMG_MISSING, 0, 0, 0);
 	    } else {
-		statusView.setVisibility(View.GONE);
+		statusView.setVisibility(View.VISIBLE);
 		statusView.setImageDrawable(statusView.getResources().getDrawable(item.getStatusImgSrcId()));
 	    }
 
