@@ -86,7 +86,7 @@ public class ContactCreatePanel implements ResizeLayout.OnResizeListener,
 	 * means the panel was cleared, so nothing is shown.
 	 */
 	private void onDeleteClick(PersonalContact mContact) {
-		if (mRootView == null) {
+		if (mRootView == null || mContact == null) {
 			return;
 		}
 
