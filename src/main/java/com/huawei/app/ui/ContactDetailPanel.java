@@ -388,9 +388,10 @@ public class ContactDetailPanel implements ContactStatePresenceListener {
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, rootView.getContext().getText(
 					R.string.replace), clickListener);
 
-			// show() does not wait for the user. The code below still inserts the clone, so the
-			// replace choice may modify a contact after it has already been added.
+			// show() does not wait for the user, so the clone is not inserted here; the replace
+			// choice is handled by the dialog listener.
 			dialog.show();
+			return;
 		}
 
 		// The deep clone is marked local, and pc itself keeps its enterprise flag.
