@@ -873,8 +873,8 @@ public class MenuBarContalPanel implements View.OnClickListener, VideoMenuItemSe
                 break;
             default:
                 LogUI.i("no menu mode");
-                // Only the default branch clears timerRun, so an unknown mode allows a later
-                // counting mode to start another timer.
+                // Only the default branch clears timerRun; a later counting mode keeps using the
+                // timer that is still running.
                 timerRun = false;
                 break;
         }
@@ -882,7 +882,7 @@ public class MenuBarContalPanel implements View.OnClickListener, VideoMenuItemSe
         // A timer starts only on the first counting mode after a reset. Switching between counting
         // modes keeps the same running count. A mode with isCount false does not stop the timer;
         // it only hides the time through timeHandler.
-        if (!timerRun && isCount) {
+        if (!timerRun && isCount && null == service) {
             timerRun = true;
             startTimer();
         }
@@ -2417,7 +2417,7 @@ public class MenuBarContalPanel implements View.OnClickListener, VideoMenuItemSe
      * Ticks once a second on a single pool thread, starting one second after the call. Each tick
      * increases autoTime, publishes it to CallLogic and asks timeHandler to redraw the time. A
      * service that already exists is reused, so calling this twice schedules a second task on the
-     * same pool. changeMode guards against that with timerRun.
+     * same pool. changeMode guards against that by calling it only while service is null.
      */
     private void startTimer() {
         if (service == null) {
@@ -2451,7 +2451,7 @@ public class MenuBarContalPanel implements View.OnClickListener, VideoMenuItemSe
             }
         }
 
-        if (null != toast) {
+        if (null != toast && null != rootView) {
             toast.setText(rootView.getContext().getString(resId));
             toast.showToast(2000);
         }
