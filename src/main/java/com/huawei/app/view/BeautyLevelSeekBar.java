@@ -101,9 +101,9 @@ public class BeautyLevelSeekBar extends SeekBar {
                 setPressed(false);
                 break;
 
-            // A cancel clears the pressed state but sends no stop notification, so listeners may
-            // never see onStopTrackingTouch.
+            // A cancel ends tracking with a stop notification and clears the pressed state.
             case MotionEvent.ACTION_CANCEL:
+                onStopTrackingTouch();
                 setPressed(false);
                 break;
         }
@@ -135,5 +135,8 @@ public class BeautyLevelSeekBar extends SeekBar {
         // Maps only onto 0..max and ignores any minimum that was set.
         final int progress = Math.round(scale * getMax());
         setProgress(progress);
+        if (mOnSeekBarChangeListener != null) {
+            mOnSeekBarChangeListener.onProgressChanged(this, getProgress(), true);
+        }
     }
 }
