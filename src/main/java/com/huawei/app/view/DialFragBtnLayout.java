@@ -43,9 +43,8 @@ public class DialFragBtnLayout extends LinearLayout
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         
-        // getMeasuredWidth() here is the result of the previous pass, so on the first pass it is 0
-        // and the height is 0 until a later measure.
-        float btn_width = (getMeasuredWidth()/3);
+        // The width is taken from the incoming width spec, so the first pass already has it.
+        float btn_width = (MeasureSpec.getSize(widthMeasureSpec)/3);
         float btn_high  = btn_width/ratio;
         
         // The height is one third of the width divided by the ratio, rounded; e.g. width 780 gives
