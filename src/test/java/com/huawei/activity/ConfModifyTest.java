@@ -57,9 +57,9 @@ public class ConfModifyTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
     }
 
-    /** Taps the first row (below the pull-down header) and chooses one of ConfOperationSelectDialog's operations. */
+    /** Taps the first row (below the pull-down header, which a layout may leave out while it is collapsed) and chooses one of ConfOperationSelectDialog's operations. */
     private static void operation(ListView list, int operation) throws InterruptedException {
-        list.getChildAt(1).findViewById(R.id.meeting_list_item).performClick();
+        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.meeting_list_item).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConfOperationSelectDialog);
         dialog.findViewById(operation).performClick();
