@@ -56,7 +56,9 @@ public class VideoFloatWindowView extends LinearLayout {
         if (isDataView) {
             LogUI.i("VideoFloatWindowView isDataView");
             initShareGLView();
-            remoteVideoView.addView(shareGLView);
+            if (shareGLView != null) {
+                remoteVideoView.addView(shareGLView);
+            }
         } else if (isBfcpView) {
             LogUI.i("VideoFloatWindowView isBfcpView");
             CommonManager.getInstance().getVoip().controlRenderVideo(1, false);
