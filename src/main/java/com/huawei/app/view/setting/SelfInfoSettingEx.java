@@ -195,7 +195,7 @@ public class SelfInfoSettingEx implements View.OnClickListener {
 			callNumEditTxt.setText(eSpaceNumber);
 		} else {
 			int idx = sipUri.indexOf("@");
-			callNumEditTxt.setText(sipUri.substring(0, idx));
+			callNumEditTxt.setText(idx < 0 ? sipUri : sipUri.substring(0, idx));
 		}
 		
 		setingLocalIPTxtView.setText(localIP);
