@@ -147,7 +147,7 @@ public class SystemSettingEx implements View.OnClickListener,
                 mkiSettingLayout.setVisibility(View.GONE);
             }
         }
-        // Any stored value other than 2, including 3, is drawn with the Auto row selected.
+        // Any stored value other than 2 or 3 is drawn with the Auto row selected.
         if(2 == transMode){
             imgViewTransModeAuto.setImageDrawable(context.getResources()
                     .getDrawable(R.drawable.te_mobile_status_unselected));
@@ -155,6 +155,13 @@ public class SystemSettingEx implements View.OnClickListener,
                     .getDrawable(R.drawable.te_mobile_status_selected));
             imgViewTransModeUdp.setImageDrawable(context.getResources()
                     .getDrawable(R.drawable.te_mobile_status_unselected));
+        } else if (3 == transMode) {
+            imgViewTransModeAuto.setImageDrawable(context.getResources()
+                    .getDrawable(R.drawable.te_mobile_status_unselected));
+            imgViewTransModeTls.setImageDrawable(context.getResources()
+                    .getDrawable(R.drawable.te_mobile_status_unselected));
+            imgViewTransModeUdp.setImageDrawable(context.getResources()
+                    .getDrawable(R.drawable.te_mobile_status_selected));
         } else {
             imgViewTransModeAuto.setImageDrawable(context.getResources()
                     .getDrawable(R.drawable.te_mobile_status_selected));
