@@ -91,6 +91,12 @@ public class CallRecordLogic {
         // Rows are joined as "a UNION SELECT b UNION SELECT c" and flushed to the DAO, a batch
         // closing whenever i reaches a multiple of 100 and on the last element.
         StringBuffer sb = new StringBuffer();
+        int last = -1;
+        for (CallRecordInfo info : callrecords) {
+            if (null != info) {
+                last++;
+            }
+        }
         dbVindicate.getDb().beginTransaction();
         try {
             int i = 0;
@@ -105,18 +111,18 @@ public class CallRecordLogic {
                         + "','" + info.getCallOutType().value() + "','" + DbEncryption.encrypt(info.getContactId()) + "','" + info.getCallTime() + "','"
                         + String.valueOf(info.getName()).replace("'", "''") + "'";
                 //采用SQLite方式来优化插入多条数据
-                if (((i % 100) == 0) || (i == (callrecords.size() - 1))) {
+                if (((i % 100) == 0) || (i == last)) {
                     LogSDK.i("callrecord sqe % 100:");
                     // A one-element list is written at once, since index 0 is also the last index.
                     if (i == 0) {
                         sb.append(" " + str);
-                        if (i == (callrecords.size() - 1)) {
+                        if (i == last) {
                             callRecordDaoImple.addcallRecords(sb.toString(), dbVindicate.getDb());
                         }
                     } else {
                         // On the last element its row is added to the batch before the flush, so
                         // nothing remains after the loop.
-                        if (i == (callrecords.size() - 1)) {
+                        if (i == last) {
                             sb.append(" UNION SELECT ");
                             sb.append(str);
                         }
@@ -128,8 +134,7 @@ public class CallRecordLogic {
                     sb.append(" UNION SELECT ");
                     sb.append(str);
                 }
-                // Skipped null entries do not advance i, so the last-index check is not reached
-                // when the list ends with nulls.
+                // Skipped null entries do not advance i; last counts only non-null entries.
                 i++;
             }
             dbVindicate.getDb().setTransactionSuccessful();
@@ -390,6 +395,8 @@ public class CallRecordLogic {
             return bResult;
         }
         // All deletions share one transaction; it commits only if the last deletion succeeded.
+        List<CallRecordInfo> deletedInfos = new ArrayList<>();
+        boolean committed = false;
         dbVindicate.getDb().beginTransaction();
         try {
             for (CallRecordInfo info : callRecordInfos) {
@@ -403,7 +410,7 @@ public class CallRecordLogic {
                     bResult = callRecordDaoImple.deleteCallRecordByNumber(info.getNumber(), type, dbVindicate.getDb());
                     if (bResult) {
                         //数据库删除成功时，才可删除内存中的数据
-                        delCallRecordByNumber(info.getNumber(), type);
+                        deletedInfos.add(info);
                     } else {
                         LogSDK.e("callRecordDaoImple.deleteCallRecordByNumber is false");
                     }
@@ -411,7 +418,7 @@ public class CallRecordLogic {
                     bResult = callRecordDaoImple.deleteCallRecordByContactId(info.getContactId(), type, dbVindicate.getDb());
                     if (bResult) {
                         //数据库删除成功时，才可删除内存中的数据
-                        delCallRecordByContactId(info.getContactId(), type);
+                        deletedInfos.add(info);
                     } else {
                         LogSDK.e("callRecordDaoImple.deleteCallRecordByContactId is false");
                     }
@@ -419,11 +426,21 @@ public class CallRecordLogic {
             }
             if (bResult) {
                 dbVindicate.getDb().setTransactionSuccessful();
+                committed = true;
             }
         } catch (Exception ex) {
             LogSDK.e("delCallRecordByRecordSearch error.");
         } finally {
             dbVindicate.getDb().endTransaction();
+        }
+        if (committed) {
+            for (CallRecordInfo info : deletedInfos) {
+                if ("".equals(info.getContactId())) {
+                    delCallRecordByNumber(info.getNumber(), type);
+                } else {
+                    delCallRecordByContactId(info.getContactId(), type);
+                }
+            }
         }
 
         return bResult;
