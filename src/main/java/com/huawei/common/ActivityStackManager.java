@@ -472,10 +472,10 @@ public final class ActivityStackManager
             context.startActivity(it);
             
             // After reordering, the home entry is moved to the top of the stack to match what is
-            // shown; if no home exists, null is pushed.
+            // shown; if no home exists, nothing is pushed.
             BaseActivity homeActivity = (BaseActivity)getHomeActivity();
             popup(homeActivity);// 删除栈中原先的主页面activity
-            activityStack.push(homeActivity);
+            push(homeActivity);
             
         }
         else
@@ -495,7 +495,7 @@ public final class ActivityStackManager
         
         BaseActivity homeActivity = (BaseActivity)getHomeActivity();
         popup(homeActivity);// 删除栈中原先的主页面activity
-        activityStack.push(homeActivity);
+        push(homeActivity);
     }
     
     public void bringTaskBackToFront()
