@@ -780,7 +780,7 @@ public final class ConfigApp {
     }
 
     public String getUpdateLanguage() {
-        return sharPrefr.getString("updatelanguage", LANGUAGE_EN);
+        return getAccoutString("updatelanguage", sharPrefr.getString("updatelanguage", LANGUAGE_EN));
     }
 
     public void setUpdateLanguage(String lang) {
@@ -901,13 +901,14 @@ public final class ConfigApp {
     }
 
     /**
-     * Both files must say true, and both default to false, so enabling needs the account write
-     * plus the global removal done by setPreviewSurface.
+     * The account value must be true and the global one must not be false. The account value
+     * defaults to false and the global one to true, so the account write done by
+     * setPreviewSurface enables it.
      */
     public boolean isPreviewSurfaceSet() {
         boolean isSet = getAccoutBoolean("conference_preview_surface_set", false);
         if (isSet) {
-            isSet = sharPrefr.getBoolean("conference_preview_surface_set", false);
+            isSet = sharPrefr.getBoolean("conference_preview_surface_set", true);
     }
         return isSet;
     }
@@ -1063,15 +1064,15 @@ public final class ConfigApp {
     }
 
     /**
-     * An account value of true wins. Otherwise the global value is used, defaulting to true. So an
-     * explicit false saved in the account file still falls through to the global one.
+     * An account value of true wins. Without an account value, the global value is used, defaulting
+     * to true. An explicit false saved in the account file is kept.
      */
     public boolean isVideoSwitch() {
         boolean isSet = getAccoutBoolean("videoswitch", false);
         if (isSet) {
             isSet = true;
         } else {
-            isSet = sharPrefr.getBoolean("videoswitch", true);
+            isSet = getAccoutBoolean("videoswitch", sharPrefr.getBoolean("videoswitch", true));
     }
         return isSet;
     }
