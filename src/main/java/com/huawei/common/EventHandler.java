@@ -134,7 +134,7 @@ public class EventHandler extends Handler {
                 // 时，执行两次相同的Message
                 if (currentHandlerMessage.equals(msg)) {
                     if (!eventQueue.isEmpty()) {
-                        currentHandlerMessage = eventQueue.removeFirst();
+                        currentHandlerMessage = eventQueue.getFirst();
                         currentHandlerMessage.sendToTarget();
                     }
                     return;
