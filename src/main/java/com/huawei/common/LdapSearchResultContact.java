@@ -313,5 +313,6 @@ public class LdapSearchResultContact {
         this.VCCIdentityNumber = "";
         this.E14E1IdentityNumber = "";
         this.TPtype = "";
+        this.uid = "";
     }
 }
