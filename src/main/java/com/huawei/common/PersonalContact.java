@@ -1022,16 +1022,19 @@ public class PersonalContact implements Serializable {
             return false;
         }
 
+        if (this == o) {
+            return true;
+        }
+
         //若判断的对象不为空，且类型相同则强制转型
         PersonalContact other = (PersonalContact) o;
 
-        // Equality is decided by the other object's contactId when it has one, and by number1 only
-        // when its contactId is empty; if both are empty the result is false, so such an object is
-        // not even equal to itself.
-        if (!StringUtil.isStringEmpty(other.getContactId())) {
-            // Only the other object's contactId is checked for emptiness, so a.equals(b) and
-            // b.equals(a) can differ when one side has an empty id.
-            return other.getContactId().equals(this.contactId);
+        // Equality is decided by contactId when either side has one, and by number1 only when both
+        // contactIds are empty; if both are also without number1, only the same object is equal.
+        if (!StringUtil.isStringEmpty(other.getContactId()) || !StringUtil.isStringEmpty(this.contactId)) {
+            // Both sides must have the same non-empty contactId.
+            return !StringUtil.isStringEmpty(other.getContactId())
+                    && other.getContactId().equals(this.contactId);
         }
         if(!StringUtil.isStringEmpty(other.getNumberOne())){
             return other.getNumberOne().equals(this.number1);
@@ -1041,8 +1044,13 @@ public class PersonalContact implements Serializable {
 
     @Override
     public int hashCode() {
-        // hashCode is identity-based while equals compares ids or numbers, so two contacts that
-        // are equal here can land in different hash buckets of a HashSet or HashMap.
+        // hashCode follows equals: contactId first, then number1, identity when both are empty.
+        if (!StringUtil.isStringEmpty(contactId)) {
+            return contactId.hashCode();
+        }
+        if (!StringUtil.isStringEmpty(number1)) {
+            return number1.hashCode();
+        }
         return super.hashCode();
     }
 
