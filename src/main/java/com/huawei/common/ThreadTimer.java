@@ -22,7 +22,7 @@ public class ThreadTimer implements Runnable {
     
     private Runnable runnable;
     
-    private Thread thread;
+    private volatile Thread thread;
     
     private long period;
     
@@ -57,14 +57,16 @@ public class ThreadTimer implements Runnable {
     }
     
     public void run() {
-        while (started) {
+        while (started && Thread.currentThread() == thread) {
             try {
                 Thread.sleep(SLEEP_TIME);
-                runPeriod += SLEEP_TIME;
+                if (Thread.currentThread() == thread) {
+                    runPeriod += SLEEP_TIME;
+                }
             } catch (final InterruptedException e) {
             }
             
-            if (!started) {
+            if (!started || Thread.currentThread() != thread) {
                 LogSDK.d("thread: " + threadName + " is interuted.");
                 break;
             }
