@@ -45,14 +45,15 @@ public class UserInfoHelp {
         int missCallCounts = 0;
         for (int i = 0; i < userInfoStr.length; i++) {
             if (userInfoStr[i].contains("wordpass")) {
-                wordPass = userInfoStr[i].substring(
-                    userInfoStr[i].indexOf(colon) + 1,
-                    userInfoStr[i].length());
+                int end = str.lastIndexOf(semicolon + missCallRecordTag);
+                wordPass = str.substring(
+                    str.indexOf(colon) + 1,
+                    end > str.indexOf(colon) ? end : str.length());
             }
             if (userInfoStr[i].contains("misscallrecord")) {
-                String count = userInfoStr[i].substring(
-                    userInfoStr[i].indexOf(colon) + 1,
-                    userInfoStr[i].length());
+                String count = str.substring(
+                    str.lastIndexOf(colon) + 1,
+                    str.length());
                 missCallCounts = Integer.parseInt(count);
             }
         }
