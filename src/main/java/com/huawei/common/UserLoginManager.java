@@ -48,7 +48,7 @@ public final class UserLoginManager {
             }
         }
 
-        if (result == null) {
+        if (result == null && currentUserData == null) {
             return;
         }
 
