@@ -104,7 +104,7 @@ public class ContactLogic {
 
     /**
      * Returns 0 on success, -1 on a null contact or a failed insert, -2 on a duplicate and -3 when
-     * CONTACT_MAX_COUNT is reached. An exception after the id was taken still returns 0 without
+     * CONTACT_MAX_COUNT is reached. An exception before the insert succeeded returns -1 without
      * adding to memory.
      */
     public int addContact(PersonalContact personalcontact) {
@@ -160,7 +160,7 @@ public class ContactLogic {
             addContactToMemory(personalcontact);
             LogSDK.i("addContact success");
         }
-        return 0;
+        return retc ? 0 : -1;
     }
 
     /**
@@ -192,9 +192,10 @@ public class ContactLogic {
 
 
     /**
-     * Writes every non-null contact in one transaction and returns the result of the last batch
-     * insert only. A name already in memory has its old row deleted first, so importing replaces
-     * by name rather than duplicating.
+     * Writes every non-null contact in one transaction and returns true only when every batch
+     * insert succeeded; otherwise the transaction is rolled back. A name already in memory has its
+     * old row deleted first, so importing replaces by name rather than duplicating; memory drops
+     * those rows only after the commit.
      */
     private boolean addContactsToDataBase(List<PersonalContact> personalcontactlist) {
         if (personalcontactlist == null || personalcontactlist.isEmpty()) {
@@ -205,9 +206,16 @@ public class ContactLogic {
         int sqe = 0;
         StringBuffer sqeBuffer = new StringBuffer();
         boolean retc = false;
+        List<PersonalContact> delList = new ArrayList<PersonalContact>();
         dbVindicate.getDb().beginTransaction();
         try {
             List<PersonalContact> allList = getAllContactsInMemory();
+            int last = -1;
+            for (PersonalContact cont : personalcontactlist) {
+                if (null != cont) {
+                    last++;
+                }
+            }
             for (PersonalContact cont : personalcontactlist) {
                 if (null == cont) {
                     continue;
@@ -218,8 +226,7 @@ public class ContactLogic {
                     contactCur.setTeamId(TEAMID);
                     if (personalContactDaoImpl.delRecord("contactid = '" + escapeSqlLiteral(contactCur.getContactId()) + "'",
                             dbVindicate.getDb())) {
-                        LogSDK.i("refresh contact memory");
-                        delMemoryContact(contactCur.getTeamId(), contactCur);
+                        delList.add(contactCur);
                     }
                 }
                 // Ids come from the shared maxId counter, so the list must follow a load that set
@@ -249,29 +256,35 @@ public class ContactLogic {
                         .append(escapeSqlLiteral(DbEncryption.encrypt(cont.getDefinition())))
                         .append("','").append(cont.getCallType()).append("'").toString();
                 // rows are inserted in batches of 100, joined by UNION SELECT
-                if ((0 == (sqe % 100)) || (sqe == (personalcontactlist.size() - 1))) {
+                if ((0 == (sqe % 100)) || (sqe == last)) {
                     LogSDK.i("sqe % 100:");
                     // The first row only starts the buffer. It is written at once only when the
                     // list holds a single contact.
                     if (0 == sqe) {
                         sqeBuffer.append(" " + sqlTemp);
-                        if (sqe == (personalcontactlist.size() - 1)) {
+                        if (sqe == last) {
                             retc = personalContactDaoImpl
                                     .addRecordsAndRelation(
                                             sqeBuffer.toString(), dbVindicate.getDb());
+                            if (!retc) {
+                                return false;
+                            }
                         }
                     } else {
                         // On the last row it joins the current batch before the flush. On every
                         // other hundredth row the buffer is flushed and then restarted with this
                         // row. Example: with 250 rows, flushes happen at sqe 100 and 200 (rows
                         // 0–99 and 100–199), then at 249 (rows 200–249).
-                        if (sqe == (personalcontactlist.size() - 1)) {
+                        if (sqe == last) {
                             sqeBuffer.append(" UNION SELECT ");
                             sqeBuffer.append(sqlTemp);
                         }
                         retc = personalContactDaoImpl
                                 .addRecordsAndRelation(
                                         sqeBuffer.toString(), dbVindicate.getDb());
+                        if (!retc) {
+                            return false;
+                        }
                         sqeBuffer.setLength(0);
                         sqeBuffer.append(sqlTemp);
                     }
@@ -281,13 +294,20 @@ public class ContactLogic {
                 }
                 sqe++;
             }
-            // Reached only when no batch threw. Any exception rolls back all deletes and inserts
-            // made in this call.
+            // Reached only when every batch succeeded. A failed batch or any exception rolls back
+            // all deletes and inserts made in this call.
             dbVindicate.getDb().setTransactionSuccessful();
         } catch (Exception e) {
             LogSDK.i("addContactsToDataBase error.");
+            retc = false;
         } finally {
             dbVindicate.getDb().endTransaction();
+        }
+        if (retc) {
+            LogSDK.i("refresh contact memory");
+            for (PersonalContact contactCur : delList) {
+                delMemoryContact(contactCur.getTeamId(), contactCur);
+            }
         }
         return retc;
     }
