@@ -56,11 +56,11 @@ public class EnterpriseContactLogic {
     private void addContactFromDBToMemory() {
         List<PersonalContact> contacts = new ArrayList<PersonalContact>();
         try {
-            // A failed query is only logged, so contacts stays empty and the method goes on as if
-            // the table had no rows.
+            // A failed query is logged and leaves memory and maxId as they were.
             enterprisePersonalContactDaoImpl.queryRecord("1=1", dbVindicate.getDb(), contacts);
         } catch (Exception e) {
             LogSDK.e("EnterpriseContactLogic error.");
+            return;
         }
         if (contacts.size() > 0) {
             Collections.sort(contacts, PersonComparator.getIns());
@@ -159,6 +159,7 @@ public class EnterpriseContactLogic {
             }
         } catch (Exception e) {
             LogSDK.i("addContact error.");
+            return -1;
         }
         // Memory is updated only after the database insert reported success.
         if (retc) {
@@ -207,6 +208,12 @@ public class EnterpriseContactLogic {
         dbVindicate.getDb().beginTransaction();
         try {
             int i = 0;
+            int last = -1;
+            for (PersonalContact contact : contacts) {
+                if (contact != null) {
+                    last++;
+                }
+            }
             String spl = "";
             for (PersonalContact personalContact : contacts) {
                 if (personalContact == null) {
@@ -226,14 +233,14 @@ public class EnterpriseContactLogic {
                 // multiple of 100 or the last one. For 250 contacts, the batch is sent at i=100
                 // (rows 0-99) and at i=200 (rows 100-199). Then i=249 appends itself and sends
                 // rows 200-249.
-                if (i % 100 != 0 && i != contacts.size() - 1) {
+                if (i % 100 != 0 && i != last) {
                     sqe.append(" UNION SELECT ");
                     sqe.append(spl);
                 } else {
                     LogSDK.i("sqe % 100:");
                     if (0 == i) {
                         sqe.append(" " + spl);
-                        if (i == contacts.size() - 1) {
+                        if (i == last) {
                             retc = enterprisePersonalContactDaoImpl.addRecordsAndRelation(sqe.toString(), dbVindicate
                                     .getDb());
                         }
@@ -241,12 +248,15 @@ public class EnterpriseContactLogic {
                         // The last row joins the batch before it is sent. A row at a multiple of
                         // 100 that is not the last is not added; after sending, it starts the next
                         // batch.
-                        if (i == contacts.size() - 1) {
+                        if (i == last) {
                             sqe.append(" UNION SELECT ");
                             sqe.append(spl);
                         }
                         retc = enterprisePersonalContactDaoImpl.addRecordsAndRelation(sqe.toString(), dbVindicate
                                 .getDb());
+                        if (!retc) {
+                            return false;
+                        }
                         sqe.setLength(0);
                         sqe.append(spl);
                     }
@@ -255,13 +265,13 @@ public class EnterpriseContactLogic {
             }
             dbVindicate.getDb().setTransactionSuccessful();
         } catch (Exception e) {
+            retc = false;
             LogSDK.i("addContactsToDataBase error.");
         } finally {
             dbVindicate.getDb().endTransaction();
         }
 
-        // Only the result of the last batch call is returned; earlier batch results are
-        // overwritten.
+        // Returns false if any batch call failed; the transaction is then rolled back.
         return retc;
     }
 
