@@ -218,6 +218,16 @@ public class ImportContact {
             }
         } catch (Exception e) {
             LogSDK.e("import error.");
+            if (contacts != null && contacts.size() > 0) {
+                if (DataManager.getIns().addContacts(contacts)) {
+                    contacts.removeAll(contacts);
+                } else {
+                    contacts = null;
+                }
+            }
+            if (isThreadRun) {
+                callbackHandler.sendEmptyMessageDelayed(1, 100);
+            }
         }
     }
 
