@@ -163,9 +163,11 @@ public class CallRecordDaoImple {
                     DbEncryption.encrypt(recordInfo.getContactId()));
         }
         cv.put("calltime", recordInfo.getCallTime());
-        // The stored name comes from BaseApp.name, not from recordInfo, so an update replaces any
-        // name given at insert time.
-        cv.put("name", BaseApp.name);
+        // The stored name comes from recordInfo; like the number, an empty name is skipped, so an
+        // update that carries no name keeps the stored one.
+        if (recordInfo.getName() != null && !"".equals(recordInfo.getName())) {
+            cv.put("name", recordInfo.getName());
+        }
         boolean result = false;
         try {
             // Success means only that no exception was thrown. An id that matches no row still
