@@ -401,6 +401,9 @@ public class DbVindicate {
 		if (!columns.contains("calltime")) {
     		db.execSQL("alter table callrecord add calltime LONG");
     	}
+		if (!columns.contains("name")) {
+    		db.execSQL("alter table callrecord add name VARCHAR(32)");
+    	}
     }
     
     //**/历史记录表
