@@ -356,7 +356,7 @@ public class MsgFactory extends DumpObj
     // =======================================================
     
     // 消息工厂的单实例指针。
-    private static MsgFactory instance_;
+    private static volatile MsgFactory instance_;
     
     // 消息类型列表。
     private SortedMap<Integer, Class<? extends BaseMsg>> classes_;
