@@ -166,8 +166,8 @@ public abstract class MetaInfo extends BaseObj
         multiple_ = stream.attr(5, "multiple", multiple_, null);
         hexical_ = stream.attr(6, "hexical", hexical_, null);
         protected_ = stream.attr(7, "protected", protected_, null);
-        default_ = stream.attr(8, "default", default_, null);
-        limited_ = stream.attr(9, "limited", limited_, null);
+        default_ = stream.attr(9, "default", default_, null);
+        limited_ = stream.attr(8, "limited", limited_, null);
         values_ = stream.attr(10, "values", values_, null);
         varname_ = stream.attr(11, "varname", varname_, null);
         memo_ = stream.attr(12, "memo", memo_, null);
