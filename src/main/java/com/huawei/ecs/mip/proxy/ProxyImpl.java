@@ -583,6 +583,13 @@ class ProxyImpl implements TcpCallback {
                     .p("calling callback on error ").p(msg.errid())
                     .end();
 
+                synchronized (mtx_) {
+                    WaitMsg errWait = ackCallbacks_.remove(msg.id());
+                    if (errWait != null) {
+                        errWait.close(true);
+                    }
+                }
+
                 MsgCallback.onCallback(errorCallback_, msg);
 
                 return;
