@@ -112,7 +112,9 @@ public class PmlInStream
 			{
 				skipSpaces();
 				if (peek() == ')' || peek() == 0) break;
+				int at = pos_;
 				u.add(parseUnit());
+				if (pos_ == at) throw new CodecException("unexpected '" + src_.charAt(pos_) + "' at " + pos_);
 			}
 		}
 		else
