@@ -340,7 +340,7 @@ public class Node extends NodeBase implements Dumpable
 		{
 			return parse(xml);
 		}
-		catch (XmlCodecException e)
+		catch (XmlCodecException | NumberFormatException e)
 		{
 			Node n = new Node();
 			n.setValue(xml);
