@@ -174,10 +174,9 @@ public class GenerateCSharp
             MsgId msgId = new MsgId(node.getId_().intValue());
             MsgType msgType = msgId.getMsgType();
             cmdCode = msgId.getCmdCode().toString();
-            // The message-type base is chosen only when the metadata names no superclass; an empty
-            // superclass string is not null, so it skips this switch and ends up as the literal
-            // base "".
-            if (base == null)
+            // The message-type base is chosen only when the metadata names no superclass; a null
+            // or empty superclass string both count as naming none.
+            if (!hasBase)
             {
                 switch (msgType)
                 {
@@ -197,7 +196,7 @@ public class GenerateCSharp
         }
         // Any class still without a base, such as a nested type or a message whose type is not
         // ARG, ACK or NOTIFY, derives from BaseObj.
-        if (base == null)
+        if (base == null || base.length() == 0)
         {
             base = "BaseObj";
         }
@@ -209,9 +208,11 @@ public class GenerateCSharp
         {
             try
             {
-                file.beginln(prefix).p("/** <!-- ").p(className).p(" Sample Message -->").p(node.getSampleMsgXml(1)).endl();
+                String sampleXml = node.getSampleMsgXml(1);
+                String metadataXml = node.getMetadataXml(1);
+                file.beginln(prefix).p("/** <!-- ").p(className).p(" Sample Message -->").p(sampleXml).endl();
                 file.beginln(prefix).p(" */").endl();
-                file.beginln(prefix).p("/** <!-- ").p(className).p(" Message Metadata -->").p(node.getMetadataXml(1)).endl();
+                file.beginln(prefix).p("/** <!-- ").p(className).p(" Message Metadata -->").p(metadataXml).endl();
                 file.beginln(prefix).p(" */").endl();
             }
             catch (Exception e)
