@@ -136,11 +136,13 @@ public class GenerateCpp {
 
 		fos.println("#include \"mip_msg_factory.h\"");
 		fos.println();
-		// Ack nodes are skipped because their classes are written into the header of their
-		// request.
-		for (ElementNode node : allMsgNode){
-			if (!node.getType_().endsWith("Ack")){
-				fos.beginln("#include \"mip_msg_").p(getFileNameBase(node)).endl(".h\"");
+		// An Ack directly after another node is skipped because its class is written into the
+		// header of that node, as paired in generateAllMsgs.
+		ElementNode[] inclNodes = allMsgNode.toArray(new ElementNode[0]);
+		for (int i = 0; i < inclNodes.length; i++){
+			fos.beginln("#include \"mip_msg_").p(getFileNameBase(inclNodes[i])).endl(".h\"");
+			if (i + 1 < inclNodes.length && inclNodes[i + 1].getType_().endsWith("Ack")){
+				i++;
 			}
 		}
 		fos.println();
@@ -473,7 +475,7 @@ public class GenerateCpp {
 		// The two-argument macros are used when the node has a superclass. Note that a top-level
 		// message without one still gets a base class from its message type.
 		if (isTop) {
-			if (node.getSuperclass_() != null) {
+			if (isSuper) {
 				fos.beginln(ind) //
 					.p("    MIP_MSG_DEFINE_MESSAGE2(") //
 					.p(node.getType_()).p(", ") //
@@ -488,7 +490,7 @@ public class GenerateCpp {
 					.endl();
 			}
 		} else {
-			if (node.getSuperclass_() != null) {
+			if (isSuper) {
 				fos.beginln(ind) //
 					.p("    MIP_MSG_DEFINE_CLASS2(") //
 					.p(node.getType_()).p(", ") //
@@ -513,7 +515,7 @@ public class GenerateCpp {
 			fos.beginln(ind).p("    template<class CodecStream>").endl();
 			fos.beginln(ind).p("    void codec_i(CodecStream& _cs)").endl();
 			fos.beginln(ind).p("    {").endl();
-			if (node.getSuperclass_() != null) {
+			if (isSuper) {
 				fos.beginln(ind).p("        MIP_MSG_CODEC_SUPER(CodecStream, _cs);").endl();
 			}
 			// Codec lines sit two levels inside the method body, and the same eight characters are
