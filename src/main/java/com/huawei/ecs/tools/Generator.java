@@ -219,12 +219,14 @@ public class Generator
         if (top)
         {
             // A failure while rendering the sample or metadata XML is only logged. The class is
-            // still written, with the javadoc possibly cut off part way.
+            // still written, without these javadoc comments.
             try
             {
-                fos.beginln(ws).p("/** <!-- ").p(type).p(" Sample Message -->").p(node.getSampleMsgXml(1)).endl();
+                String sampleXml = node.getSampleMsgXml(1);
+                String metadataXml = node.getMetadataXml(1);
+                fos.beginln(ws).p("/** <!-- ").p(type).p(" Sample Message -->").p(sampleXml).endl();
                 fos.beginln(ws).p(" */").endl();
-                fos.beginln(ws).p("/** <!-- ").p(type).p(" Message Metadata -->").p(node.getMetadataXml(1)).endl();
+                fos.beginln(ws).p("/** <!-- ").p(type).p(" Message Metadata -->").p(metadataXml).endl();
                 fos.beginln(ws).p(" */").endl();
             }
             catch (Exception e)
