@@ -67,6 +67,7 @@ public class Xtool
     
     private TimerManager timer = new TimerManager("xtool", TIMER_ELAPSE_MILLISECONDS);
     private TimerObject hbTimer = null;
+    private BufferedReader br = null;
     
     private Xtool()
     {
@@ -176,8 +177,11 @@ public class Xtool
     private boolean runloop() throws IOException 
     {
         System.out.print("");
-        InputStreamReader isr = new InputStreamReader(System.in);
-        BufferedReader br = new BufferedReader(isr);
+        if (br == null)
+        {
+            InputStreamReader isr = new InputStreamReader(System.in);
+            br = new BufferedReader(isr);
+        }
         String line = br.readLine();
         
         if (line == null) return false;
