@@ -19,8 +19,8 @@ public class AsynThread extends Thread {
 
     /**
      * Repeats while the loop is alive; when loop reports no work it waits on the loop object, and
-     * rechecking isDead under the lock stops a wait from starting after endLoop has already
-     * notified.
+     * rechecking isDead and then loop under the lock stops a wait from starting after endLoop or a
+     * new task has already notified.
      */
     @Override
     public void run() {
@@ -29,7 +29,7 @@ public class AsynThread extends Thread {
                     .isDead()) {
                 if (!this.iLoop.loop()) {
                     synchronized (this.iLoop) {
-                        if (!this.iLoop.isDead()) {
+                        if (!this.iLoop.isDead() && !this.iLoop.loop()) {
                             this.iLoop.wait();
                         }
                     }
