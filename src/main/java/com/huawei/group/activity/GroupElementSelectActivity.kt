@@ -242,9 +242,9 @@ class GroupElementSelectActivity: BaseGroupsActivity<GroupElementSelectPresenter
 	}
 
 	// System back follows the same fragment navigation as the back icon, so it finishes only from
-	// the list fragment.
+	// the list fragment; when no fragment is shown, the default back behaviour applies.
 	override fun onBackPressed() {
-		backAction()
+		if (currFragment == null) super.onBackPressed() else backAction()
 	}
 
 }
