@@ -186,10 +186,10 @@ class GroupElementListFragment : BaseFragment<BaseDataPresenter>() {
                 val listSize = obtainBindActivity().userBeanList.filter {
                     return@filter !obtainBindActivity().notSelectSipNumbers.contains(it.sipNum)
                 }
-                listSize.filter {
+                val checkedList = listSize.filter {
                     return@filter it.isCheck
                 }
-                isSelectedSize == listSize.size
+                checkedList.size == listSize.size
             } else {
                 val allSelectList = obtainBindActivity().userBeanList.filter {
                     return@filter it.isCheck
