@@ -172,17 +172,18 @@ class GroupElementSearchFragment : BaseFragment<BaseDataPresenter>() {
         val list = searchElementSelectAdapter.data
         // With no search hits there is nothing to select or clear, so the tap is ignored.
         if (list.isEmpty()) return
-        // Select-all and cancel-all flip isCheck on every bean in userBeanList, not only on the
-        // search hits, while the selection list below changes only by the hits in list.
+        // Select-all and cancel-all flip isCheck only on the search hits in list, skipping locked
+        // numbers, matching the selection list changes below.
+        val locked = obtainBindActivity().notSelectSipNumbers
         val targetState = if (this.isSelectListAll) {
             // 全部取消
-            obtainBindActivity().userBeanList.forEach { bean ->
+            list.filterNot { locked.contains(it.sipNum) }.forEach { bean ->
                 bean.isCheck = bean.sipNum == ConfigApp.getInstance().sipNum
             }
             false
         } else {
             // 全部选中
-            obtainBindActivity().userBeanList.forEach { it.isCheck = true }
+            list.filterNot { locked.contains(it.sipNum) }.forEach { it.isCheck = true }
             true
         }
         searchElementSelectAdapter.notifyDataSetChanged()
