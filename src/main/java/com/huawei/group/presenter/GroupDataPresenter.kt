@@ -47,13 +47,12 @@ class GroupDataPresenter(windowInteractive: WindowInteractive) :
             }, {
                 windowInteractive.hideLoadingDialog()
                 if (it is RequestException) {
-                    // If the error has no message, return@subscribe skips onFailed, so the caller
-                    // gets no callback at all.
-                    obtainResult.onFailed(it.code,it.message?:return@subscribe)
+                    // If the error has no message, onFailed still receives an empty message.
+                    obtainResult.onFailed(it.code,it.message?:"")
                 }else{
                     // Errors that are not RequestException, such as network failures, are reported
                     // with the fixed code 16.
-                    obtainResult.onFailed(16,it.message?:return@subscribe)
+                    obtainResult.onFailed(16,it.message?:"")
                 }
             })
     }
