@@ -959,7 +959,7 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
             return false;
         }
 
-        if (CallLogic.getIns().getVoipStatus() != 3 || CallLogic.getIns().getVoipStatus() != 8) {
+        if (CallLogic.getIns().getVoipStatus() == 3 || CallLogic.getIns().getVoipStatus() == 8) {
             return false;
         }
         CallCommandParams call = new CallCommandParams();
@@ -1163,12 +1163,10 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
             LogUI.d("seesion is null");
             return;
         }
-        // comingCallID is set before the busy check. A rejected second call therefore overwrites
-        // the id of a call that is still ringing.
-        comingCallID = session.getCallID();
-
+        // comingCallID is set only after the busy check, so a rejected second call leaves the id
+        // of a call that is still ringing in place.
         CallCommandParams call = new CallCommandParams();
-        call.setCallID(comingCallID);
+        call.setCallID(session.getCallID());
 
         // Incoming calls are hung up when offline, already ringing or dialling (status 3), logged
         // out, disconnected, or while a call screen still exists.
@@ -1177,6 +1175,7 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
             callManager.executeCallCommand("hangup", call);
             return;
         }
+        comingCallID = session.getCallID();
         refreshAudioRoute();
         CallLogic.getIns().setVoipStatus(2);
         CallLogic.getIns().setAudioMode(AudioManager.MODE_NORMAL);
@@ -2489,7 +2488,7 @@ public class CVoip implements IpCallNotification, ConfNotification, DataConfNoti
                 MediaUtil.getIns().cancelVibrate();
                 MediaUtil.getIns().stopPlayer();
                 rejectCall(comingCallID);
-                CallActionNotifyActivty.getIns().notifyCallComingActivtyClose(comingCallID);
+                CallActionNotifyActivty.getIns().notifyCallComingActivtyClose(callid);
             } else {
                 closeInnerCall(callid);
             }
