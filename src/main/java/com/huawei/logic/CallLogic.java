@@ -575,8 +575,8 @@ public final class CallLogic {
     }
 
     /**
-     * On 3G without 3G VoIP ability a toast is shown, but the method still returns true if
-     * connected. Only a missing connection makes it return false.
+     * On 3G without 3G VoIP ability a toast is shown and the method returns false. A missing
+     * connection also makes it return false.
      */
     public boolean isVoipEnable(Context context) {
 
@@ -587,6 +587,7 @@ public final class CallLogic {
             if (!ConfigAccount.getIns().getVoipAccount().isVoip3GAbility()) {
                 toastHelper.setText(context.getString(R.string.age_frobidden));
                 toastHelper.showToast(TOAST_SHOWTIME_TOW_K);
+                return false;
             }
         }
         if (!EspaceVariable.getInstance().isConnected()) {
