@@ -198,7 +198,6 @@ public final class VideoHandler
             return false;
         }
         // 新摄像头的方向需要重新下发
-        lastRotate = -1;
         orientationPreChange();
         return true;
     }
