@@ -545,18 +545,21 @@ public class DataManager implements ContactListener {
         PersonalContact pc = new PersonalContact();
         pc = (PersonalContact) ObjectClone.deepClone(contact);
 
+        int res;
         synchronized (LOCK_CONTACT) {
-            int res = contactLogic.addContact(pc);
+            res = contactLogic.addContact(pc);
             // A result of 0 means success. Presence is applied to the new contact before listeners
             // are told about it.
             if (0 == res) {
                 processContactStatePresence(allRegisterContactInfoMap);
-                notifyContactChanged(EN_DATA_CHANGE_TYPE.CONTACT_CHANGE_TYPE_ADDED, null);
-                LogSDK.d("add contact success reMatch call records.");
             }
-            LogSDK.d("addContact leave.");
-            return res;
         }
+        if (0 == res) {
+            notifyContactChanged(EN_DATA_CHANGE_TYPE.CONTACT_CHANGE_TYPE_ADDED, null);
+            LogSDK.d("add contact success reMatch call records.");
+        }
+        LogSDK.d("addContact leave.");
+        return res;
     }
 
     /**
@@ -799,10 +802,10 @@ public class DataManager implements ContactListener {
                 LogSDK.i("delCallRecordByContactId leave.");
                 return -1;
             }
-            // 刷新通话记录中的数据
-            reMatchCallRecords();
-            notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
         }
+        // 刷新通话记录中的数据
+        reMatchCallRecords();
+        notifyCallRecordChanged(EN_DATA_CHANGE_TYPE.CALLRECORD_CHANGE_TYPE_REMOVED, null, null);
 
         LogSDK.i("delCallRecordByContactId leave.");
         return 0;
