@@ -786,7 +786,11 @@ public class DataConference implements IConferenceUI, PingCallback
         {
             LogSDK.i("isDecode:" + false);
             ConfigSDK.getIns().setBfcpStatus(3);
-            confNotification.onBfcpStop();
+            ConferenceDataNotification notification = confNotification;
+            if (notification != null)
+            {
+                notification.onBfcpStop();
+            }
         }
     }
     
