@@ -151,8 +151,9 @@ public class AttendConferenceData
     }
     
     /**
-     * Builds the AttendConferenceReq2 request XML. Only nickName, MSAddress and userNum are
-     * escaped; the other strings are appended as is, and a null one becomes the text "null".
+     * Builds the AttendConferenceReq2 request XML. Only conferenceID, pwd, nickName, MSAddress
+     * and userNum are escaped; the other strings are appended as is, and a null one becomes the
+     * text "null".
      */
     public String toSMCString()
     {
@@ -162,10 +163,10 @@ public class AttendConferenceData
         
         requestStringBuilder.append("<AttendConferenceReq2>");
         requestStringBuilder.append("<conferenceID>");
-        requestStringBuilder.append(conferenceID);
+        requestStringBuilder.append(transferXML(conferenceID));
         requestStringBuilder.append("</conferenceID>");
         requestStringBuilder.append("<pwd>");
-        requestStringBuilder.append(pwd);
+        requestStringBuilder.append(transferXML(pwd));
         requestStringBuilder.append("</pwd>");
         requestStringBuilder.append("<enableAV>");
         requestStringBuilder.append(enableAV);
@@ -211,10 +212,10 @@ public class AttendConferenceData
         
         requestStringBuilder.append("<attendConferenceReq2>");
         requestStringBuilder.append("<conferenceID>");
-        requestStringBuilder.append(conferenceID);
+        requestStringBuilder.append(transferXML(conferenceID));
         requestStringBuilder.append("</conferenceID>");
         requestStringBuilder.append("<pwd>");
-        requestStringBuilder.append(pwd);
+        requestStringBuilder.append(transferXML(pwd));
         requestStringBuilder.append("</pwd>");
         requestStringBuilder.append("<enableAV>");
         requestStringBuilder.append(enableAV);
@@ -241,10 +242,10 @@ public class AttendConferenceData
         requestStringBuilder.append("1");
         requestStringBuilder.append("</RequestType>");
         requestStringBuilder.append("<pinCode>");
-        requestStringBuilder.append(pinCode);
+        requestStringBuilder.append(transferXML(pinCode));
         requestStringBuilder.append("</pinCode>");
         requestStringBuilder.append("<participantID>");
-        requestStringBuilder.append(participantID);
+        requestStringBuilder.append(transferXML(participantID));
         requestStringBuilder.append("</participantID>");
         requestStringBuilder.append("</attendConferenceReq2>");
         return requestStringBuilder.toString();
