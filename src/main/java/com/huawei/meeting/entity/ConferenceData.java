@@ -232,6 +232,11 @@ public class ConferenceData
             LogSDK.e("XmlPullParserException in parse ConfURLData");
             return null;
         }
+        catch (NumberFormatException e)
+        {
+            LogSDK.e("NumberFormatException in parse ConfURLData");
+            return null;
+        }
     }
     
     /**
@@ -252,8 +257,7 @@ public class ConferenceData
                     if ("M".equals(parser.getName()))
                     {
                         // Integer.parseInt throws NumberFormatException on empty or non-numeric
-                        // text. Only IOException and XmlPullParserException are caught above, so
-                        // this error reaches the caller of parseData.
+                        // text. parseData catches this error and returns null.
                         confInfo.setM(Integer.parseInt(parser.nextText()));
                     }
                     else if ("T".equals(parser.getName()))
