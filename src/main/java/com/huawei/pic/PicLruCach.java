@@ -68,9 +68,15 @@ public final class PicLruCach
     public PicLruCach(int maxSize, Size size)
     {
         this.maxSize = maxSize;
-        // Without a sizeOf override, LruCache counts each entry as 1, so maxSize limits the number
-        // of bitmaps rather than bytes.
-        this.imgCach = new LruCache<String, Bitmap>(maxSize);
+        // sizeOf returns each bitmap's byte count, so maxSize limits the total bytes held.
+        this.imgCach = new LruCache<String, Bitmap>(maxSize)
+        {
+            @Override
+            protected int sizeOf(String key, Bitmap value)
+            {
+                return value.getRowBytes() * value.getHeight();
+            }
+        };
         this.size = size;
     }
     
@@ -247,7 +253,7 @@ public final class PicLruCach
         }
         
         // 如果小于默认显示大小，则不压缩
-        if (bean.getWidth() < this.size.width && bean.getHeight() < this.size.height)
+        if (this.size != null && bean.getWidth() < this.size.width && bean.getHeight() < this.size.height)
         {
             compression = 1;
         }
