@@ -46,7 +46,7 @@ public class PictureUtil
             Context mContext)
     {
         // This context is kept in a static field; getImg later uses it to send the "picRec"
-        // broadcast, so it must be set before any getImg call.
+        // broadcast, and sends none while it is unset.
         PictureUtil.mContext = mContext;
         if (contentResolver == null)
         {
@@ -284,11 +284,14 @@ public class PictureUtil
         }
         finally
         {
-            // The finally block always sorts newest first and sends the "picRec" broadcast, even
-            // after ERROR or an exception.
+            // The finally block always sorts newest first and, once a context has been set, sends
+            // the "picRec" broadcast, even after ERROR or an exception.
             Collections.sort(imgList, new ImageComparator());
             closeCursor(cursor);
-            LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("picRec"));
+            if (mContext != null)
+            {
+                LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("picRec"));
+            }
         }
     }
     
