@@ -51,6 +51,9 @@ public class PageView extends ViewGroup {
     // 当前正在显示的hiBitmap区域
     private Rect showingZoomArea;
 
+    // 当前正在显示的hiBitmap大小
+    private Point showingZoomSize;
+
     // lowBitmap显示的区域
     private ImageView minView;
 
@@ -184,6 +187,7 @@ public class PageView extends ViewGroup {
             drawZoomTask = null;
         }
 
+        showingZoomArea = null;
         if (zoomView == null) {
             return;
         }
@@ -241,6 +245,7 @@ public class PageView extends ViewGroup {
             } else {
                 zoomViewSize = null;
                 zoomArea = null;
+                showingZoomArea = null;
                 zoomView.setImageBitmap(null);
             }
         }
@@ -325,14 +330,16 @@ public class PageView extends ViewGroup {
         drawZoomTask = new AsyncTask<Void, Void, Bitmap>() {
             protected Bitmap doInBackground(Void... unused) {
 
-                // Skips rendering when the region equals the one already shown, so repeated calls
-                // for the same area cost nothing.
-                if (zoomArea == null || zoomArea.equals(showingZoomArea)
+                // Skips rendering when the region and size equal the ones already shown, so
+                // repeated calls for the same area cost nothing.
+                if (zoomArea == null || (zoomArea.equals(showingZoomArea)
+                        && new Point(w, h).equals(showingZoomSize))
                         || readDoc == null) {
                     return null;
                 }
                 Bitmap bitmap = readDoc.getPageBitmap(curPageNum, w, h,
                         zoomArea);
+                showingZoomSize = new Point(w, h);
                 showingZoomArea = zoomArea;
                 return bitmap;
             }
@@ -394,7 +401,7 @@ public class PageView extends ViewGroup {
         // return without capturing again.
         isNotifyFuzzyBitmap = true;
 
-        notifyThreadPool.execute(new Runnable() {
+        handler.post(new Runnable() {
             public void run() {
                 try {
 
