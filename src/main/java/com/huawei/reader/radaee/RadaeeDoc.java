@@ -55,26 +55,26 @@ public class RadaeeDoc implements ReadDoc {
 
     @Override
     public int countPages() {
-        if (mPdfRenderer == null) {
-            return 0;
-        }
         // The lock is static, so every RadaeeDoc instance shares it and only one page operation
         // runs at a time across all documents.
         synchronized (documentLock) {
+            if (mPdfRenderer == null) {
+                return 0;
+            }
             return mPdfRenderer.getPageCount();
         }
     }
 
     @Override
     public float getPageWidth(int pageIndex) {
-        if (mPdfRenderer == null) {
-            return 0.0f;
-        }
-        // Only the upper bound is checked here; a negative index reaches openPage unchecked.
-        if (mPdfRenderer.getPageCount() <= pageIndex) {
-            return 0.0f;
-        }
         synchronized (documentLock) {
+            if (mPdfRenderer == null) {
+                return 0.0f;
+            }
+            // Only the upper bound is checked here; a negative index reaches openPage unchecked.
+            if (mPdfRenderer.getPageCount() <= pageIndex) {
+                return 0.0f;
+            }
             PdfRenderer.Page page = mPdfRenderer.openPage(pageIndex);
             float width = page.getWidth();
             page.close();
@@ -85,13 +85,13 @@ public class RadaeeDoc implements ReadDoc {
 
     @Override
     public float getPageHeight(int pageIndex) {
-        if (mPdfRenderer == null) {
-            return 0.0f;
-        }
-        if (mPdfRenderer.getPageCount() <= pageIndex) {
-            return 0.0f;
-        }
         synchronized (documentLock) {
+            if (mPdfRenderer == null) {
+                return 0.0f;
+            }
+            if (mPdfRenderer.getPageCount() <= pageIndex) {
+                return 0.0f;
+            }
             PdfRenderer.Page page = mPdfRenderer.openPage(pageIndex);
             float height = page.getHeight();
             page.close();
@@ -111,10 +111,10 @@ public class RadaeeDoc implements ReadDoc {
     }
 
     private Bitmap renderPage(int pageIndex, int width, int height, Rect rect) {
-        if (mPdfRenderer == null) {
-            return null;
-        }
         synchronized (documentLock) {
+            if (mPdfRenderer == null) {
+                return null;
+            }
             PdfRenderer.Page page = mPdfRenderer.openPage(pageIndex);
             if (page == null) {
                 return null;
@@ -211,19 +211,21 @@ public class RadaeeDoc implements ReadDoc {
                 Log.e(TAG, "Threed sleep error.");
             }
         }
-        if (mPdfRenderer != null) {
-            mPdfRenderer.close();
-            mPdfRenderer = null;
-        }
+        synchronized (documentLock) {
+            if (mPdfRenderer != null) {
+                mPdfRenderer.close();
+                mPdfRenderer = null;
+            }
 
-        if (fileStream != null) {
-            fileStream.close();
-            fileStream = null;
-        }
+            if (fileStream != null) {
+                fileStream.close();
+                fileStream = null;
+            }
 
-        if (minBibmap != null) {
-            minBibmap.recycle();
-            minBibmap = null;
+            if (minBibmap != null) {
+                minBibmap.recycle();
+                minBibmap = null;
+            }
         }
 
         closeLock = 0;
