@@ -435,6 +435,11 @@ public class eSpaceService extends Service implements HeartBeatConfig, ImpsConne
 
         ifs.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
 
+        if (blueToothBroadcast == null)
+        {
+            blueToothBroadcast = new AudioDeviceAndroid();
+        }
+
         registerReceiver(blueToothBroadcast, ifs);
 
         // This flag lets unRegisgerBlueTooth skip unregisterReceiver, which throws for a receiver
