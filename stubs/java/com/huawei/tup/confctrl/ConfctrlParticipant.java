@@ -11,6 +11,7 @@ public class ConfctrlParticipant {
     private int participantId;
     private int role;
     private int state;
+    private int type;
 
     public int getHandState() {
         return handState;
@@ -46,5 +47,9 @@ public class ConfctrlParticipant {
 
     public int getState() {
         return state;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -337,7 +337,7 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback{
         if(conf != null) {
         	conf.setConfHandle(confInfoInd.param.handle);
         	conf.setCallID(confInfoInd.param.call_id);
-        	TupConfInfo info = null;
+        	TupConfInfo info = conf.getConfInfo();
         	if(confInfoInd.param.conf_info != null) {
         		info = conf.getConfInfo();
         		info.setSubject(confInfoInd.param.conf_info.getSubject());
@@ -473,7 +473,7 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback{
 				break;			
 			}
 			info.setParticipantId(participants.get(i).getParticipantId());
-			switch (participants.get(i).getRole()) {
+			switch (participants.get(i).getType()) {
 			case 0:
 				info.setType(ConfctrlAttendeeType.EVVOVEX_E_ATTENDEE_TYPE_NORMAL);
 				break;
@@ -766,7 +766,8 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback{
 	@Override
 	public void onGetConfInfoResult(ConfctrlOnGetConfInfoResult getConfInfoResult) {
 		TupConfInfo confInfo = new TupConfInfo();
-		ConfctrlConfListInfo confListInfo = getConfInfoResult.param.get_conf_info_result.getConfListInfo();
+		ConfctrlConfListInfo confListInfo = (null == getConfInfoResult.param.get_conf_info_result) ? null : getConfInfoResult.param.get_conf_info_result.getConfListInfo();
+		if (null != confListInfo) {
 		confInfo.setCycleConfId(confListInfo.getCycleConfId());			
 		confInfo.setChairmanPwd(confListInfo.getChairmanPwd());
 		confInfo.setGuestPwd(confListInfo.getGeneralPwd());
@@ -795,9 +796,10 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback{
 			break;							
 		}
 		confInfo.setSize(confListInfo.getSize());
+		}
 		List<TupConfECAttendeeInfo> attendeeInfos=new ArrayList<TupConfECAttendeeInfo>();
 		TupConfECAttendeeInfo attendeeInfo;
-		List<ConfctrlAttendee> attendeeList = getConfInfoResult.param.get_conf_info_result.getAttendee();		
+		List<ConfctrlAttendee> attendeeList = (null == getConfInfoResult.param.get_conf_info_result) ? null : getConfInfoResult.param.get_conf_info_result.getAttendee();
 		// A null attendee list gives an empty attendee list.
 		for (int i = 0; (null != attendeeList ) && ( i<attendeeList.size()); i++) {
 			attendeeInfo = new TupConfECAttendeeInfo();
