@@ -142,10 +142,9 @@ public final class NetDeviceManager {
             if (tmpIPPPP != null && !tmpIPPPP.isEmpty()) {
                 return tmpIPPPP;
             }
-            // Reached only when neither VPN interface had an IPv4 address, so this is the last
-            // non-loopback address read from ppp0 or tun0, possibly not IPv4, or null if there was
-            // none.
-            return ipTmp;
+            // Reached only when neither VPN interface had an IPv4 address, so there is no VPN
+            // address to report.
+            return null;
         } catch (SocketException ex) {
         }
         return null;
