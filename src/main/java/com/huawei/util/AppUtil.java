@@ -252,8 +252,8 @@ public final class AppUtil
             return url;
         }
         // The key is quoted so it matches literally, and replaces every key=value up to the next
-        // '&'. For example, replacing a with 9 in "x?a=1&b=2" gives "x?a=9&b=2". The key can also
-        // match as the end of a longer name such as "ba=".
-        return url.replaceAll("(" + Pattern.quote(key) + "=[^&]*)", Matcher.quoteReplacement(key + "=" + replace));
+        // '&'. For example, replacing a with 9 in "x?a=1&b=2" gives "x?a=9&b=2". The key must start
+        // the url or follow '?' or '&', so a longer name such as "ba=" is not matched.
+        return url.replaceAll("(?<=^|[?&])(" + Pattern.quote(key) + "=[^&]*)", Matcher.quoteReplacement(key + "=" + replace));
     }
 }
