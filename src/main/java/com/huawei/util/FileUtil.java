@@ -14,14 +14,13 @@ import com.huawei.common.LogUI;
 import com.huawei.utils.ZipUtil;
 import com.icbc.esx.R;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,8 +96,8 @@ public class FileUtil
         CheckedOutputStream cos = null;
         ZipOutputStream zos = null;
         BufferedOutputStream bo = null;
-        FileReader in = null;
-        BufferedReader bi = null;
+        FileInputStream in = null;
+        BufferedInputStream bi = null;
         try {
 
             out = new FileOutputStream(zippath);
@@ -114,8 +113,8 @@ public class FileUtil
                 // Only regular files become entries; anything else is skipped before an entry is
                 // opened.
                 if (check.isFile()) {
-                    in = new FileReader(logpathArray[i]);
-                    bi = new BufferedReader(in);
+                    in = new FileInputStream(logpathArray[i]);
+                    bi = new BufferedInputStream(in);
                     base = logpathArray[i];
                 } else {
 
@@ -469,10 +468,6 @@ public class FileUtil
         }
 
         String zippath = ZipUtil.getCanonicalPath(zipPathFile);
-        // For database reports, the .zip suffix in the path is replaced by "/".
-        if (fileType == DATABASE_FILE_TYPE) {
-            zippath = zippath.replace(ZIP_END, "/");
-        }
 
         activity.showProgressDialog(activity.getString(R.string.err_report_isziping));
 
