@@ -180,10 +180,9 @@ public final class NotificationUtil {
             notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
-        // Request code 0 and FLAG_UPDATE_CURRENT make every notification share one PendingIntent,
-        // so the extras of the latest post replace earlier ones. For example, "clear" flips to
-        // false once a background notification follows a missed-call one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent,
+        // The notification id is the request code, so each notification id keeps its own
+        // PendingIntent and FLAG_UPDATE_CURRENT only replaces the extras of that one.
+        PendingIntent pendingIntent = PendingIntent.getActivity(activity, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setContentIntent(pendingIntent);
