@@ -1,6 +1,5 @@
 package com.huawei.util;
 
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
@@ -168,9 +167,9 @@ public final class TeMobileUIUtils {
      */
     public static boolean isMatch(TextView view, int maxRange, int minRange) {
         boolean isMatched = false;
-        // The cast assumes the view holds editable text, as an EditText does; a plain TextView
-        // with a String would throw ClassCastException here.
-        Editable text = (Editable) view.getText();
+        // The text is read as a CharSequence, so content from an EditText and from a plain
+        // TextView are both handled here.
+        CharSequence text = view.getText();
         if ("".equals(text.toString())) {
             return isMatched;
         }
