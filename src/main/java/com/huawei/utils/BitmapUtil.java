@@ -32,17 +32,16 @@ public class BitmapUtil {
     }
 
     public static synchronized byte[] bmp2ARGB8888(int[] bmpPixels, int width, int height) {
-        if (bmpBuffer == null || width != lastWidth || height != lastHeight) {
+        if (bmpBuffer == null || bmpBuffer.length != width * height * 3) {
             // Three bytes per pixel, B, G, R from the low bits up; the alpha byte is dropped
             // despite the method name.
             bmpBuffer = new byte[width * height * 3];
             lastWidth = width;
             lastHeight = height;
         }
-        // The row loops begin at index 1 and stop before the last row, so the first pixel and the
-        // final row are not copied.
-        for (int i = 0, j = width; j <= bmpPixels.length - 1; j += width) {
-            for (int k = j - width; ++k <= j; i += 3) {
+        // The row loops copy every pixel of every row, in order.
+        for (int i = 0, j = width; j <= width * height; j += width) {
+            for (int k = j - width; k < j; k++, i += 3) {
                 bmpBuffer[i] = (byte) (bmpPixels[k] >> 0);
                 bmpBuffer[i + 1] = (byte) (bmpPixels[k] >> 8);
                 bmpBuffer[i + 2] = (byte) (bmpPixels[k] >> 16);
