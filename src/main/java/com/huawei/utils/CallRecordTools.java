@@ -50,9 +50,9 @@ public class CallRecordTools {
                     if (other1 == null) {
                         continue;
                     }
-                    // Throws when the contact id or, for an empty id, the number is null.
-                    if (!"".equals(other.getContactId()) && other.getContactId().equals(other1.getContactId())
-                            || "".equals(other.getContactId()) && other.getNumber().equals(other1.getNumber())) {
+                    // A null contact id, or a null number with an empty id, matches no other record.
+                    if (other.getContactId() != null && !"".equals(other.getContactId()) && other.getContactId().equals(other1.getContactId())
+                            || "".equals(other.getContactId()) && other.getNumber() != null && other.getNumber().equals(other1.getNumber())) {
                         otherList.remove(j);
                         j--;
                     }
