@@ -30,10 +30,10 @@ public class ContactComparator implements Comparator<PersonalContact> {
         }
 
         if (lhs.getStatePresence() == rhs.getStatePresence()) {
-            // Returning -1 whichever side is null breaks the comparator's symmetry, which sort may
-            // reject.
-            if (lhsPinYin == null || rhsPinYin == null) { // 拼音为空则默认返回 -1
-                return -1;
+            // A contact without pinyin or name sorts before one that has them; two such contacts
+            // compare equal.
+            if (lhsPinYin == null || rhsPinYin == null) { // 拼音为空则排在前面
+                return lhsPinYin == rhsPinYin ? 0 : (lhsPinYin == null ? -1 : 1);
             }
             return this.cmp.compare(lhsPinYin, rhsPinYin);
             // 按字母排序
