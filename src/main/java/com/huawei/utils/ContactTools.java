@@ -43,7 +43,8 @@ public class ContactTools {
 			oldContact.setNumberOne(contact.getNumberOne());
 		}
 		if (isOverWrite || contact.getNumberTwo() != null) {
-			// The NumberTwo check guards a copy of the personal contact UID.
+			// The NumberTwo check also guards the UID, which the DAOs store in the number2 column.
+			oldContact.setNumberTwo(contact.getNumberTwo());
 			oldContact.setPersonalContactUid(contact.getPersonalContactUid());
 		}
 		if (isOverWrite || contact.getNumberThree() != null) {
