@@ -171,8 +171,8 @@ public final class DeviceManager
         catch (SocketException ex)
         {
         }
-        // without a tun/ppp IPv4 address, the last address seen is returned
-        String result = ip;
+        // without a tun/ppp IPv4 address, null is returned
+        String result = null;
         if (!StringUtil.isStringEmpty(tunIP))
         {
             result = tunIP;
