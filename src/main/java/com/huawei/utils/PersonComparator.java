@@ -27,11 +27,24 @@ public class PersonComparator implements Comparator<PersonalContact>
         }
         catch (Exception e)
         {
-            // A non-numeric or null id always counts as greater, which breaks symmetry for sort.
-            return 10000;
+            // A non-numeric or null id counts as greater than a numeric one; two such ids count as equal.
+            return Boolean.compare(!isNumeric(p1.getContactId()), !isNumeric(p2.getContactId()));
         }
         
         return flag;
+    }
+    
+    private static boolean isNumeric(String id)
+    {
+        try
+        {
+            Integer.parseInt(id);
+            return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
     
     public static PersonComparator getIns()
