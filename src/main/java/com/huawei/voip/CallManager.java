@@ -2682,7 +2682,7 @@ public class CallManager extends TupNotify {
                 loginInfoBak = new LoginInfo();
                 loginInfoBak.setServerIP(loginInfoParam.getServerIP());
                 loginInfoBak.setLoginName(loginInfoParam.getLoginName());
-                loginInfoBak.setLoginPwd(DbEncryption.unEncrypt(loginInfoParam.getLoginPwd()));
+                loginInfoBak.setLoginPwd(loginInfoParam.getLoginPwd());
                 LogSDK.i("loginInfoBak: " + loginInfoBak.toString());
             }
             LogSDK.i("isMediaxNetWork is: " + isMediaxNetWork);
