@@ -128,8 +128,8 @@ public class SIPRegister
 
     SetRegStatus(CallManager.State.REGISTING);
 
-    // One-time setup; isSIPInit is cleared only by fastUnInit, so the next register after a
-    // failure or unregister runs it again.
+    // One-time setup; isSIPInit is cleared by fastUnInit, or below when the service is missing,
+    // so the next register after a failure or unregister runs it again.
     if (!this.isSIPInit)
     {
       this.isSIPInit = true;
@@ -139,8 +139,10 @@ public class SIPRegister
         eSpaceService service = eSpaceService.getService();
         if (null == service) {
           LogSDK.e("eSpaceService is null.");
-          // isSIPInit is already true here, so later calls skip this setup until fastUnInit resets
-          // the flag.
+          // isSIPInit is reset here so the next register runs this setup again.
+          this.isSIPInit = false;
+          notifyRegisterFail(403);
+          LogSDK.i("processRegister leave.");
           return;
         }
         String logFilePath = ZipUtil.getCanonicalPath(service.getFilesDir()) + CommonVariables.getIns().getFastLogRelativePath();
@@ -237,9 +239,8 @@ public class SIPRegister
 
   private void processUnRegister() {
     LogSDK.i("processUnRegister enter.");
-    // Toggles bit 1 instead of clearing it; it only comes back to 0 when every unRegisterVOIP set
-    // has a matching task run.
-    this.regTag ^= 1;
+    // Clears bit 1 so later register tasks wait for their response again.
+    this.regTag &= ~1;
     LogSDK.d("processUnRegister regTag: " + this.regTag);
 
     synchronized (this.regStatusLock) {
