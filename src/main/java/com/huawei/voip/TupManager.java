@@ -2593,7 +2593,7 @@ public final class TupManager extends TupCallBackBaseNotify implements
                     serverAddr = uPotalAddr;
                 }
 
-                loginChangePwdParam.setServer(uPotalAddr);
+                loginChangePwdParam.setServer(serverAddr);
             }
         }
 
