@@ -314,11 +314,13 @@ public class VideoCaps
     }
     /**
      * With no config passed, the running service's call manager is asked for one; if neither
-     * exists totalBandWidth stays at 512. Both the isVideoPreview and isLand arguments are ignored
-     * here.
+     * exists totalBandWidth stays at 512. The isVideoPreview and isLand arguments are stored
+     * first.
      */
     private void initData(boolean isVideoPreview, boolean isLand, VOIPConfigParamsData voipConfigParamsData)
     {
+        this.isVideoPreview = isVideoPreview;
+        this.isLand = isLand;
         if(null==voipConfigParamsData&&eSpaceService.getService()!=null&&eSpaceService.getService().callManager!=null){
             voipConfigParamsData = eSpaceService.getService().callManager.getVoipConfig();
         }
