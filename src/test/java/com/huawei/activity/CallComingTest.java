@@ -43,6 +43,18 @@ public class CallComingTest {
     }
 
     @Test
+    public void secondCallLeavesTheRingingCall() throws Exception {
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        CallComingActivity screen = ring(home, "80001003");
+        // A second caller while the first still rings is turned away; the first keeps ringing.
+        TupCallManager.incomingCall("80001005", false);
+        HomeLogin.idle(500);
+        assertEquals(CallLogic.STATUS_INCOMMING, CallLogic.getIns().getVoipStatus());
+        screen.findViewById(R.id.call_coming_answer_audio).performClick();
+        assertTrue(LoginTestEnv.waitUntil(() -> CallLogic.getIns().getVoipStatus() == CallLogic.STATUS_TALKING));
+    }
+
+    @Test
     public void declineEndsTheCall() throws Exception {
         HomeActivity home = env.login("80001001", "Esx@1001");
         CallComingActivity screen = ring(home, "80001004");
