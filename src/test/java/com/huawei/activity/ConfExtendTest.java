@@ -62,6 +62,11 @@ public class ConfExtendTest {
         home.findViewById(R.id.entended_meeting).performClick();
         Intent intent = LoginTestEnv.waitForStart(home, ExtendedConfActivity.class);
         assertNotNull(intent);
+        // "No extension", confirmed, leaves the conference's length as it is.
+        ExtendedConfActivity none = Robolectric.buildActivity(ExtendedConfActivity.class, intent).setup().get();
+        none.findViewById(R.id.btn_noextend).performClick();
+        none.findViewById(R.id.extended_sure_btn).performClick();
+        HomeLogin.idle(1000);
         ExtendedConfActivity extend = Robolectric.buildActivity(ExtendedConfActivity.class, intent).setup().get();
         extend.findViewById(R.id.btn_1_5).performClick();
         extend.findViewById(R.id.extended_sure_btn).performClick();
