@@ -115,6 +115,17 @@ public class ContactLocalTest {
         assertEquals(1, home.getContactsFragment().geteContactAdapter().getCount());
     }
 
+    /** The new-contact form's delete button, with no contact yet, leaves the form open. */
+    @Test
+    public void deleteOnNewContactFormDoesNothing() throws Exception {
+        HomeActivity home = env.loginToContacts("80001001", "Esx@1001");
+        HomeLogin.menu(home, R.id.create_contact);
+        ContactDialogActivity create = HomeLogin.next(home, ContactDialogActivity.class);
+        create.findViewById(R.id.deleteContactBtn).performClick();
+        assertFalse(create.isFinishing());
+        assertTrue(DataManager.getIns().getContacts().isEmpty());
+    }
+
     /** The form's checks: a number in Chinese characters, a malformed email, a name already taken. */
     @Test
     public void badNumberBadEmailAndTakenNameRefused() throws Exception {
