@@ -1,5 +1,6 @@
 package com.huawei.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import com.huawei.common.ConfigApp;
 import com.icbc.esx.R;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.junit.Rule;
@@ -32,6 +35,12 @@ public class SettingsErrorReportTest {
     public void logsAreZippedAndOfferedToAChooser() throws Exception {
         ConfigApp.getInstance().setLogSwitch(true);
         LoginActivity login = LoginTestEnv.openLogin();
+        // A log written in Chinese goes into the archive byte for byte.
+        File logDir = new File(login.getFilesDir(), "log");
+        logDir.mkdirs();
+        File log = new File(logDir, "chinese.log");
+        byte[] text = "登录成功 会议 80001001\n".getBytes(StandardCharsets.UTF_8);
+        Files.write(log.toPath(), text);
         LoginTestEnv.tapMenu(login, R.id.err_report);
         Intent report = LoginTestEnv.waitForStart(login, SettingActivityEx.class);
         assertEquals(0, report.getIntExtra("showSubSetting", -1));
@@ -54,6 +63,10 @@ public class SettingsErrorReportTest {
         File file = new File(Environment.getExternalStorageDirectory(), zip.getPath().substring("/external/".length()));
         try (ZipFile logs = new ZipFile(file)) {
             assertTrue(logs.size() > 0);
+            File unzipped = File.createTempFile("chinese", ".log");
+            unzipped.delete();
+            Files.copy(logs.getInputStream(logs.getEntry(log.getCanonicalPath())), unzipped.toPath());
+            assertArrayEquals(text, Files.readAllBytes(unzipped.toPath()));
         }
     }
 }
