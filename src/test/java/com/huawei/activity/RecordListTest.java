@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -76,6 +78,21 @@ public class RecordListTest {
         ((IOSStyleDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(LoginTestEnv.waitUntil(() -> DataManager.getIns().getCallRecords().isEmpty()
                 && all.getAdapter().getCount() == 0));
+    }
+
+    /** The database of an earlier version, whose call record table had no name column yet, lists the calls made. */
+    @Test
+    public void callsAreListedWithADatabaseOfAnEarlierVersion() throws Exception {
+        // the database of account 80001001 on the server 127.0.0.1, named after the reversed "80001001@127.0.0.1"
+        SQLiteDatabase db = env.app.openOrCreateDatabase("_$1.0.0.721@10010008", Context.MODE_PRIVATE, null);
+        db.execSQL("create table callrecord( id INTEGER PRIMARY KEY AUTOINCREMENT, callnumber VARCHAR(32), "
+                + "calltype BYTE(1), starttime LONG , endtime LONG,callouttype BYTE(1),contactId VARCHAR(32),calltime LONG)");
+        db.close();
+        HomeActivity home = env.login("80001001", "Esx@1001");
+        DialCallTest.callAndHangUp(home, "80001003");
+        home.findViewById(R.id.callRecordField).performClick();
+        final ListView all = list(home, R.id.callrecordlv);
+        assertTrue(LoginTestEnv.waitUntil(() -> all.getAdapter() != null && all.getAdapter().getCount() == 1));
     }
 
     @Test
