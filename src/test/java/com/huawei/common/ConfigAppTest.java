@@ -41,6 +41,18 @@ public class ConfigAppTest {
     }
 
     @Test
+    public void accountSettingsReadBackAsSet() {
+        ConfigApp config = ConfigApp.getInstance();
+        config.setLoginNumber("1001");
+        config.setVideoSwitch(false);
+        assertFalse(config.isVideoSwitch());
+        config.setPreviewSurface(true);
+        assertTrue(config.isPreviewSurfaceSet());
+        config.setUpdateLanguage(ConfigApp.LANGUAGE_CN);
+        assertEquals(ConfigApp.LANGUAGE_CN, config.getUpdateLanguage());
+    }
+
+    @Test
     public void clearingAnAccountDatabaseClearsOnlyThatAccountsSettings() {
         ConfigApp.getInstance().setLoginNumber("1234");
         ConfigApp.getInstance().setHttpIp("http://127.0.0.1:8081/");
