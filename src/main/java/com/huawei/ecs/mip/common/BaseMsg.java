@@ -158,7 +158,7 @@ public abstract class BaseMsg extends BaseObj
 		{
 			return decodeAll(new XmlInputStream(xml));
 		}
-		catch (XmlCodecException e)
+		catch (XmlCodecException | NumberFormatException e)
 		{
 			Logger.beginError().p(getClassName()).p(": ").p(e.getMessage()).end();
 			return false;
