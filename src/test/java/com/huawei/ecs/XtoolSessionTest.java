@@ -3,6 +3,7 @@ package com.huawei.ecs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.huawei.ecs.mip.common.BaseMsg;
 import com.huawei.ecs.mip.common.TcpTimedout;
@@ -13,6 +14,8 @@ import com.huawei.ecs.mip.proxy.MsgCallback;
 import com.huawei.ecs.mip.proxy.Proxy;
 import com.huawei.ecs.mip.proxy.TimedoutCallback;
 import com.huawei.ecs.mtk.log.Logger;
+import com.huawei.ecs.mtk.pml.CodecException;
+import com.huawei.ecs.mtk.pml.PmlInStream;
 import com.huawei.ecs.tools.Xtool;
 
 import esx.stub.maa.MaaServer;
@@ -78,6 +81,15 @@ public class XtoolSessionTest {
         assertTrue("no " + text + " in:\n" + output(), count(text) >= times);
     }
 
+    @Test(timeout = 10000)
+    public void commandLineWithTextAfterAChildIsRefused() {
+        try {
+            new PmlInStream("chat(to(bob)\"hi\")");
+            fail("parsed");
+        } catch (CodecException expected) {
+        }
+    }
+
     @Test
     public void loginHeartbeatFriendsChatTimeoutAndQuit() throws Exception {
         MaaServer server = new MaaServer(0);
@@ -114,6 +126,10 @@ public class XtoolSessionTest {
             await("|*|carol|Carol Zhang|", 1);
             assertTrue(output().contains("|*|bob  |Bob Li     |"));
             assertFalse(output().contains("|*|alice"));
+
+            // two lines arriving at once, as when piped or pasted, both run
+            lines.add("heartbeat()\nheartbeat()");
+            await("heartbeat ok.", 4);
 
             lines.add("chat(to(alice)msg(\"hi (there)\"))");
             BaseMsg first = got.poll(10, TimeUnit.SECONDS);
