@@ -48,6 +48,8 @@ public class EcsCodecTest {
         assertEquals("a < b \"quoted\" ]]> end", fromXml.getBody());
         assertEquals("m7", fromXml.getBody_id());
         assertFalse("another root element is refused", new QueryFriendsAck().fromXml(msg.toXml()));
+        assertFalse("a bad character reference is refused",
+                new ChatMessage().fromXml(msg.toXml().replace("m7", "&#xZZ;")));
 
         QueryFriendsAck.Query.Item bob = new QueryFriendsAck.Query.Item();
         bob.setJid("bob");
