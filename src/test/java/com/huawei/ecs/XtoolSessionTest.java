@@ -2,13 +2,16 @@ package com.huawei.ecs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.huawei.ecs.mip.common.BaseMsg;
+import com.huawei.ecs.mip.common.Functions;
 import com.huawei.ecs.mip.common.TcpTimedout;
 import com.huawei.ecs.mip.msg.ChatMessage;
 import com.huawei.ecs.mip.msg.ChatMessageAck;
+import com.huawei.ecs.mip.msg.Login;
 import com.huawei.ecs.mip.msg.Logout;
 import com.huawei.ecs.mip.proxy.MsgCallback;
 import com.huawei.ecs.mip.proxy.Proxy;
@@ -144,6 +147,21 @@ public class XtoolSessionTest {
             // a wrong password comes back as an error acknowledgement
             lines.add("login(user(alice)pswd(nope))");
             await("(1) invalid account or password", 1);
+
+            // an error acknowledgement ends the wait for its request: no timeout follows it
+            Login wrong = new Login();
+            wrong.setUser(Functions.base64(Proxy.encrypt("alice".getBytes())));
+            wrong.setPwd(Functions.base64(Proxy.encrypt("nope".getBytes())));
+            wrong.setCrypted(true);
+            assertTrue(Proxy.sendMsg(wrong, new MsgCallback("LOGIN"),
+                    new TimedoutCallback("LOGIN.TIMEDOUT", null, 1000, wrong) {
+                        @Override
+                        public void onMsg(BaseMsg msg) {
+                            got.add(msg);
+                        }
+                    }));
+            await("(1) invalid account or password", 2);
+            assertNull(got.poll(3, TimeUnit.SECONDS));
 
             // a request that gets no answer ends in its timeout callback
             Logout logout = new Logout();
