@@ -90,14 +90,13 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        // When the server message is null, onFailed is not called at all. The
-                        // caller then gets no result callback.
-                        e.message?.let { requestResult?.onFailed(e.code, it) }
+                        // When the server message is null, onFailed still receives an empty
+                        // message.
+                        requestResult?.onFailed(e.code, e.message ?: "")
                     } else {
                         // Errors that are not RequestException, such as network failures, are
-                        // reported with the fixed code 16. An error with a null message never
-                        // reaches onFailed, although the dialog is still hidden.
-                        e.message?.let { requestResult?.onFailed(16, it) }
+                        // reported with the fixed code 16.
+                        requestResult?.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -127,9 +126,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult?.onFailed(e.code, it) }
+                        requestResult?.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult?.onFailed(16, it) }
+                        requestResult?.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -165,9 +164,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult.onFailed(e.code, it) }
+                        requestResult.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult.onFailed(16, it) }
+                        requestResult.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -221,9 +220,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult.onFailed(e.code, it) }
+                        requestResult.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult.onFailed(16, it) }
+                        requestResult.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -258,9 +257,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult.onFailed(e.code, it) }
+                        requestResult.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult.onFailed(16, it) }
+                        requestResult.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -293,9 +292,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult.onFailed(e.code, it) }
+                        requestResult.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult.onFailed(16, it) }
+                        requestResult.onFailed(16, e.message ?: "")
                     }
                 })
     }
@@ -328,9 +327,9 @@ class GroupDisplayPresenter(windowInteractive: WindowInteractive) : BaseDataPres
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
                     if (e is RequestException) {
-                        e.message?.let { requestResult.onFailed(e.code, it) }
+                        requestResult.onFailed(e.code, e.message ?: "")
                     } else {
-                        e.message?.let { requestResult.onFailed(16, it) }
+                        requestResult.onFailed(16, e.message ?: "")
                     }
                 })
     }
