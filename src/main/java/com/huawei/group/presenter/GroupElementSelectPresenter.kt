@@ -74,11 +74,11 @@ class GroupElementSelectPresenter : BaseDataPresenter {
 
                 }, { e ->
                     windowInteractive.hideLoadingDialog()
-                    // Errors with no message reach no callback, and non-request errors are
-                    // reported with code 16.
+                    // Errors with no message are reported with an empty one, and non-request
+                    // errors are reported with code 16.
                     when (e) {
-                        is RequestException -> e.message?.let { requestResult?.onFailed(e.code, it) }
-                        else -> e.message?.let { requestResult?.onFailed(16, it) }
+                        is RequestException -> requestResult?.onFailed(e.code, e.message ?: "")
+                        else -> requestResult?.onFailed(16, e.message ?: "")
                     }
 
                 })
