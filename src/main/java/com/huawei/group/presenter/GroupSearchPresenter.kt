@@ -47,10 +47,10 @@ class GroupSearchPresenter : BaseDataPresenter {
                 }, { e ->
                     if (showDialog) windowInteractive.hideLoadingDialog()
                     // A RequestException carries the server code; any other error is reported with
-                    // code 16, and errors without a message reach no callback.
+                    // code 16, and errors without a message are reported with an empty one.
                     when (e) {
-                        is RequestException -> e.message?.let { obtainResult?.onFailed(e.code, it) }
-                        else -> e.message?.let { obtainResult?.onFailed(16, it) }
+                        is RequestException -> obtainResult?.onFailed(e.code, e.message ?: "")
+                        else -> obtainResult?.onFailed(16, e.message ?: "")
                     }
 
                 })
