@@ -110,6 +110,35 @@ public class ConfModifyTest {
     }
 
     @Test
+    public void aVoiceConferenceBecomesVideo() throws Exception {
+        HomeActivity home = session.login();
+        String me = ConfigApp.getInstance().getCertification();
+        String token = ConfigApp.getInstance().getUserToken();
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("电话会", tomorrow(), 60, 0, "1234", "80001002", me, token,
+                "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+
+        operation(list, R.id.tvModifyConf);
+        session.controller.pause();
+        ModifyConfActivity modify = HomeLogin.next(home, ModifyConfActivity.class);
+        TextView type = modify.findViewById(R.id.tvConfType);
+        assertEquals("语音会议", type.getText().toString());
+        type.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.video_item).performClick();
+        assertFalse(picker.isShowing());
+        modify.findViewById(R.id.tvConfirm).performClick();
+        HomeLogin.idle(1000);
+        assertEquals("会议修改成功", ShadowToast.getTextOfLatestToast());
+        // The backend keeps the conference as video.
+        assertEquals(1, ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0)
+                .getConferenceType());
+    }
+
+    @Test
     public void cancellingAnotherUsersConferenceIsRefused() throws Exception {
         HomeActivity home = session.login();
         // 80001003 books a conference from its own client, with the user among its sites.
