@@ -139,6 +139,19 @@ public class ConfModifyTest {
     }
 
     @Test
+    public void aNameWithAnUnderscoreShowsWhole() throws Exception {
+        HomeActivity home = session.login();
+        String me = ConfigApp.getInstance().getCertification();
+        String token = ConfigApp.getInstance().getUserToken();
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("项目_评审", tomorrow(), 60, 1, "1234", "80001002", me, token,
+                "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+        assertEquals(Arrays.asList("项目_评审"), names(list));
+    }
+
+    @Test
     public void cancellingAnotherUsersConferenceIsRefused() throws Exception {
         HomeActivity home = session.login();
         // 80001003 books a conference from its own client, with the user among its sites.
