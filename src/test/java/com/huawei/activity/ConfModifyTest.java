@@ -57,9 +57,9 @@ public class ConfModifyTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 24 * 3600 * 1000L));
     }
 
-    /** Taps the first row (below the pull-down header) and chooses one of ConfOperationSelectDialog's operations. */
+    /** Taps the first row (below the pull-down header, which a layout may leave out while it is collapsed) and chooses one of ConfOperationSelectDialog's operations. */
     private static void operation(ListView list, int operation) throws InterruptedException {
-        list.getChildAt(1).findViewById(R.id.meeting_list_item).performClick();
+        list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.meeting_list_item).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ConfOperationSelectDialog);
         dialog.findViewById(operation).performClick();
@@ -107,6 +107,48 @@ public class ConfModifyTest {
         operation(list, R.id.tvDeleteConf);
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(page.findViewById(R.id.tv_no_meetting).isShown());
+    }
+
+    @Test
+    public void aVoiceConferenceBecomesVideo() throws Exception {
+        HomeActivity home = session.login();
+        String me = ConfigApp.getInstance().getCertification();
+        String token = ConfigApp.getInstance().getUserToken();
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("电话会", tomorrow(), 60, 0, "1234", "80001002", me, token,
+                "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+
+        operation(list, R.id.tvModifyConf);
+        session.controller.pause();
+        ModifyConfActivity modify = HomeLogin.next(home, ModifyConfActivity.class);
+        TextView type = modify.findViewById(R.id.tvConfType);
+        assertEquals("语音会议", type.getText().toString());
+        type.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.video_item).performClick();
+        assertFalse(picker.isShowing());
+        modify.findViewById(R.id.tvConfirm).performClick();
+        HomeLogin.idle(1000);
+        assertEquals("会议修改成功", ShadowToast.getTextOfLatestToast());
+        // The backend keeps the conference as video.
+        assertEquals(1, ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0)
+                .getConferenceType());
+    }
+
+    @Test
+    public void aNameWithAnUnderscoreShowsWhole() throws Exception {
+        HomeActivity home = session.login();
+        String me = ConfigApp.getInstance().getCertification();
+        String token = ConfigApp.getInstance().getUserToken();
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("项目_评审", tomorrow(), 60, 1, "1234", "80001002", me, token,
+                "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+        assertEquals(Arrays.asList("项目_评审"), names(list));
     }
 
     @Test

@@ -2,17 +2,23 @@ package com.huawei.ecs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.huawei.ecs.mip.common.BaseMsg;
+import com.huawei.ecs.mip.common.Functions;
 import com.huawei.ecs.mip.common.TcpTimedout;
 import com.huawei.ecs.mip.msg.ChatMessage;
 import com.huawei.ecs.mip.msg.ChatMessageAck;
+import com.huawei.ecs.mip.msg.Login;
 import com.huawei.ecs.mip.msg.Logout;
 import com.huawei.ecs.mip.proxy.MsgCallback;
 import com.huawei.ecs.mip.proxy.Proxy;
 import com.huawei.ecs.mip.proxy.TimedoutCallback;
 import com.huawei.ecs.mtk.log.Logger;
+import com.huawei.ecs.mtk.pml.CodecException;
+import com.huawei.ecs.mtk.pml.PmlInStream;
 import com.huawei.ecs.tools.Xtool;
 
 import esx.stub.maa.MaaServer;
@@ -78,6 +84,15 @@ public class XtoolSessionTest {
         assertTrue("no " + text + " in:\n" + output(), count(text) >= times);
     }
 
+    @Test(timeout = 10000)
+    public void commandLineWithTextAfterAChildIsRefused() {
+        try {
+            new PmlInStream("chat(to(bob)\"hi\")");
+            fail("parsed");
+        } catch (CodecException expected) {
+        }
+    }
+
     @Test
     public void loginHeartbeatFriendsChatTimeoutAndQuit() throws Exception {
         MaaServer server = new MaaServer(0);
@@ -115,6 +130,10 @@ public class XtoolSessionTest {
             assertTrue(output().contains("|*|bob  |Bob Li     |"));
             assertFalse(output().contains("|*|alice"));
 
+            // two lines arriving at once, as when piped or pasted, both run
+            lines.add("heartbeat()\nheartbeat()");
+            await("heartbeat ok.", 4);
+
             lines.add("chat(to(alice)msg(\"hi (there)\"))");
             BaseMsg first = got.poll(10, TimeUnit.SECONDS);
             BaseMsg second = got.poll(10, TimeUnit.SECONDS);
@@ -128,6 +147,21 @@ public class XtoolSessionTest {
             // a wrong password comes back as an error acknowledgement
             lines.add("login(user(alice)pswd(nope))");
             await("(1) invalid account or password", 1);
+
+            // an error acknowledgement ends the wait for its request: no timeout follows it
+            Login wrong = new Login();
+            wrong.setUser(Functions.base64(Proxy.encrypt("alice".getBytes())));
+            wrong.setPwd(Functions.base64(Proxy.encrypt("nope".getBytes())));
+            wrong.setCrypted(true);
+            assertTrue(Proxy.sendMsg(wrong, new MsgCallback("LOGIN"),
+                    new TimedoutCallback("LOGIN.TIMEDOUT", null, 1000, wrong) {
+                        @Override
+                        public void onMsg(BaseMsg msg) {
+                            got.add(msg);
+                        }
+                    }));
+            await("(1) invalid account or password", 2);
+            assertNull(got.poll(3, TimeUnit.SECONDS));
 
             // a request that gets no answer ends in its timeout callback
             Logout logout = new Logout();
