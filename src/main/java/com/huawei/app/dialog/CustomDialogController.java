@@ -6,10 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -89,14 +91,14 @@ public class CustomDialogController {
             switch (msg.what) {
                 // The what values -3, -2 and -1 match the button ids used by setButton, so obj is
                 // the OnClickListener stored there.
-                case -3:
-                case -2:
-                case -1:
+                case DialogInterface.BUTTON_NEUTRAL:
+                case DialogInterface.BUTTON_NEGATIVE:
+                case DialogInterface.BUTTON_POSITIVE:
                     ((DialogInterface.OnClickListener) msg.obj).onClick((DialogInterface) this.dialog.get(), msg.what);
                     return;
                 // Sent by the click listener after any button callback. It arrives later through
                 // the queue, so the button's own message runs first.
-                case 1:
+                case MSG_DISMISS_DIALOG:
                     ((DialogInterface) msg.obj).dismiss();
                     return;
                 default:
@@ -144,7 +146,7 @@ public class CustomDialogController {
             if (m != null) {
                 m.sendToTarget();
             }
-            CustomDialogController.this.handler.obtainMessage(1, CustomDialogController.this.dialogInterface).sendToTarget();
+            CustomDialogController.this.handler.obtainMessage(BtnHandler.MSG_DISMISS_DIALOG, CustomDialogController.this.dialogInterface).sendToTarget();
         }
     };
 
@@ -167,12 +169,12 @@ public class CustomDialogController {
     public void installContent() {
         // The window feature is requested before setContentView, because the window rejects
         // feature requests after content is set.
-        this.window.requestFeature(1);
+        this.window.requestFeature(Window.FEATURE_NO_TITLE);
         // Keep the input method detached unless the custom view takes text input
         if (this.view == null || !isTextInput(this.view)) {
-            // 131072 is the value of WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM. Setting it
-            // keeps the soft keyboard from showing for dialogs that have no text field.
-            this.window.setFlags(131072, 131072);
+            // Setting FLAG_ALT_FOCUSABLE_IM keeps the soft keyboard from showing for dialogs that
+            // have no text field.
+            this.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         this.window.setContentView(this.alertDialogLayout);
         setupView();
@@ -191,7 +193,7 @@ public class CustomDialogController {
         boolean hasTitle = setupTitle(topPanel);
         View buttonPanel = this.window.findViewById(R.id.buttonPanel);
         if (!hasButtons) {
-            buttonPanel.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
             ((IOSStyleDialog) this.dialogInterface).setCanceledOnTouchOutside(true);
         }
         FrameLayout customPanel = null;
@@ -204,7 +206,7 @@ public class CustomDialogController {
                 ((ViewGroup) this.view.getParent()).removeView(this.view);
             }
             custom.removeAllViews();
-            custom.addView(this.view, new ViewGroup.LayoutParams(-1, -1));
+            custom.addView(this.view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (this.viewSpacingSpecified) {
                 custom.setPadding(this.viewSpacingLeft, this.viewSpacingTop, this.viewSpacingRight, this.viewSpacingBottom);
             }
@@ -214,12 +216,12 @@ public class CustomDialogController {
                 ((LinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0f;
             }
         } else {
-            this.window.findViewById(R.id.customPanel).setVisibility(8);
+            this.window.findViewById(R.id.customPanel).setVisibility(View.GONE);
         }
         if (hasTitle) {
-            topPanel.setVisibility(0);
+            topPanel.setVisibility(View.VISIBLE);
         } else {
-            topPanel.setVisibility(8);
+            topPanel.setVisibility(View.GONE);
         }
         setBackground(topPanel, contentPanel, customPanel, hasButtons, hasTitle, buttonPanel);
     }
@@ -239,7 +241,7 @@ public class CustomDialogController {
             light[0] = false;
         }
         // A content panel hidden by setupContent is stored as null so that it counts as empty.
-        views[pos2] = contentPanel.getVisibility() == 8 ? null : contentPanel;
+        views[pos2] = contentPanel.getVisibility() == View.GONE ? null : contentPanel;
         light[pos2] = this.listView != null;
         pos = pos2 + 1;
         if (customPanel != null) {
@@ -263,8 +265,8 @@ public class CustomDialogController {
 
     private boolean setupTitle(LinearLayout topPanel) {
         if (this.customTitleView != null) {
-            topPanel.addView(this.customTitleView, 0, new LinearLayout.LayoutParams(-1, -2));
-            this.window.findViewById(R.id.title_template).setVisibility(8);
+            topPanel.addView(this.customTitleView, 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
             // An empty or null title hides the whole top panel and returns false, which setupView
             // uses to hide the panel again.
@@ -282,12 +284,12 @@ public class CustomDialogController {
                     this.iconView.setImageDrawable(this.icon);
                 } else if (this.iconId == 0) {
                     this.titleView.setPadding(this.iconView.getPaddingLeft(), this.iconView.getPaddingTop(), this.iconView.getPaddingRight(), this.iconView.getPaddingBottom());
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
             } else {
-                this.window.findViewById(R.id.title_template).setVisibility(8);
-                this.iconView.setVisibility(8);
-                topPanel.setVisibility(8);
+                this.window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                this.iconView.setVisibility(View.GONE);
+                topPanel.setVisibility(View.GONE);
                 return false;
             }
         }
@@ -309,25 +311,24 @@ public class CustomDialogController {
         }
         // Without a message, the scroll area is swapped for the list view, which takes the panel's
         // remaining height with weight 1. With neither a message nor a list, the panel is hidden.
-        this.msgView.setVisibility(8);
+        this.msgView.setVisibility(View.GONE);
         this.scrollView.removeView(this.msgView);
         if (this.listView != null) {
             contentPanel.removeView(this.window.findViewById(com.huawei.sdk.R.id.scrollView));
-            contentPanel.addView(this.listView, new LinearLayout.LayoutParams(-1, -1));
-            contentPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            contentPanel.addView(this.listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+            contentPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
             ((LinearLayout.LayoutParams) contentPanel.getLayoutParams()).setMargins(0, 15, 0, 15);
             return;
         }
-        contentPanel.setVisibility(8);
+        contentPanel.setVisibility(View.GONE);
     }
 
     /**
-     * Used when exactly one button is shown, so that it fills the row and is centered. The gravity
-     * value 1 is Gravity.CENTER_HORIZONTAL.
+     * Used when exactly one button is shown, so that it fills the row and is centered.
      */
     private void centerButton(Button button) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         params.weight = 1.0f;
         button.setLayoutParams(params);
     }
@@ -343,35 +344,35 @@ public class CustomDialogController {
         this.btnPositive.setOnClickListener(this.btnHandler);
         int whichButtons = 0;
         if (TextUtils.isEmpty(this.btnPositiveText)) {
-            this.btnPositive.setVisibility(8);
+            this.btnPositive.setVisibility(View.GONE);
         } else {
             this.btnPositive.setText(this.btnPositiveText);
-            this.btnPositive.setVisibility(0);
-            whichButtons = 0 | 1;
+            this.btnPositive.setVisibility(View.VISIBLE);
+            whichButtons |= BIT_BTN_POSITIVE;
         }
         this.btnNegative = (Button) this.window.findViewById(R.id.button2);
         this.btnNegative.setOnClickListener(this.btnHandler);
         if (TextUtils.isEmpty(this.btnNegativeText)) {
-            this.btnNegative.setVisibility(8);
+            this.btnNegative.setVisibility(View.GONE);
         } else {
             this.btnNegative.setText(this.btnNegativeText);
-            this.btnNegative.setVisibility(0);
-            whichButtons |= 2;
+            this.btnNegative.setVisibility(View.VISIBLE);
+            whichButtons |= BIT_BTN_NEGATIVE;
         }
         this.btnNeutral = (Button) this.window.findViewById(R.id.button3);
         this.btnNeutral.setOnClickListener(this.btnHandler);
         if (TextUtils.isEmpty(this.btnNeutralText)) {
-            this.btnNeutral.setVisibility(8);
+            this.btnNeutral.setVisibility(View.GONE);
         } else {
             this.btnNeutral.setText(this.btnNeutralText);
-            this.btnNeutral.setVisibility(0);
-            whichButtons |= 4;
+            this.btnNeutral.setVisibility(View.VISIBLE);
+            whichButtons |= BIT_BTN_NEUTRAL;
         }
-        if (whichButtons == 1) {
+        if (whichButtons == BIT_BTN_POSITIVE) {
             centerButton(this.btnPositive);
-        } else if (whichButtons == 2) {
+        } else if (whichButtons == BIT_BTN_NEGATIVE) {
             centerButton(this.btnNegative);
-        } else if (whichButtons == 4) {
+        } else if (whichButtons == BIT_BTN_NEUTRAL) {
             centerButton(this.btnNeutral);
         }
         if (whichButtons == 0) {
@@ -392,10 +393,10 @@ public class CustomDialogController {
                 return;
             }
             if (TextUtils.isEmpty(title)) {
-                topPanel.setVisibility(8);
+                topPanel.setVisibility(View.GONE);
             } else {
                 this.titleView.setText(title);
-                topPanel.setVisibility(0);
+                topPanel.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -438,15 +439,15 @@ public class CustomDialogController {
             msg = this.handler.obtainMessage(whichButton, listener);
         }
         switch (whichButton) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 this.btnNeutralText = text;
                 this.btnNeutralMsg = msg;
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.btnNegativeText = text;
                 this.btnNegativemsg = msg;
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.btnPositiveText = text;
                 this.btnPositiveMsg = msg;
                 return;
@@ -465,7 +466,7 @@ public class CustomDialogController {
             if (resId > 0) {
                 this.iconView.setBackgroundDrawable(this.context.getResources().getDrawable(this.iconId));
             } else if (resId == 0) {
-                this.iconView.setVisibility(8);
+                this.iconView.setVisibility(View.GONE);
             }
         }
     }
@@ -486,11 +487,11 @@ public class CustomDialogController {
      */
     public Button getButton(int whichButton) {
         switch (whichButton) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 return this.btnNeutral;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 return this.btnNegative;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 return this.btnPositive;
             default:
                 return null;
