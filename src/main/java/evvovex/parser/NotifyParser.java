@@ -72,9 +72,8 @@ public class NotifyParser
         
         strRes = TupParser.findStringElement(info, "<name>", "</name>", "");
         
-        // Flag 0 is Base64.DEFAULT. The decoded bytes become a String in the platform default
-        // charset.
-        byte[] b = Base64.decode(strRes, 0);
+        // The decoded bytes become a String in the platform default charset.
+        byte[] b = Base64.decode(strRes, Base64.DEFAULT);
         String str1 = new String(b);
         siteinfo.setName(str1);
         strRes = TupParser.findStringElement(info, "<number>", "</number>", "");

@@ -333,9 +333,8 @@ public class ExtendedConfActivity extends BaseActivity implements View.OnClickLi
             
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the field still handle the
-                // key normally.
-                if (keyCode == 66) {
+                // Returning false lets the field still handle the key normally.
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     InputMethodManager manager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (manager.hideSoftInputFromWindow(otherEt.getApplicationWindowToken(), 0)) {
                         manager.hideSoftInputFromWindow(otherEt.getApplicationWindowToken(),

@@ -1526,7 +1526,7 @@ public class LoginActivity extends BaseActivity
      * and key.
      */
     private boolean isFirstInstall() {
-        SharedPreferences settings = getSharedPreferences("firstInstallApp", 0);
+        SharedPreferences settings = getSharedPreferences("firstInstallApp", Context.MODE_PRIVATE);
         boolean isFirst = settings.getBoolean("firstInstall",true);
         return isFirst;
     }
@@ -1534,7 +1534,7 @@ public class LoginActivity extends BaseActivity
      * commit writes synchronously, so isFirstInstall returns false as soon as this returns.
      */
     private void changeSharedPref() {
-        SharedPreferences.Editor preferences = getSharedPreferences("firstInstallApp",0).edit();
+        SharedPreferences.Editor preferences = getSharedPreferences("firstInstallApp",Context.MODE_PRIVATE).edit();
         preferences.putBoolean("firstInstall",false);
         preferences.commit();
     }

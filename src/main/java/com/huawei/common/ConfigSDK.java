@@ -1,5 +1,6 @@
 package com.huawei.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.huawei.application.BaseApp;
@@ -184,9 +185,9 @@ public final class ConfigSDK {
 
     /**
      * Read when the instance is constructed, so BaseApp.getApp() must already return the
-     * application before the first getIns(). Mode 0 is Context.MODE_PRIVATE.
+     * application before the first getIns().
      */
-    private SharedPreferences sharPrefr = BaseApp.getApp().getSharedPreferences("TEMobile_SDK_config", 0);
+    private SharedPreferences sharPrefr = BaseApp.getApp().getSharedPreferences("TEMobile_SDK_config", Context.MODE_PRIVATE);
     
     private int bfcpIndex;
     

@@ -147,9 +147,9 @@ public class SecurityUtil {
             // 得到公钥
             RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
             // 得到公钥字符串
-            rsaPublicKey = Base64.encodeToString(publicKey.getEncoded(),0);
+            rsaPublicKey = Base64.encodeToString(publicKey.getEncoded(),Base64.DEFAULT);
             // 得到私钥字符串
-            rsaPrivateKey = Base64.encodeToString(privateKey.getEncoded(),0);
+            rsaPrivateKey = Base64.encodeToString(privateKey.getEncoded(),Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class SecurityUtil {
     public static String rsaPublicKeyEncrypt(String str, String publicKey) {
         String outStr = "";
         try {
-            byte[] decoded = Base64.decode(publicKey, 0);
+            byte[] decoded = Base64.decode(publicKey, Base64.DEFAULT);
             RSAPublicKey pubKey = (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decoded));
             //RSA加密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -228,7 +228,7 @@ public class SecurityUtil {
                 offSet = i * MAX_ENCRYPT_BLOCK;
             }
             byte[] encryptedData = out.toByteArray();
-            outStr = Base64.encodeToString(encryptedData,0);
+            outStr = Base64.encodeToString(encryptedData,Base64.DEFAULT);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,8 +249,8 @@ public class SecurityUtil {
         String outStr = "";
         try {
 
-            byte[] inputByte = Base64.decode(str.getBytes("UTF-8"), 0);
-            byte[] decoded = Base64.decode(pk, 0);
+            byte[] inputByte = Base64.decode(str.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] decoded = Base64.decode(pk, Base64.DEFAULT);
             RSAPrivateKey priKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(decoded));
             //RSA解密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -285,7 +285,7 @@ public class SecurityUtil {
         String outStr = "";
         try {
 
-            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(pk, 0)));
+            PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(pk, Base64.DEFAULT)));
             //RSA加密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -309,7 +309,7 @@ public class SecurityUtil {
             }
             byte[] encryptedData = out.toByteArray();
             out.close();
-            outStr = Base64.encodeToString(encryptedData,0);
+            outStr = Base64.encodeToString(encryptedData,Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,8 +319,8 @@ public class SecurityUtil {
     public static String rsaPublicKeyDecrypt(String str,String pk) {
         String outStr = "";
         try {
-            byte[] inputByte = Base64.decode(str.getBytes("UTF-8"), 0);
-            byte[] decoded = Base64.decode(pk, 0);
+            byte[] inputByte = Base64.decode(str.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] decoded = Base64.decode(pk, Base64.DEFAULT);
             PublicKey pubKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decoded));
             //RSA解密
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");

@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
@@ -175,9 +176,9 @@ public abstract class BaseActivity extends FragmentActivity {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
-        // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before any content view is
-        // set, so subclasses must call super.onCreate first.
-        requestWindowFeature(1);
+        // FEATURE_NO_TITLE must be requested before any content view is set, so subclasses must
+        // call super.onCreate first.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Every activity is pushed onto the shared stack here and popped in finish() and
         // onDestroy().
         ActivityStackManager.INSTANCE.push(this);

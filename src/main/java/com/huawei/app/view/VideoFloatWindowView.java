@@ -47,7 +47,7 @@ public class VideoFloatWindowView extends LinearLayout {
     public VideoFloatWindowView(Context context, Boolean isBfcpView, Boolean isDataView) {
         super(context);
         this.context = context;
-        this.mWindowManager = (WindowManager) context.getSystemService("window");
+        this.mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater.from(context).inflate(R.layout.video_float_layout, this);
         remoteVideoView = (RelativeLayout) findViewById(R.id.remote_video_view);
         View videoLayout = findViewById(R.id.video_flow_window_layout);
