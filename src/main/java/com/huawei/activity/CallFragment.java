@@ -909,7 +909,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
         // isTitleShow in line with the inflated XML.
         isTitleShow = titleMenu.getVisibility() == View.VISIBLE;
 
-        recordStateSymbol = (View) titleLayout.findViewById(R.id.record_symbol);
+        recordStateSymbol = titleLayout.findViewById(R.id.record_symbol);
 
         // 录播图标
         ImageView recordingImg = (ImageView) titleLayout.findViewById(R.id.record_symbol_img);
@@ -1053,10 +1053,10 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
             }
         });
 
-        leftView = (View) rootView.findViewById(R.id.line_left);
-        rightView = (View) rootView.findViewById(R.id.line_right);
-        topView = (View) rootView.findViewById(R.id.line_top);
-        bottomView = (View) rootView.findViewById(R.id.line_bottom);
+        leftView = rootView.findViewById(R.id.line_left);
+        rightView = rootView.findViewById(R.id.line_right);
+        topView = rootView.findViewById(R.id.line_top);
+        bottomView = rootView.findViewById(R.id.line_bottom);
         rlMicBallRootView = (RelativeLayout) rootView.findViewById(R.id.rl_mic_ball_root_view);
         micBallProgressViewGroup = (RelativeLayout) rootView.findViewById(R.id.mic_ball_progress_view_group);
         micBallProgressView = (MicBallProgressView) rootView.findViewById(R.id.mic_ball_progress);
@@ -1064,13 +1064,13 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
         micBallProgressViewGroup.setAlpha(0);
 
         mobileVideoLayout = (RelativeLayout) rootView.findViewById(R.id.video_process);
-        backMainButton = (View) rootView.findViewById(R.id.back_main_view);
+        backMainButton = rootView.findViewById(R.id.back_main_view);
         backMainButton.setOnClickListener(this);
 
         processTipLayout = (LinearLayout) rootView.findViewById(R.id.process_tip_layout);
 
         // 来电按钮
-        View callComingSignalBtn = (View) rootView.findViewById(R.id.callcoming_signal_btn);
+        View callComingSignalBtn = rootView.findViewById(R.id.callcoming_signal_btn);
         // This button exists only in some layouts, so a missing view is allowed.
         if (callComingSignalBtn != null) {
             callComingSignalBtn.setOnClickListener(this);

@@ -1049,7 +1049,7 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     private void refreshCallRecordsData() {
         if (executor == null) {
             LogUI.d("executor  is null");
-            executor = (ExecutorService) Executors.newSingleThreadExecutor();
+            executor = Executors.newSingleThreadExecutor();
         }
         executor.execute(new Runnable() {
 

@@ -158,7 +158,7 @@ public class DialFragment extends Fragment implements CallRecordDetailView.CallR
         editDialNumber.setVisibility(View.VISIBLE);
         editDialNumber.setFocusable(true);
         // Delete Button
-        deleteButton = (View) rootView.findViewById(R.id.delete_button);
+        deleteButton = rootView.findViewById(R.id.delete_button);
         // Audio dial button
         dialAudioBtnLayout = (LinearLayout) rootView.findViewById(R.id.dial_audio_layout);
         // Video dial button

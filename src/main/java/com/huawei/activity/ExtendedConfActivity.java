@@ -104,9 +104,9 @@ public class ExtendedConfActivity extends BaseActivity implements View.OnClickLi
         btn15 = (RadioButton)curLayoutView.findViewById(R.id.btn_1_5);
         btn2 = (RadioButton)curLayoutView.findViewById(R.id.btn_2);
         btn3 = (RadioButton)curLayoutView.findViewById(R.id.btn_3);
-        backBtn = (View) curLayoutView.findViewById(R.id.extended_back_btn);
-        confirmBtn = (View) curLayoutView.findViewById(R.id.extended_sure_btn);
-        otherView = (View)curLayoutView.findViewById(R.id.extended_other_ll);
+        backBtn = curLayoutView.findViewById(R.id.extended_back_btn);
+        confirmBtn = curLayoutView.findViewById(R.id.extended_sure_btn);
+        otherView = curLayoutView.findViewById(R.id.extended_other_ll);
         otherEt = (EditText)curLayoutView.findViewById(R.id.extended_other_et);
         btnOther = (RadioButton)curLayoutView.findViewById(R.id.btn_other);
         

@@ -53,8 +53,8 @@ public class HelpInfoActivity extends BaseActivity {
         mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setSavePassword(false);
         mWebView.getSettings().setAllowContentAccess(false);
-        helpBackBtn = (View)findViewById(R.id.helpbackBtn);
-        parentHelpLayout = (View)findViewById(R.id.parent_helpLayout);
+        helpBackBtn = findViewById(R.id.helpbackBtn);
+        parentHelpLayout = findViewById(R.id.parent_helpLayout);
         
         RelativeLayout.LayoutParams helpLayoutParams =
             (RelativeLayout.LayoutParams)parentHelpLayout.getLayoutParams();
@@ -130,7 +130,7 @@ public class HelpInfoActivity extends BaseActivity {
     
     @Override
     public View getRootView() {
-        return (View)findViewById(R.id.helpLayout);
+        return findViewById(R.id.helpLayout);
     }
     
     public void onAreaClick(View v) {

@@ -960,7 +960,7 @@ public class HomeActivity extends BaseActivity implements
         navliImageView.setImageDrawable(getResources().getDrawable(R.drawable.te_mobile_home_state_offline));
         navliImageView.setVisibility(View.VISIBLE);
         
-        welcomeLayout = (View) findViewById(R.id.welcomeLayout);
+        welcomeLayout = findViewById(R.id.welcomeLayout);
         welcomeLayout.setOnClickListener(this);
         confImg = (ImageView) findViewById(R.id.welcome_textview);
         // The create-conference image is wired only in pad layout, and it is disabled for
@@ -1014,10 +1014,10 @@ public class HomeActivity extends BaseActivity implements
             }
         });
         
-        View createView = (View) contactMenuView.findViewById(R.id.create_contact);
-        View importView = (View) contactMenuView.findViewById(R.id.import_contact);
-        View exportView = (View) contactMenuView.findViewById(R.id.export_contact);
-        View exitView = (View) contactMenuView.findViewById(R.id.contact_menu_exit_view);
+        View createView = contactMenuView.findViewById(R.id.create_contact);
+        View importView = contactMenuView.findViewById(R.id.import_contact);
+        View exportView = contactMenuView.findViewById(R.id.export_contact);
+        View exitView = contactMenuView.findViewById(R.id.contact_menu_exit_view);
         createView.setOnClickListener(this);
         importView.setOnClickListener(this);
         exportView.setOnClickListener(this);
@@ -1049,8 +1049,8 @@ public class HomeActivity extends BaseActivity implements
             }
         });
         
-        View createView = (View) recordMenuView.findViewById(R.id.clear_record);
-        View exitView = (View) recordMenuView.findViewById(R.id.record_menu_exit);
+        View createView = recordMenuView.findViewById(R.id.clear_record);
+        View exitView = recordMenuView.findViewById(R.id.record_menu_exit);
         createView.setOnClickListener(this);
         exitView.setOnClickListener(this);
         recordMenuPopupwindow = new PopupWindow(recordMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1076,7 +1076,7 @@ public class HomeActivity extends BaseActivity implements
             }
         });
         
-        View exitView = (View) dialMenuView.findViewById(R.id.dial_menu_exit);
+        View exitView = dialMenuView.findViewById(R.id.dial_menu_exit);
         exitView.setOnClickListener(this);
         dialMenuPopupwindow = new PopupWindow(dialMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         dialMenuPopupwindow.setBackgroundDrawable(new BitmapDrawable());
@@ -1101,7 +1101,7 @@ public class HomeActivity extends BaseActivity implements
             }
         });
         
-        View exitView = (View) setMenuView.findViewById(R.id.set_menu_exit);
+        View exitView = setMenuView.findViewById(R.id.set_menu_exit);
         exitView.setOnClickListener(this);
         setMenuPopupwindow = new PopupWindow(setMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setMenuPopupwindow.setBackgroundDrawable(new BitmapDrawable());
@@ -5108,7 +5108,7 @@ public class HomeActivity extends BaseActivity implements
     }
 
     private void initConfListView() {
-        confListViewLayout = (View) findViewById(R.id.conf_list_view_layout);
+        confListViewLayout = findViewById(R.id.conf_list_view_layout);
         confListBack = confListViewLayout.findViewById(R.id.conf_list_back);
         if (null != confListBack) {
             confListBack.setOnClickListener(this);
@@ -5118,7 +5118,7 @@ public class HomeActivity extends BaseActivity implements
         tipDisplay = (TextView)confListViewLayout.findViewById(R.id.tip_display);
         tipDisplay.setText(getString(R.string.conf_list));
 
-        lockMeetingBtn = (View) confListViewLayout.findViewById(R.id.lock_meeting);
+        lockMeetingBtn = confListViewLayout.findViewById(R.id.lock_meeting);
         if (null != lockMeetingBtn) {
             lockMeetingBtn.setOnClickListener(this);
             lockMeetingBtn
@@ -7726,8 +7726,8 @@ public class HomeActivity extends BaseActivity implements
             LayoutInflater inflater = getLayoutInflater();
             View layout = inflater.inflate(R.layout.end_conf_layout, null);
             TextView endConfView = (TextView) layout.findViewById(R.id.end_conf);
-            View localHangupView = (View) layout.findViewById(R.id.local_hangup);
-            View cancelView = (View) layout.findViewById(R.id.end_conf_cancel);
+            View localHangupView = layout.findViewById(R.id.local_hangup);
+            View cancelView = layout.findViewById(R.id.end_conf_cancel);
             endConfView.setTextColor(Color.RED);
             endConfView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -78,7 +78,7 @@ public class ImgShowActivity extends BaseActivity {
         // Done stays disabled until at least one image is selected; see setPhotoSelectTxt.
         doneTxtView.setEnabled(false);
         
-        photoBackBtn = (View)findViewById(R.id.photo_back_btn);
+        photoBackBtn = findViewById(R.id.photo_back_btn);
         photoBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -520,7 +520,7 @@ public final class ActivityStackManager
         EspaceApp.getIns().startActivity(it);
         // Despite the name, this is the current top screen; removing and re-pushing it leaves it
         // on top.
-        BaseActivity homeActivity = (BaseActivity)getCurrentActivity();
+        BaseActivity homeActivity = getCurrentActivity();
         popup(homeActivity);// 把当前界面移到栈顶
         activityStack.push(homeActivity);
     }
@@ -531,7 +531,7 @@ public final class ActivityStackManager
         // the home page.
         if (!(this.getCurrentActivity() instanceof HomeActivity))
         {
-            lastShowActivity = (BaseActivity)this.getCurrentActivity();
+            lastShowActivity = this.getCurrentActivity();
         }
     }
     

@@ -1001,7 +1001,7 @@ public class DataConference implements IConferenceUI, PingCallback
             {
                 if ("SMC".equals(ConfigSDK.getIns().getNetWorkType()))
                 {
-                    attendConf(((ServerInfo) ConfigSDK.getIns().getStgServers().get(0)).getServerUri());
+                    attendConf(ConfigSDK.getIns().getStgServers().get(0).getServerUri());
                 }
                 else
                 {
@@ -1203,7 +1203,7 @@ public class DataConference implements IConferenceUI, PingCallback
             {
                 if ("SMC".equals(ConfigSDK.getIns().getNetWorkType()))
                 {
-                    attendConf(((ServerInfo) ConfigSDK.getIns().getStgServers().get(0)).getServerUri());
+                    attendConf(ConfigSDK.getIns().getStgServers().get(0).getServerUri());
                 }
                 else
                 {

@@ -731,10 +731,10 @@ public class ServiceProxy {
         
         if (fireWallMode == 0) {
         	
-        	serverIP = ((ServerInfo) ConfigSDK.getIns().getSbcInnerServers()
-        			.get(0)).getServerUri();
-        	serverPort = ((ServerInfo) ConfigSDK.getIns().getSbcInnerServers()
-        			.get(0)).getServerPort();
+        	serverIP = ConfigSDK.getIns().getSbcInnerServers()
+        			.get(0).getServerUri();
+        	serverPort = ConfigSDK.getIns().getSbcInnerServers()
+        			.get(0).getServerPort();
            
         /**
          * get netfirewall outer server
@@ -742,10 +742,10 @@ public class ServiceProxy {
         } else if (1 == fireWallMode
         		|| 2 == fireWallMode) {
             
-            serverIP = ((ServerInfo) ConfigSDK.getIns().getSbcOutServers()
-            		.get(0)).getServerUri();
-            serverPort = ((ServerInfo) ConfigSDK.getIns().getSbcOutServers()
-            		.get(0)).getServerPort();
+            serverIP = ConfigSDK.getIns().getSbcOutServers()
+            		.get(0).getServerUri();
+            serverPort = ConfigSDK.getIns().getSbcOutServers()
+            		.get(0).getServerPort();
         }
         
         /**
@@ -899,7 +899,7 @@ public class ServiceProxy {
     	}
     	// With TLS the port is one above the parsed value, so 5060 becomes 5061. A missing or
     	// unparsable port falls back to 5060 first, because parseInt("") throws.
-    	serverPort = "TLS".equals(loginInfo.getProtocolType()) ? ((int)(iServerPort+1)+"") : (iServerPort + "");
+    	serverPort = "TLS".equals(loginInfo.getProtocolType()) ? ((iServerPort+1)+"") : (iServerPort + "");
     	loginInfo.setServerPort(serverPort);
     	
     	// Stored so startSipRegister can build the MediaX SIP URI from it.

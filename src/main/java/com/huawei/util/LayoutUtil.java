@@ -259,7 +259,7 @@ public final class LayoutUtil
     {
         // scaleMultiple starts at -1 and stays there until initialize() runs. The check is
         // one-sided, so any value below -1 + 0.0001 also logs the warning.
-        boolean isRecycled = ((float)(scaleMultiple - -1) < 0.0001 ? true : false);
+        boolean isRecycled = ((scaleMultiple - -1) < 0.0001 ? true : false);
         if (isRecycled)
         {
             LogUI.w("ScaleMultiple  is  been  recycled,  new ScaleMultiple =  " + scaleMultiple);

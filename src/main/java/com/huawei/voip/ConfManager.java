@@ -137,7 +137,7 @@ public class ConfManager implements TupEvvoVexNotify {
         // without a ConcurrentModificationException. The loop walks a snapshot taken here.
         Iterator<ConfNotification> localIterator = mConfNofiticationListeners.iterator();
         while (localIterator.hasNext()) {
-            ConfNotification localConfNotification = (ConfNotification) localIterator.next();
+            ConfNotification localConfNotification = localIterator.next();
             try {
                 LogSDK.d("notifyCommon curId is: " + curId);
                 switch (curId) {

@@ -57,7 +57,7 @@ class GroupPeopleSearchItem1(
                     // contexts skip this step.
                     if (context is GroupPeopleActivity) {
                         KeyboardUtils.hideSoftInput(
-                            context as GroupPeopleActivity
+                            context
                         )
                     }
                     GroupPeopleAddressAdapter.isCall = 1
@@ -87,7 +87,7 @@ class GroupPeopleSearchItem1(
                 else -> {
                     if (context is GroupPeopleActivity) {
                         KeyboardUtils.hideSoftInput(
-                            context as GroupPeopleActivity
+                            context
                         )
                     }
                     GroupPeopleAddressAdapter.isCall = 1

@@ -94,7 +94,7 @@ public class CustomDialogController {
                 case DialogInterface.BUTTON_NEUTRAL:
                 case DialogInterface.BUTTON_NEGATIVE:
                 case DialogInterface.BUTTON_POSITIVE:
-                    ((DialogInterface.OnClickListener) msg.obj).onClick((DialogInterface) this.dialog.get(), msg.what);
+                    ((DialogInterface.OnClickListener) msg.obj).onClick(this.dialog.get(), msg.what);
                     return;
                 // Sent by the click listener after any button callback. It arrives later through
                 // the queue, so the button's own message runs first.
