@@ -186,10 +186,7 @@ public class CallFragment extends Fragment implements View.OnClickListener, Menu
      * Milliseconds.
      */
     private static final int DELAY_FIVE_HUNDRED = 500;
-    /**
-     * Despite its name, this holds 700.
-     */
-    private static final int ONE_EIGHTY = 700;
+    private static final int SEVEN_HUNDRED = 700;
     private static final int ONE_HUNDRED = 100;
     private static final String TAG_WAIT_PDF_LOADING = "PDF_LOADING";
     private static final boolean isUseSensorEventListener = true;

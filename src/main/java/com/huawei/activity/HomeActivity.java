@@ -1049,9 +1049,9 @@ public class HomeActivity extends BaseActivity implements
             }
         });
         
-        View createView = recordMenuView.findViewById(R.id.clear_record);
+        View clearView = recordMenuView.findViewById(R.id.clear_record);
         View exitView = recordMenuView.findViewById(R.id.record_menu_exit);
-        createView.setOnClickListener(this);
+        clearView.setOnClickListener(this);
         exitView.setOnClickListener(this);
         recordMenuPopupwindow = new PopupWindow(recordMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         recordMenuPopupwindow.setBackgroundDrawable(new BitmapDrawable());
@@ -3144,11 +3144,11 @@ public class HomeActivity extends BaseActivity implements
     }
 
     
-    private void showPdfview(Object obj2) {
-        if (obj2 == null) {
+    private void showPdfview(Object doc) {
+        if (doc == null) {
             showToastMsg(getString(R.string.doc_share_local_error_filetype));
         }
-        callFragment.addPdfview(obj2);
+        callFragment.addPdfview(doc);
     }
 
     private void updatePDFView(String bfcpState) {
@@ -7626,21 +7626,21 @@ public class HomeActivity extends BaseActivity implements
 
     public void showEndConfConfimDialog() {
         IOSStyleDialog builder = new Builder(this).create();
-        DialogInterface.OnClickListener l1 = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener endListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 endConf();
             }
         };
 
-        DialogInterface.OnClickListener l2 = new ConfirmDismissListener();
+        DialogInterface.OnClickListener cancelListener = new ConfirmDismissListener();
 
         builder.setTitle(R.string.end_conf);
         builder.setMessage(
                 "结束会议后所有参会人将退出会议，请确认是否结束?");
-        builder.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", l2);
+        builder.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", cancelListener);
 
-        builder.setButton(DialogInterface.BUTTON_POSITIVE, "确认", l1);
+        builder.setButton(DialogInterface.BUTTON_POSITIVE, "确认", endListener);
         builder.show();
     }
 

@@ -1176,15 +1176,15 @@ class SelectPeopleActivity : BaseActivity(), View.OnClickListener {
      * 数据中过滤调自己
      */
     private fun filterCurrentUser(userLists: List<UserBean>): List<UserBean> {
-        // Despite the name, this list collects the users to keep. Every user whose userLoginId
-        // differs from sipNumber is returned, so the current user is dropped.
-        val removeItems = mutableListOf<UserBean>()
+        // This list collects the users to keep. Every user whose userLoginId differs from
+        // sipNumber is returned, so the current user is dropped.
+        val keptUsers = mutableListOf<UserBean>()
         for (user in userLists) {
             if (user.userLoginId != sipNumber) {
-                removeItems.add(user)
+                keptUsers.add(user)
             }
         }
-        return removeItems
+        return keptUsers
     }
 
     // searchLocalLists holds the full result and the adapter only its first page. The

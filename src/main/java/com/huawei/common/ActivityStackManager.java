@@ -518,11 +518,10 @@ public final class ActivityStackManager
         it.putExtra("time", type);
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         EspaceApp.getIns().startActivity(it);
-        // Despite the name, this is the current top screen; removing and re-pushing it leaves it
-        // on top.
-        BaseActivity homeActivity = getCurrentActivity();
-        popup(homeActivity);// 把当前界面移到栈顶
-        activityStack.push(homeActivity);
+        // Removing and re-pushing the current top screen leaves it on top.
+        BaseActivity currentActivity = getCurrentActivity();
+        popup(currentActivity);// 把当前界面移到栈顶
+        activityStack.push(currentActivity);
     }
     
     public void setNowShowActivity()

@@ -173,9 +173,9 @@ public class TupContactsUtil {
     }
 
     /**
-     * Despite the name, this decodes bytes as UTF-8 text and does not produce hex.
+     * Decodes the bytes as UTF-8 text.
      */
-    public static String byte2hex(byte[] bytes) { // 二进制转字符串
+    public static String byte2String(byte[] bytes) { // 二进制转字符串
         try {
             return new String(bytes, "UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -197,7 +197,7 @@ public class TupContactsUtil {
             temp[i] = src[offset + i];
         }
 
-        return byte2hex(temp);
+        return byte2String(temp);
     }
 
     /**

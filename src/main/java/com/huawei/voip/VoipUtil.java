@@ -176,9 +176,9 @@ public class VoipUtil
   }
 
   /**
-   * Decodes the bytes as UTF-8 text; it does not produce hexadecimal.
+   * Decodes the bytes as UTF-8 text.
    */
-  public static String byte2hex(byte[] bytes) {
+  public static String byte2String(byte[] bytes) {
     try {
       return new String(bytes, "UTF-8"); } catch (UnsupportedEncodingException e) {
     }
@@ -197,7 +197,7 @@ public class VoipUtil
     byte[] sub = new byte[length];
     for (int i = 0; i < length; i++)
       sub[i] = bytes[(offset + i)];
-    return byte2hex(sub);
+    return byte2String(sub);
   }
 
   /**

@@ -58,7 +58,7 @@ public class CustomDialogController {
     private int iconId = -1;
     private ListView listView;
     private int listLayout;
-    private int mistItemLayout;
+    private int listItemLayout;
     private int multiChoiceItemLayout;
     private CharSequence msg;
     private TextView msgView;
@@ -163,7 +163,7 @@ public class CustomDialogController {
         this.listLayout = R.layout.dialog_listview_layout;
         this.multiChoiceItemLayout = R.layout.dialog_listview_item_layout;
         this.singleChoiceItemLayout = R.layout.dialog_listview_item_layout;
-        this.mistItemLayout = R.layout.simple_list_item_2;
+        this.listItemLayout = R.layout.simple_list_item_2;
     }
 
     public void installContent() {
@@ -515,11 +515,11 @@ public class CustomDialogController {
     }
 
     public int getmListItemLayout() {
-        return this.mistItemLayout;
+        return this.listItemLayout;
     }
 
-    public void setmListItemLayout(int mistItemLayout) {
-        this.mistItemLayout = mistItemLayout;
+    public void setmListItemLayout(int listItemLayout) {
+        this.listItemLayout = listItemLayout;
     }
 
     public int getmMultiChoiceItemLayout() {
