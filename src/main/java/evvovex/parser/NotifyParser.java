@@ -74,8 +74,7 @@ public class NotifyParser
         
         // The decoded bytes become a String in the platform default charset.
         byte[] b = Base64.decode(strRes, Base64.DEFAULT);
-        String str1 = new String(b);
-        siteinfo.setName(str1);
+        siteinfo.setName(new String(b));
         strRes = TupParser.findStringElement(info, "<number>", "</number>", "");
         siteinfo.setNumber(strRes);
         strRes = TupParser.findStringElement(info, "<dwUnJoinReason>", "</dwUnJoinReason>", "");

@@ -546,8 +546,7 @@ public class PersonalContact implements Serializable {
     }
 
     public static int convertClientType(int type){
-        int returnType=type;
-        return returnType;
+        return type;
     }
     public int getStatusTwo() {
         return getStatusTwo(getStatus());
