@@ -393,10 +393,6 @@ public class PageView extends ViewGroup {
             return;
         }
 
-        if (notifyThreadPool == null) {
-            notifyThreadPool = Executors.newSingleThreadExecutor();
-        }
-
         // The flag is set before queuing, so queued tasks past the first find it cleared and
         // return without capturing again.
         isNotifyFuzzyBitmap = true;
