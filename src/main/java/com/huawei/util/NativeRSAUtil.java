@@ -22,8 +22,8 @@ public class NativeRSAUtil {
         if (mInstance == null) {
             synchronized (NativeRSAUtil.class) {
                 if (mInstance == null) {
-                    mInstance = new NativeRSAUtil();
                     loadLib();
+                    mInstance = new NativeRSAUtil();
                 }
             }
         }
