@@ -12,6 +12,7 @@ import com.huawei.ecs.mip.common.MsgAll;
 import com.huawei.ecs.mip.common.XmlMsg;
 import com.huawei.ecs.mip.msg.ChatMessage;
 import com.huawei.ecs.mip.msg.FriendStateChangedNotify;
+import com.huawei.ecs.mip.msg.GroupMsgNotify;
 import com.huawei.ecs.mip.msg.QueryFriendsAck;
 import com.huawei.ecs.mip.proxy.Proxy;
 import com.huawei.ecs.tools.JsonTool;
@@ -74,6 +75,18 @@ public class EcsCodecTest {
             assertFalse(it.hasNext());
         }
         assertEquals(msg.getBody(), ((ChatMessage) JsonTool.createMsgFromJson(msg.toJson())).getBody());
+    }
+
+    @Test
+    public void groupMessageNotifyKeepsItsMillisecondTime() {
+        GroupMsgNotify msg = new GroupMsgNotify();
+        assertTrue(msg.fromXml("<message from=\"Discussion@im.example\" to=\"10002@im.example/resource-1\""
+                + " type=\"groupchat\"><body jid=\"10002@im.example\" name=\"10002\" time=\"1442754409364\">"
+                + "Hello groupchat!</body></message>"));
+        assertEquals("Hello groupchat!", msg.getBody());
+        assertEquals(1442754409364L, msg.getBody_time());
+        MsgAll.registerMessages();
+        assertEquals(1442754409364L, ((GroupMsgNotify) JsonTool.createMsgFromJson(msg.toJson())).getBody_time());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class GroupMsgNotify extends NotifyMsg {
     private String bodyName_;
 
     /** Message sending time. */
-    private int bodyTime_;
+    private long bodyTime_;
 
     /**
      * Constructor.
@@ -187,7 +187,7 @@ public class GroupMsgNotify extends NotifyMsg {
      * Get message sending time.
      * @return Message sending time.
      */
-    public int getBody_time() {
+    public long getBody_time() {
         return bodyTime_;
     }
 
@@ -195,7 +195,7 @@ public class GroupMsgNotify extends NotifyMsg {
      * Set message sending time.
      * @param bodyTime Message sending time.
      */
-    public void setBody_time(int bodyTime) {
+    public void setBody_time(long bodyTime) {
         this.bodyTime_ = bodyTime;
     }
 
@@ -212,9 +212,9 @@ public class GroupMsgNotify extends NotifyMsg {
         out.field_attr(ID_BODYNAME, NAME_BODY, NAME_BODYNAME,
                 bodyName_, VARNAME_BODYNAME);
         // The time is boxed because field_attr takes an object, and decoding unboxes it back into
-        // the int field.
+        // the long field.
         out.field_attr(ID_BODYTIME, NAME_BODY, NAME_BODYTIME,
-                Integer.valueOf(bodyTime_), VARNAME_BODYTIME);
+                Long.valueOf(bodyTime_), VARNAME_BODYTIME);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class GroupMsgNotify extends NotifyMsg {
         bodyName_ = in.field_attr(ID_BODYNAME, NAME_BODY, NAME_BODYNAME,
                 bodyName_, VARNAME_BODYNAME);
         bodyTime_ = in.field_attr(ID_BODYTIME, NAME_BODY, NAME_BODYTIME,
-                Integer.valueOf(bodyTime_), VARNAME_BODYTIME);
+                Long.valueOf(bodyTime_), VARNAME_BODYTIME);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class GroupMsgNotify extends NotifyMsg {
         // and the VARNAME_ values, so encoder, decoder and dump must be changed together.
         out.write("bodyJid", bodyJid_);
         out.write("bodyName", bodyName_);
-        out.write("bodyTime", Integer.valueOf(bodyTime_));
+        out.write("bodyTime", Long.valueOf(bodyTime_));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class GroupMsgNotify extends NotifyMsg {
         bodyJid_ = in.read("bodyJid", bodyJid_);
         bodyName_ = in.read("bodyName", bodyName_);
         // When "bodyTime" is missing, the current value is kept, which is 0 on a new instance.
-        bodyTime_ = in.read("bodyTime", Integer.valueOf(bodyTime_));
+        bodyTime_ = in.read("bodyTime", Long.valueOf(bodyTime_));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class GroupMsgNotify extends NotifyMsg {
         out.write(NAME_BODY, body_, true);
         out.write("bodyJid", bodyJid_);
         out.write("bodyName", bodyName_);
-        // The dump writes the primitive int directly, while the JSON encoder boxes it.
+        // The dump writes the primitive long directly, while the JSON encoder boxes it.
         out.write("bodyTime", bodyTime_);
     }
 
