@@ -470,8 +470,6 @@ public class ConfManager implements TupEvvoVexNotify {
             ConfManager.isChairman = false;
             ConfManager.isHasChairman = false;
 
-            // chairmanKey is always cleared in OnChairmanInd, so this lookup finds an entry only
-            // if a site is stored under the empty key.
             SiteInfo siteInfo = confSiteInfosMap.get(chairmanKey);
             if (siteInfo != null) {
                 siteInfo.setIsChair(0);
@@ -709,9 +707,6 @@ public class ConfManager implements TupEvvoVexNotify {
 
             isChai = 1;
             chairmanKey = mapKey;
-            // The key is overwritten with "" straight after being set, so chairmanKey ends up
-            // empty in both branches.
-            chairmanKey = "";
         } else {
             ConfManager.isChairman = false;
             ConfManager.isHasChairman = false;

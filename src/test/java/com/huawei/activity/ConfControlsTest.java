@@ -15,6 +15,7 @@ import com.huawei.app.adapter.ConferenceListAdapter;
 import com.huawei.app.dialog.ChairmanPwdDialog;
 import com.huawei.app.dialog.IOSStyleDialog;
 import com.huawei.app.net.service.ConfService;
+import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.CommonManager;
 import com.huawei.common.ConfigApp;
 import com.huawei.logic.CallLogic;
@@ -97,6 +98,11 @@ public class ConfControlsTest {
         HomeLogin.idle(2000);
         assertEquals("申请主席", chairman.getText().toString());
         assertEquals("释放主席成功", ((TextView) home.findViewById(R.id.tip_display)).getText().toString());
+        // The roster no longer shows a chairman.
+        ConferenceListAdapter sites = (ConferenceListAdapter) ((DragExpandListView) home.findViewById(R.id.conf_list_listview)).getExpandableListAdapter();
+        for (int i = 0; i < sites.getGroupCount(); i++) {
+            assertEquals(sites.getItem(i).getName(), 0, sites.getItem(i).getIsChair());
+        }
     }
 
     /** A conference that another user booked with chairman password 1357 refuses the chair for 9999, grants it for 1357. */
