@@ -273,7 +273,7 @@ class ModifyConfActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun modifyConfRequest(theme: String, realStartTime: String, confPwd: String, chairPwd: String, attendance: String) {
-        ConfService.editFutureConf(confBean.id, theme, realStartTime, durationMinute, currentConfType, Integer.parseInt(confPwd), attendance, userLoginId, token, chairPwd)
+        ConfService.editFutureConf(confBean.id, theme, realStartTime, durationMinute, currentConfType, confPwd, attendance, userLoginId, token, chairPwd)
                 .subscribe(
                         Consumer { t ->
                             if (Urls.SUCEESS_CODE == t.code) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.huawei.app.dialog.ConfOperationSelectDialog;
 import com.huawei.app.dialog.TimePickDialog;
+import com.huawei.app.net.bean.ConfBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.wheel.AbstractWheel;
 import com.huawei.common.ConfigApp;
@@ -130,12 +131,15 @@ public class ConfModifyTest {
         assertTrue(picker.isShowing());
         picker.findViewById(R.id.video_item).performClick();
         assertFalse(picker.isShowing());
+        // A password with a leading zero is sent as typed.
+        ((EditText) modify.findViewById(R.id.etConfPwd)).setText("0123");
         modify.findViewById(R.id.tvConfirm).performClick();
         HomeLogin.idle(1000);
         assertEquals("会议修改成功", ShadowToast.getTextOfLatestToast());
-        // The backend keeps the conference as video.
-        assertEquals(1, ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0)
-                .getConferenceType());
+        // The backend keeps the conference as video, with the password.
+        ConfBean conf = ConfLogin.await(ConfService.INSTANCE.queryConfList(1, 10, me, token)).getData().get(0);
+        assertEquals(1, conf.getConferenceType());
+        assertEquals("0123", conf.getConfPwd());
     }
 
     @Test

@@ -70,7 +70,7 @@ interface ConfApi {
     @Headers("Content-Type: application/json", "Accept: application/json")
     fun editFutureConf(@Query("confId") confId: Int, @Query("name") name: String,
                        @Query("beginTime") beginTime: String, @Query("duration") duration: Int,
-                       @Query("confType") confType: Int, @Query("confPwd") confPwd: Int,
+                       @Query("confType") confType: Int, @Query("confPwd") confPwd: String,
                        @Query("unitIdsAndSiteIds") unitIdsAndSiteIds: String, @Query("userLoginId") userLoginId: String,
                        @Query("token") token: String, @Query("type") type: String,
                        @Query("rate") rate: String, @Query("chairmanPwd") chairmanPwd: String): Observable<BaseDataNoList>

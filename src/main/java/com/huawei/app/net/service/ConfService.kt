@@ -92,8 +92,7 @@ object ConfService {
     }
 
     /**
-     * confPwd is an Int here but a String in createConf and createScheduleConf. Callers must
-     * convert it.
+     * confPwd is a String, as in createConf and createScheduleConf, so a leading zero is kept.
      */
     fun editFutureConf(
         confId: Int,
@@ -101,7 +100,7 @@ object ConfService {
         beginTime: String,
         duration: Int,
         confType: Int,
-        confPwd: Int,
+        confPwd: String,
         unitIdsAndSiteIds: String,
         userLoginId: String,
         token: String,
