@@ -46,6 +46,7 @@ import com.huawei.logic.CallLogic;
 import com.huawei.manager.CallRecordListener;
 import com.huawei.manager.ContactStatePresenceListener;
 import com.huawei.manager.DataManager;
+import com.huawei.util.AppUtil;
 import com.huawei.util.SecondConfirmUtil;
 import com.huawei.util.SecurityUtil;
 import com.huawei.util.ThreadUtils;
@@ -1342,22 +1343,22 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Creates a conference through ConfService with a 120 duration, "512k" bandwidth and fixed
-     * access code and password. The chair list is the login number followed by the dialed number,
-     * separated by a comma. isVoice is passed through as the conference type.
+     * Creates a conference through ConfService with a 120 duration, "512k" bandwidth and a new
+     * random six-digit conference password and chairman password each. The chair list is the
+     * login number followed by the dialed number, separated by a comma. isVoice is passed through as the conference type.
      */
     public static void openConf(String number, int isVoice) {
         ConfService confService = ConfService.INSTANCE;
         int duration = 120;
         int conParType = isVoice;
-        String accessCode = "123456";
+        String accessCode = AppUtil.getNum();
         ConfigApp app = ConfigApp.getInstance();
         String confName = app.getDisplayName() + "的会议";
         String chairPerson = app.getLoginNumber() + "," + number;
         String certificationRL = app.getCertification();
         String userToken = app.getUserToken();
         String maxBroadBand = "512k";
-        String conPassWord = "123456";
+        String conPassWord = AppUtil.getNum();
         Consumer<BaseDataNoList> onNext = new Consumer<BaseDataNoList>() {
             @Override
             public void accept(BaseDataNoList baseDataNoList) throws Exception {
