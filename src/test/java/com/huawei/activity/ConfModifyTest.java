@@ -16,6 +16,7 @@ import com.huawei.app.dialog.TimePickDialog;
 import com.huawei.app.net.bean.ConfBean;
 import com.huawei.app.net.service.ConfService;
 import com.huawei.app.view.wheel.AbstractWheel;
+import com.huawei.app.view.wheel.adapter.NumericWheelAdapter;
 import com.huawei.common.ConfigApp;
 import com.icbc.esx.R;
 
@@ -32,6 +33,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * A booked conference in the home screen's conference list: 修改 gives it a new theme and a start time picked on
@@ -108,6 +110,54 @@ public class ConfModifyTest {
         operation(list, R.id.tvDeleteConf);
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(page.findViewById(R.id.tv_no_meetting).isShown());
+    }
+
+    /** The device's zone is set so many minutes east of UTC that its clock reads the time of day given now. */
+    private static void clockAt(int hour, int minute) {
+        long offset = ((hour * 60 + minute - System.currentTimeMillis() / 60000 % 1440) % 1440 + 1440) % 1440;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT+%02d:%02d", offset / 60, offset % 60)));
+    }
+
+    /** The text a wheel of the picker shows at its centre. */
+    private static String shown(Dialog picker, int wheel) {
+        AbstractWheel shown = picker.findViewById(wheel);
+        return ((NumericWheelAdapter) shown.getViewAdapter()).getItemText(shown.getCurrentItem());
+    }
+
+    /** With the clock at the time given, 修改 of the first row and its start time: the picker opens on today at the time expected. */
+    private void assertPickerOpensOn(HomeActivity home, ListView list, int hour, int minute, String expected) throws Exception {
+        clockAt(hour, minute);
+        operation(list, R.id.tvModifyConf);
+        session.controller.pause();
+        ModifyConfActivity modify = HomeLogin.next(home, ModifyConfActivity.class);
+        modify.findViewById(R.id.tvStartTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " " + expected,
+                shown(picker, R.id.wheel_date) + " " + shown(picker, R.id.wheel_hour) + ":" + shown(picker, R.id.wheel_min));
+        picker.findViewById(R.id.btn_cancle).performClick();
+        modify.findViewById(R.id.about_back_btn).performClick();
+        session.controller.resume();
+        HomeLogin.idle(1000);
+    }
+
+    /** The start-time picker opens on the clock's next quarter hour and on the clock's date, also just after midnight. */
+    @Test
+    public void thePickerOpensOnTheNextQuarterHour() throws Exception {
+        HomeActivity home = session.login();
+        String me = ConfigApp.getInstance().getCertification();
+        ConfLogin.await(ConfService.INSTANCE.createScheduleConf("周例会", tomorrow(), 60, 1, "1234", "80001002", me,
+                ConfigApp.getInstance().getUserToken(), "512K", "5678"));
+        home.findViewById(R.id.meeting_list_tv).performClick();
+        HomeLogin.idle(1000);
+        ListView list = home.findViewById(R.id.meetting_list_Layout_portrait).findViewById(R.id.listview);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            assertPickerOpensOn(home, list, 10, 37, "10:45");
+            assertPickerOpensOn(home, list, 10, 12, "10:15");
+            assertPickerOpensOn(home, list, 0, 5, "00:15");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

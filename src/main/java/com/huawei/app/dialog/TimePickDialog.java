@@ -22,6 +22,7 @@ import com.icbc.esx.R;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -119,8 +120,9 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
             @Override
             public String apply(int data) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                // The day count is turned into epoch milliseconds; the date then comes from sdf's
-                // default time zone, so near midnight it can differ from the UTC day.
+                // The index counts local days from the epoch, so the date is read in UTC, where the
+                // day's first millisecond falls on that same date.
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 mDate.setTime(TimeUnit.DAYS.toMillis(data));
                 return sdf.format(mDate);
             }
@@ -142,21 +144,24 @@ public class TimePickDialog extends Dialog implements View.OnClickListener {
         cal.get(Calendar.MINUTE);
         int minute = cal.get(Calendar.MINUTE);
         int mins = 0;
+        // The minute wheel steps by 5 minutes: index 3 is :15, 6 is :30, 9 is :45.
         if (minute >= 0 && minute < 15) {
-            mins = 2;
-        } else if (minute >= 15 && minute < 30) {
             mins = 3;
+        } else if (minute >= 15 && minute < 30) {
+            mins = 6;
         } else if (minute >= 30 && minute < 45) {
-
-        } else if (minute >= 45 && minute < 59) {
+            mins = 9;
+        } else if (minute >= 45 && minute < 60) {
             // The hour can reach 24 here; the hour wheel is cyclic over 0 to 23.
             hourOfDay++;
-            mins = 1;
+            mins = 0;
         }
         // 本地粗略算一个提前量
         cal.add(Calendar.MINUTE, 15);
-        // Epoch milliseconds are turned into whole days, the same unit as the date wheel's index.
-        wheelDate.setCurrentItem(NumberCastUtil.getInt(TimeUnit.MILLISECONDS.toDays(cal.getTimeInMillis())));
+        // Local time in epoch milliseconds is turned into whole days, the same unit as the date
+        // wheel's index.
+        wheelDate.setCurrentItem(NumberCastUtil.getInt(TimeUnit.MILLISECONDS.toDays(
+                cal.getTimeInMillis() + cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET))));
         wheelHour.setCurrentItem(hourOfDay);
         wheelMin.setCurrentItem(mins);
     }
