@@ -294,8 +294,9 @@ public final class DateUtil {
         if (0 == endTime) {
             long endTimeLong = getTimeInMillis("2099-12-30 12:12:12",FMT_YMDHMS);
             LogUI.i("endTimeLong: " + endTimeLong);
-            // The result is in seconds, so that it fits an int.
-            endTime = NumberCastUtil.getInt(endTimeLong / 1000L);
+            // The result is in seconds, which the engine reads as an unsigned 32-bit value; the
+            // int keeps those 32 bits, since 2099 is past the signed int range.
+            endTime = (int) (endTimeLong / 1000L);
             LogUI.i("endTime: " + endTime);
         }
         return endTime;
