@@ -347,8 +347,8 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
                 && StringUtil.isStringEmpty(address);
         Boolean officePhoneIsNull = StringUtil.isStringEmpty(email) && StringUtil.isStringEmpty(address);
         // Fields are written in display order: number one, mobile, office, address, email. A null
-        // field returns early and leaves that row's visibility as it was set by the previous
-        // record.
+        // field is written as an empty one, so its row is hidden rather than left as the previous
+        // record set it.
         writeNumber(width, numberOne, phoneInfo);
         writemobilePhone(width, mobilePhoneStr, phoneInfo, mobilePhoneIsNull);
         writeofficePhone(width, officePhoneStr, phoneInfo, officePhoneIsNull);
@@ -360,7 +360,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == address)
         {
-            return;
+            address = "";
         }
         if (address.isEmpty())
         {
@@ -387,7 +387,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == email)
         {
-            return;
+            email = "";
         }
         if (email.isEmpty())
         {
@@ -408,7 +408,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.numberonelineview,
                 callRecordDetailItemInfo.numberonelayout,
@@ -418,7 +418,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.mobilePhoneLineView,
                 callRecordDetailItemInfo.mobilePhoneLayout,
@@ -432,7 +432,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.officePhoneLineView,
                 callRecordDetailItemInfo.officePhoneLayout,
