@@ -644,38 +644,47 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     }
     
     // Reloads the records of the contact, or of the number when no contact matches.
-    private synchronized void refreshRecordDetailData(PersonalContact pc)
+    private synchronized void refreshRecordDetailData(final PersonalContact pc)
     {
-        // Records are reloaded into the same list the adapter holds: the list is cleared and then
-        // filled again. A list passed in by the caller is therefore modified in place.
-        RecordType curRecordType = RecordType.CALL_RECORD_ALL;
-        if (null == callRecordDetailItemInfo.callRecordInfos)
+        // Records are reloaded on the UI thread, because the record callbacks run on a worker thread
+        // and the adapter reads this list while it draws.
+        mActivity.runOnUiThread(new Runnable()
         {
-            callRecordDetailItemInfo.callRecordInfos = new ArrayList<CallRecordInfo>(0);
-        }
-        else
-        {
-            callRecordDetailItemInfo.callRecordInfos.clear();
-        }
-        // In the missed call tab only missed records are loaded. Otherwise all records are loaded.
-        if (callRecordDetailItemInfo.isMissCallTab)
-        {
-            curRecordType = RecordType.CALL_RECORD_MISS;
-        }
-        // Without a matching contact, records are matched by the raw number. With a contact, they
-        // are matched by contact id, which covers all of its numbers.
-        if (null == pc)
-        {
-            DataManager.getIns().getRecordsByNumberAndType(callRecordDetailItemInfo.info.getNumber(),
-                    curRecordType, callRecordDetailItemInfo.callRecordInfos);
-        }
-        else
-        {
-            DataManager.getIns().getRecordsByContactIdAndType(pc.getContactId(), curRecordType,
-                    callRecordDetailItemInfo.callRecordInfos);
-        }
-        // To refresh the views.
-        updateCallRecordDetailAdapt();
+            @Override
+            public void run()
+            {
+                // Records are reloaded into the same list the adapter holds: the list is cleared and then
+                // filled again. A list passed in by the caller is therefore modified in place.
+                RecordType curRecordType = RecordType.CALL_RECORD_ALL;
+                if (null == callRecordDetailItemInfo.callRecordInfos)
+                {
+                    callRecordDetailItemInfo.callRecordInfos = new ArrayList<CallRecordInfo>(0);
+                }
+                else
+                {
+                    callRecordDetailItemInfo.callRecordInfos.clear();
+                }
+                // In the missed call tab only missed records are loaded. Otherwise all records are loaded.
+                if (callRecordDetailItemInfo.isMissCallTab)
+                {
+                    curRecordType = RecordType.CALL_RECORD_MISS;
+                }
+                // Without a matching contact, records are matched by the raw number. With a contact, they
+                // are matched by contact id, which covers all of its numbers.
+                if (null == pc)
+                {
+                    DataManager.getIns().getRecordsByNumberAndType(callRecordDetailItemInfo.info.getNumber(),
+                            curRecordType, callRecordDetailItemInfo.callRecordInfos);
+                }
+                else
+                {
+                    DataManager.getIns().getRecordsByContactIdAndType(pc.getContactId(), curRecordType,
+                            callRecordDetailItemInfo.callRecordInfos);
+                }
+                // To refresh the views.
+                updateCallRecordDetailAdapt();
+            }
+        });
     }
     
     /**
@@ -952,8 +961,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     }
     
     /**
-     * The adapter is given the list and notified on the UI thread, because refreshRecordDetailData
-     * may run on a callback thread.
+     * The adapter is given the list and notified on the UI thread.
      */
     private void updateCallRecordDetailAdapt()
     {
