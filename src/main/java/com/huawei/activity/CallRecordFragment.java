@@ -830,21 +830,29 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     private void getCallRecords() {
         LogUI.i("getCallRecords-->获取通话记录");
 
-        // The lists are cleared in place rather than replaced, so the adapters keep pointing at
-        // the same objects.
-        if (callRecordsAll == null) {
-            callRecordsAll = new ArrayList<>(10);
-        } else {
-            callRecordsAll.clear();
-        }
-        if (callRecordsMiss == null) {
-            callRecordsMiss = new ArrayList<>(10);
-        } else {
-            callRecordsMiss.clear();
-        }
+        // The record callbacks call this on a worker thread, so the lists the adapters read are
+        // refilled on the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
 
-        DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_ALL, callRecordsAll);
-        DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_MISS, callRecordsMiss);
+            @Override
+            public void run() {
+                // The lists are cleared in place rather than replaced, so the adapters keep pointing at
+                // the same objects.
+                if (callRecordsAll == null) {
+                    callRecordsAll = new ArrayList<>(10);
+                } else {
+                    callRecordsAll.clear();
+                }
+                if (callRecordsMiss == null) {
+                    callRecordsMiss = new ArrayList<>(10);
+                } else {
+                    callRecordsMiss.clear();
+                }
+
+                DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_ALL, callRecordsAll);
+                DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_MISS, callRecordsMiss);
+            }
+        });
     }
 
     /**
@@ -968,8 +976,8 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Reloads both lists under LOCK and then counts missed calls in lstAdded toward the unread
-     * badge. A null list skips counting and only refreshes the view.
+     * Has both lists reloaded on the UI thread and then counts missed calls in lstAdded toward the
+     * unread badge. A null list skips counting and only refreshes the view.
      */
     @Override
     public void onCallRecordAdded(List<CallRecordInfo> lstAdded) {
