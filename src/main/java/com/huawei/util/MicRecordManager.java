@@ -81,13 +81,13 @@ public class MicRecordManager {
 
         try {
             mMediaRecorder.stop();
-            mMediaRecorder.reset();
-            mMediaRecorder.release();
         } catch (Exception e){
             e.printStackTrace();
         } finally {
-            // Always cleared, even when stop() fails, so the next startRecord builds a fresh
-            // recorder.
+            // Always released and cleared, even when stop() fails, so the microphone is freed and
+            // the next startRecord builds a fresh recorder.
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null ;
         }
 
