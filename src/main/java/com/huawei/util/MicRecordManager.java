@@ -38,8 +38,8 @@ public class MicRecordManager {
 
     /**
      * The setters follow MediaRecorder's required order: source, then format, then encoder and
-     * file, then prepare before start. Any failure is only printed, and startRecordTime is then
-     * left unchanged.
+     * file, then prepare before start. On any failure the recorder is released, so stopRecord
+     * then returns 0 instead of a duration from an old or unset startRecordTime.
      */
     public void startRecord() {
         if (mMediaRecorder == null) {
@@ -68,6 +68,8 @@ public class MicRecordManager {
             startRecordTime = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
