@@ -6312,9 +6312,15 @@ public class HomeActivity extends BaseActivity implements
 	@Override
 	public void onExportSuccessful(int success, int total) {
 
-		// Export counts as finished only when success equals total; the dialog is closed and its
-		// progress set back to 0 so the shared dialog starts empty the next time it is shown.
-		if (success == total) {
+		// Export counts as finished only when success equals total, and as failed when total is
+		// -1; either way the dialog is closed and its progress set back to 0 so the shared dialog
+		// starts empty the next time it is shown.
+		if (total < 0) {
+			contactProgressDialog.dismiss();
+			contactProgressDialog.setProgress(0);
+
+			this.showToastMsg(getString(R.string.canot_write));
+		} else if (success == total) {
 			contactProgressDialog.dismiss();
 			contactProgressDialog.setProgress(0);
 

@@ -11,6 +11,7 @@ import com.huawei.utils.StringUtil;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.List;
 
@@ -120,9 +121,16 @@ public class ExportContact {
                     }
                 }
             }
+            bufferedWriter.flush();
 
         } catch (Exception e) {
             LogSDK.e("export error.");
+            // Not for a cancel, which closes the stream itself. Progress still queued is dropped
+            // so no finished export is reported before the failure.
+            if (isThreadRun && exportCallBack != null) {
+                callbackHandler.removeMessages(0);
+                callbackHandler.sendEmptyMessage(1);
+            }
         } finally {
             streamClose();
         }
@@ -133,7 +141,7 @@ public class ExportContact {
      *
      * @param personalContact
      */
-    private void exportContactInfo(PersonalContact personalContact) {
+    private void exportContactInfo(PersonalContact personalContact) throws IOException {
         if (personalContact == null) {
             LogSDK.e("contact is null");
             return;
@@ -162,11 +170,7 @@ public class ExportContact {
         contactStrBuffer.append(NEW_LINE);
 
         // 将单个联系人写入到输出流中
-        try {
-            bufferedWriter.write(contactStrBuffer.toString());
-        } catch (Exception e) {
-            LogSDK.e("export error.");
-        }
+        bufferedWriter.write(contactStrBuffer.toString());
     }
 
     /**
@@ -210,12 +214,17 @@ public class ExportContact {
     /**
      * Created with the no-argument Handler constructor, so it is bound to the looper of the thread
      * that constructs ExportContact. Progress callbacks run there, not on the export thread.
+     * Message 1 reports a failed export as a totalCount of -1.
      */
     private Handler callbackHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                exportCallBack.onExportSuccessful(exportContactCount, -1);
+                return;
+            }
             exportContactCount++;
             exportCallBack.onExportSuccessful(exportContactCount, totalContactCount);
         }

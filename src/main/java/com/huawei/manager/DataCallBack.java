@@ -34,6 +34,9 @@ public interface DataCallBack
      */
     interface DataExportCallBack
     {
+        /**
+         * totalCount is -1 when the file could not be opened or written.
+         */
         void onExportSuccessful(int exportCount, int totalCount);
     }
 }

@@ -39,6 +39,14 @@ public class ContactLocalTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Exports from the menu where the file can't be written: the progress closes with a notice. */
+    private static void exportFails(HomeActivity home) throws InterruptedException {
+        HomeLogin.menu(home, R.id.export_contact);
+        HomeLogin.idle(1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.canot_write), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void createViewEditExportDeleteImport() throws Exception {
         HomeActivity home = env.loginToContacts("80001001", "Esx@1001");
@@ -85,12 +93,19 @@ public class ContactLocalTest {
         shadowOf(detail).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("80001010", text(detail, R.id.contact_detail_num));
 
-        // Export from the contacts menu.
+        // Export from the contacts menu; it fails where a folder takes the file's place and on a
+        // full disk.
         home.findViewById(R.id.contactsField).performClick();
         HomeLogin.idle(300);
+        File file = ContactsFragment.getContactsFile(home);
+        assertTrue(file.mkdir());
+        exportFails(home);
+        assertTrue(file.delete());
+        java.nio.file.Files.createSymbolicLink(file.toPath(), java.nio.file.Paths.get("/dev/full"));
+        exportFails(home);
+        assertTrue(file.delete());
         HomeLogin.menu(home, R.id.export_contact);
         HomeLogin.idle(1000);
-        File file = ContactsFragment.getContactsFile(home);
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8").contains("80001010"));
 
         // Delete, confirmed.
