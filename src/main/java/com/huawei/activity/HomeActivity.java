@@ -50,6 +50,7 @@ import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.ConfigApp;
 import com.huawei.common.ConfigSDK;
 import com.huawei.common.Constant;
+import com.huawei.common.CustomBroadcastConst;
 import com.huawei.common.LogUI;
 import com.huawei.common.UserLoginManager;
 import com.huawei.db.GreenDaoUtil;
@@ -2019,7 +2020,7 @@ public class HomeActivity extends BaseActivity implements
             filter.addAction("com.huawei.TEMobile.certificate.notify");
             filter.addAction("com.huawei.TEMobile.getsmcparam.notify");
             regReceiver = new RegReceiver();
-            registerReceiver(regReceiver, filter);
+            registerReceiver(regReceiver, filter, CustomBroadcastConst.BROADCAST_PERMISSION, null);
         }
 
         if (phoneStatReceiver == null) {

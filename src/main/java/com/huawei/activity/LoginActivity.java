@@ -111,6 +111,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import com.huawei.common.ConfigAccount;
 import com.huawei.common.Constant;
+import com.huawei.common.CustomBroadcastConst;
 import com.huawei.common.LogSDK;
 import com.huawei.entity.AccountVoip;
 import com.huawei.manager.DataManager;
@@ -1600,7 +1601,7 @@ public class LoginActivity extends BaseActivity
             reconnectReceiver = new ReconnectReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.huawei.TEMobile.module.action.reconnect");
-            registerReceiver(reconnectReceiver, filter);
+            registerReceiver(reconnectReceiver, filter, CustomBroadcastConst.BROADCAST_PERMISSION, null);
         }
     }
 
@@ -3379,7 +3380,7 @@ public class LoginActivity extends BaseActivity
             // 监听证书过期广播
             iFilter.addAction("com.huawei.TEMobile.certificate.notify");
             iFilter.addAction("com.huawei.TEMobile.HomeActivityShow");
-            registerReceiver(mReceiver, iFilter);
+            registerReceiver(mReceiver, iFilter, CustomBroadcastConst.BROADCAST_PERMISSION, null);
         }
         loadRegisteBroadcast();
         // The reconnect receiver is unregistered once the login receivers are in place.
@@ -5530,7 +5531,7 @@ public class LoginActivity extends BaseActivity
         mPasswordeceiver = new LoginReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.huawei.TEMobile.mediax.changepass.result");
-        registerReceiver(mPasswordeceiver, filter);
+        registerReceiver(mPasswordeceiver, filter, CustomBroadcastConst.BROADCAST_PERMISSION, null);
     }
     
     

@@ -177,4 +177,10 @@ public interface CustomBroadcastConst
     String ACTION_UNLOCKAPP_NOTIFY = "com.huawei.TEMobile.service.unlockapp";
     String ACTION_LOCKAPP_NOTIFY = "com.huawei.TEMobile.service.lockapp";
     String ACTION_REJECT_FRIEND_RESP = "com.huawei.TEMobile.service.regjectFriendResp";
+
+    /**
+     * The signature permission (declared and held in the manifest) that the app's receivers of these
+     * actions require of the sender, so that only the app itself can send them.
+     */
+    String BROADCAST_PERMISSION = "com.yantai.esx.permission.BROADCAST";
 }

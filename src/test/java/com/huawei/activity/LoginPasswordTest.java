@@ -1,11 +1,13 @@
 package com.huawei.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.huawei.common.ConfigApp;
@@ -44,8 +46,26 @@ public class LoginPasswordTest {
     }
 
     @Test
+    public void otherAppsSettingsNoticeLeavesTheLoginSettings() throws Exception {
+        LoginTestEnv.loginToHome("80001001", "Esx@1001");
+        ConfigApp config = ConfigApp.getInstance();
+        String number = config.getLoginEspaceNumber();
+        String sip = config.getSipUri();
+        String password = config.getPwd();
+        LoginTestEnv.otherApp().sendBroadcast(new Intent("com.huawei.TEMobile.getsmcparam.notify")
+                .putExtra("notify getsmcparam result", 0).putExtra("notify loginuri", "80001009")
+                .putExtra("notify serverip", "sip.example.org").putExtra("notify paswd", "Esx@1009"));
+        LoginTestEnv.idle();
+        assertEquals(number, config.getLoginEspaceNumber());
+        assertEquals(sip, config.getSipUri());
+        assertEquals(password, config.getPwd());
+    }
+
+    @Test
     public void wrongPasswordShowsTheErrorAndStays() throws Exception {
         LoginActivity login = typeAndLogin("80001001", "Esx@1002");
+        // Another app sends a login result while this login runs: it logs nobody in.
+        LoginTestEnv.otherApp().sendBroadcast(new Intent("com.huawei.TEMobile.service.login").putExtra("result", 1));
         assertTrue(LoginTestEnv.waitUntil(() -> "帐号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -107,6 +107,15 @@ public final class LoginTestEnv extends ExternalResource {
         System.clearProperty("robolectric.bindRealServices");
     }
 
+    /** Another app installed on the device, as the context it sends its broadcasts from. */
+    static Context otherApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        return app.createPackageContext(other.packageName, 0);
+    }
+
     static LoginActivity openLogin() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }

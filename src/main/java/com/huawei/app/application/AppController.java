@@ -109,8 +109,8 @@ public class AppController extends CustomExceptionHandler {
             return;
         }
 
-        // Only three actions are handled; the rest of getAppBroadcastFilter's actions reach this
-        // method and are ignored.
+        // Only three actions are handled; the rest of getAppBroadcastFilter's actions are ignored
+        // when they reach this method.
         if ("com.huawei.TEMobile.action.friendinvite".equals(action)) {
             LogUI.d("handlerApplicationBroadcastEvent , ACTION_HB_TYPE_FRIEND_INVITE");
         } else if ("com.huawei.TEMobile.service.login".equals(action)) { // 登录结果通知

@@ -18,6 +18,7 @@ import com.huawei.common.ActivityStackManager;
 import com.huawei.common.CommonManager;
 import com.huawei.common.CommonVariables;
 import com.huawei.common.ConfigApp;
+import com.huawei.common.CustomBroadcastConst;
 import com.huawei.common.EspaceVariable;
 import com.huawei.common.LogUI;
 import com.huawei.logic.CVoip;
@@ -174,7 +175,8 @@ public class EspaceApp extends BaseApp implements AppController.AppCallBack
         ins = this;
         appController = new AppController(this);
         appController.initialize();
-        registerReceiver(appReceiver, appController.getAppBroadcastFilter());
+        registerReceiver(appReceiver, appController.getAppBroadcastFilter(), CustomBroadcastConst.BROADCAST_PERMISSION,
+                null);
         // The update download (LoginActivity, NewAboutActivity) runs through FileDownloader.
         FileDownloader.setup(this);
         // Phone or tablet layouts: screens smaller than large are phones, held upright.
