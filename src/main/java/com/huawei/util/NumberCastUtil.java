@@ -10,11 +10,10 @@ public final class NumberCastUtil {
     }
 
     /**
-     * The long widens to float, so large values lose precision, and results outside the int range
-     * clamp to its bounds.
+     * Results outside the int range clamp to its bounds.
      */
     public static int getInt(long d) {
-        return Math.round(d);
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, d));
     }
 
     /**
