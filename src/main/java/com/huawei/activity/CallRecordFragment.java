@@ -46,6 +46,7 @@ import com.huawei.logic.CallLogic;
 import com.huawei.manager.CallRecordListener;
 import com.huawei.manager.ContactStatePresenceListener;
 import com.huawei.manager.DataManager;
+import com.huawei.util.AppUtil;
 import com.huawei.util.SecondConfirmUtil;
 import com.huawei.util.SecurityUtil;
 import com.huawei.util.ThreadUtils;
@@ -829,21 +830,29 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     private void getCallRecords() {
         LogUI.i("getCallRecords-->获取通话记录");
 
-        // The lists are cleared in place rather than replaced, so the adapters keep pointing at
-        // the same objects.
-        if (callRecordsAll == null) {
-            callRecordsAll = new ArrayList<>(10);
-        } else {
-            callRecordsAll.clear();
-        }
-        if (callRecordsMiss == null) {
-            callRecordsMiss = new ArrayList<>(10);
-        } else {
-            callRecordsMiss.clear();
-        }
+        // The record callbacks call this on a worker thread, so the lists the adapters read are
+        // refilled on the UI thread.
+        getActivity().runOnUiThread(new Runnable() {
 
-        DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_ALL, callRecordsAll);
-        DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_MISS, callRecordsMiss);
+            @Override
+            public void run() {
+                // The lists are cleared in place rather than replaced, so the adapters keep pointing at
+                // the same objects.
+                if (callRecordsAll == null) {
+                    callRecordsAll = new ArrayList<>(10);
+                } else {
+                    callRecordsAll.clear();
+                }
+                if (callRecordsMiss == null) {
+                    callRecordsMiss = new ArrayList<>(10);
+                } else {
+                    callRecordsMiss.clear();
+                }
+
+                DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_ALL, callRecordsAll);
+                DataManager.getIns().getCallRecords(CallRecordInfo.RecordType.CALL_RECORD_MISS, callRecordsMiss);
+            }
+        });
     }
 
     /**
@@ -967,8 +976,8 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Reloads both lists under LOCK and then counts missed calls in lstAdded toward the unread
-     * badge. A null list skips counting and only refreshes the view.
+     * Has both lists reloaded on the UI thread and then counts missed calls in lstAdded toward the
+     * unread badge. A null list skips counting and only refreshes the view.
      */
     @Override
     public void onCallRecordAdded(List<CallRecordInfo> lstAdded) {
@@ -1342,22 +1351,22 @@ public class CallRecordFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Creates a conference through ConfService with a 120 duration, "512k" bandwidth and fixed
-     * access code and password. The chair list is the login number followed by the dialed number,
-     * separated by a comma. isVoice is passed through as the conference type.
+     * Creates a conference through ConfService with a 120 duration, "512k" bandwidth and a new
+     * random six-digit conference password and chairman password each. The chair list is the
+     * login number followed by the dialed number, separated by a comma. isVoice is passed through as the conference type.
      */
     public static void openConf(String number, int isVoice) {
         ConfService confService = ConfService.INSTANCE;
         int duration = 120;
         int conParType = isVoice;
-        String accessCode = "123456";
+        String accessCode = AppUtil.getNum();
         ConfigApp app = ConfigApp.getInstance();
         String confName = app.getDisplayName() + "的会议";
         String chairPerson = app.getLoginNumber() + "," + number;
         String certificationRL = app.getCertification();
         String userToken = app.getUserToken();
         String maxBroadBand = "512k";
-        String conPassWord = "123456";
+        String conPassWord = AppUtil.getNum();
         Consumer<BaseDataNoList> onNext = new Consumer<BaseDataNoList>() {
             @Override
             public void accept(BaseDataNoList baseDataNoList) throws Exception {

@@ -50,6 +50,7 @@ import com.huawei.app.view.DragExpandListView;
 import com.huawei.common.ConfigApp;
 import com.huawei.common.ConfigSDK;
 import com.huawei.common.Constant;
+import com.huawei.common.CustomBroadcastConst;
 import com.huawei.common.LogUI;
 import com.huawei.common.UserLoginManager;
 import com.huawei.db.GreenDaoUtil;
@@ -2019,7 +2020,7 @@ public class HomeActivity extends BaseActivity implements
             filter.addAction("com.huawei.TEMobile.certificate.notify");
             filter.addAction("com.huawei.TEMobile.getsmcparam.notify");
             regReceiver = new RegReceiver();
-            registerReceiver(regReceiver, filter);
+            registerReceiver(regReceiver, filter, CustomBroadcastConst.BROADCAST_PERMISSION, null);
         }
 
         if (phoneStatReceiver == null) {
@@ -6312,9 +6313,15 @@ public class HomeActivity extends BaseActivity implements
 	@Override
 	public void onExportSuccessful(int success, int total) {
 
-		// Export counts as finished only when success equals total; the dialog is closed and its
-		// progress set back to 0 so the shared dialog starts empty the next time it is shown.
-		if (success == total) {
+		// Export counts as finished only when success equals total, and as failed when total is
+		// -1; either way the dialog is closed and its progress set back to 0 so the shared dialog
+		// starts empty the next time it is shown.
+		if (total < 0) {
+			contactProgressDialog.dismiss();
+			contactProgressDialog.setProgress(0);
+
+			this.showToastMsg(getString(R.string.canot_write));
+		} else if (success == total) {
 			contactProgressDialog.dismiss();
 			contactProgressDialog.setProgress(0);
 

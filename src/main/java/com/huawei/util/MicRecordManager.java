@@ -38,8 +38,8 @@ public class MicRecordManager {
 
     /**
      * The setters follow MediaRecorder's required order: source, then format, then encoder and
-     * file, then prepare before start. Any failure is only printed, and startRecordTime is then
-     * left unchanged.
+     * file, then prepare before start. On any failure the recorder is released, so stopRecord
+     * then returns 0 instead of a duration from an old or unset startRecordTime.
      */
     public void startRecord() {
         if (mMediaRecorder == null) {
@@ -68,6 +68,8 @@ public class MicRecordManager {
             startRecordTime = System.currentTimeMillis();
         } catch (Exception e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -81,13 +83,13 @@ public class MicRecordManager {
 
         try {
             mMediaRecorder.stop();
-            mMediaRecorder.reset();
-            mMediaRecorder.release();
         } catch (Exception e){
             e.printStackTrace();
         } finally {
-            // Always cleared, even when stop() fails, so the next startRecord builds a fresh
-            // recorder.
+            // Always released and cleared, even when stop() fails, so the microphone is freed and
+            // the next startRecord builds a fresh recorder.
+            mMediaRecorder.reset();
+            mMediaRecorder.release();
             mMediaRecorder = null ;
         }
 

@@ -347,8 +347,8 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
                 && StringUtil.isStringEmpty(address);
         Boolean officePhoneIsNull = StringUtil.isStringEmpty(email) && StringUtil.isStringEmpty(address);
         // Fields are written in display order: number one, mobile, office, address, email. A null
-        // field returns early and leaves that row's visibility as it was set by the previous
-        // record.
+        // field is written as an empty one, so its row is hidden rather than left as the previous
+        // record set it.
         writeNumber(width, numberOne, phoneInfo);
         writemobilePhone(width, mobilePhoneStr, phoneInfo, mobilePhoneIsNull);
         writeofficePhone(width, officePhoneStr, phoneInfo, officePhoneIsNull);
@@ -360,7 +360,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == address)
         {
-            return;
+            address = "";
         }
         if (address.isEmpty())
         {
@@ -387,7 +387,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == email)
         {
-            return;
+            email = "";
         }
         if (email.isEmpty())
         {
@@ -408,7 +408,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.numberonelineview,
                 callRecordDetailItemInfo.numberonelayout,
@@ -418,7 +418,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.mobilePhoneLineView,
                 callRecordDetailItemInfo.mobilePhoneLayout,
@@ -432,7 +432,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     {
         if (null == numberOne)
         {
-            return;
+            numberOne = "";
         }
         dealWithNumItem(numberOne, callRecordDetailItemInfo.officePhoneLineView,
                 callRecordDetailItemInfo.officePhoneLayout,
@@ -644,38 +644,47 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     }
     
     // Reloads the records of the contact, or of the number when no contact matches.
-    private synchronized void refreshRecordDetailData(PersonalContact pc)
+    private synchronized void refreshRecordDetailData(final PersonalContact pc)
     {
-        // Records are reloaded into the same list the adapter holds: the list is cleared and then
-        // filled again. A list passed in by the caller is therefore modified in place.
-        RecordType curRecordType = RecordType.CALL_RECORD_ALL;
-        if (null == callRecordDetailItemInfo.callRecordInfos)
+        // Records are reloaded on the UI thread, because the record callbacks run on a worker thread
+        // and the adapter reads this list while it draws.
+        mActivity.runOnUiThread(new Runnable()
         {
-            callRecordDetailItemInfo.callRecordInfos = new ArrayList<CallRecordInfo>(0);
-        }
-        else
-        {
-            callRecordDetailItemInfo.callRecordInfos.clear();
-        }
-        // In the missed call tab only missed records are loaded. Otherwise all records are loaded.
-        if (callRecordDetailItemInfo.isMissCallTab)
-        {
-            curRecordType = RecordType.CALL_RECORD_MISS;
-        }
-        // Without a matching contact, records are matched by the raw number. With a contact, they
-        // are matched by contact id, which covers all of its numbers.
-        if (null == pc)
-        {
-            DataManager.getIns().getRecordsByNumberAndType(callRecordDetailItemInfo.info.getNumber(),
-                    curRecordType, callRecordDetailItemInfo.callRecordInfos);
-        }
-        else
-        {
-            DataManager.getIns().getRecordsByContactIdAndType(pc.getContactId(), curRecordType,
-                    callRecordDetailItemInfo.callRecordInfos);
-        }
-        // To refresh the views.
-        updateCallRecordDetailAdapt();
+            @Override
+            public void run()
+            {
+                // Records are reloaded into the same list the adapter holds: the list is cleared and then
+                // filled again. A list passed in by the caller is therefore modified in place.
+                RecordType curRecordType = RecordType.CALL_RECORD_ALL;
+                if (null == callRecordDetailItemInfo.callRecordInfos)
+                {
+                    callRecordDetailItemInfo.callRecordInfos = new ArrayList<CallRecordInfo>(0);
+                }
+                else
+                {
+                    callRecordDetailItemInfo.callRecordInfos.clear();
+                }
+                // In the missed call tab only missed records are loaded. Otherwise all records are loaded.
+                if (callRecordDetailItemInfo.isMissCallTab)
+                {
+                    curRecordType = RecordType.CALL_RECORD_MISS;
+                }
+                // Without a matching contact, records are matched by the raw number. With a contact, they
+                // are matched by contact id, which covers all of its numbers.
+                if (null == pc)
+                {
+                    DataManager.getIns().getRecordsByNumberAndType(callRecordDetailItemInfo.info.getNumber(),
+                            curRecordType, callRecordDetailItemInfo.callRecordInfos);
+                }
+                else
+                {
+                    DataManager.getIns().getRecordsByContactIdAndType(pc.getContactId(), curRecordType,
+                            callRecordDetailItemInfo.callRecordInfos);
+                }
+                // To refresh the views.
+                updateCallRecordDetailAdapt();
+            }
+        });
     }
     
     /**
@@ -952,8 +961,7 @@ public class CallRecordDetailView implements CallRecordListener, ContactStatePre
     }
     
     /**
-     * The adapter is given the list and notified on the UI thread, because refreshRecordDetailData
-     * may run on a callback thread.
+     * The adapter is given the list and notified on the UI thread.
      */
     private void updateCallRecordDetailAdapt()
     {
