@@ -6316,16 +6316,11 @@ public class HomeActivity extends BaseActivity implements
 		// Export counts as finished only when success equals total, and as failed when total is
 		// -1; either way the dialog is closed and its progress set back to 0 so the shared dialog
 		// starts empty the next time it is shown.
-		if (total < 0) {
+		if (total < 0 || success == total) {
 			contactProgressDialog.dismiss();
 			contactProgressDialog.setProgress(0);
 
-			this.showToastMsg(getString(R.string.canot_write));
-		} else if (success == total) {
-			contactProgressDialog.dismiss();
-			contactProgressDialog.setProgress(0);
-
-			this.showToastMsg(getString(R.string.export_success));
+			this.showToastMsg(getString(total < 0 ? R.string.canot_write : R.string.export_success));
 		} else {
 			contactProgressDialog.setMessage(success + "/" + total);
 
