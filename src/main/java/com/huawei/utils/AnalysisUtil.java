@@ -36,7 +36,7 @@ public final class AnalysisUtil {
 	 * 
 	 * @param path
 	 *            路径
-	 * @return 更新通讯录时所使用的对象
+	 * @return 更新通讯录时所使用的对象; null when the file can't be read or parsed
 	 */
 	public static synchronized List<PersonalContact> analysisNetAddrBook(String path) {
 		LogSDK.d("enter analysisNetAddrBook.");
@@ -71,11 +71,14 @@ public final class AnalysisUtil {
 			// Contact ids start at 5001 and rise by one per END record.
 			int i = 5000;
 			int conNum = 0;
-			// Each line is assumed to end in "\r\n": the skip of two chars drops the "\n", and a
-			// line with no ':' throws and ends parsing with the contacts sorted so far lost.
+			// Each line is assumed to end in "\r\n": the skip of two chars drops the "\n". A line
+			// with no ':' (a blank one, say) holds no field and is skipped.
 			while (contantString.indexOf("\r") != -1) {
 				String oneRecord = contantString.substring(0, contantString.indexOf("\r"));
 				contantString = contantString.substring(contantString.indexOf("\r") + 2, contantString.length());
+				if (oneRecord.indexOf(":") == -1) {
+					continue;
+				}
 				key = oneRecord.substring(0, oneRecord.indexOf(":"));
 				value = oneRecord.substring(oneRecord.indexOf(":") + 1, oneRecord.length());
 				if ("BEGIN".equals(key)) {
@@ -164,6 +167,8 @@ public final class AnalysisUtil {
 					else {
 						LogSDK.d("has one contact has no name.");
 					}
+					// the next record's fields need its own BEGIN, not this added contact
+					contact = null;
 					conNum++;
 					// Parsing stops after 1000 END records, counting nameless ones that were not
 					// added.
@@ -177,6 +182,7 @@ public final class AnalysisUtil {
 		}
 		catch (Exception e) {
 			LogSDK.e("analysisNetAddrBook error.");
+			return null;
 		}
 
 		LogSDK.d("leave analysisNetAddrBook.");
